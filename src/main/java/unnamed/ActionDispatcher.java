@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+import zip.zar.archiver.compressor.unarchiver.extractfile.database.AppDatabase;
+import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.config.GetArcNameActivity;
+import zip.zar.archiver.compressor.unarchiver.extractfile.main.archive.ArchiveActivity;
+import zip.zar.archiver.compressor.unarchiver.extractfile.rate.RateBottomSheet;
+import zip.zar.archiver.compressor.unarchiver.extractfile.rate.StarRateView;
+import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.SmartFilePickerView;
+
+/**
+ * One class serves many callback interfaces. Each method casts target to the type that callback
+ * expects, so an instance only works for the callback matching the target it was built with.
+ */
+public final class ActionDispatcher implements ActivityCallback, SynchronizationGuard.CriticalSection, DrmSessionManagerProvider, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, SuccessContinuation, DismissCallback, InterstitialAdManager.DismissListener, TaskCallback, AnalyticsBridge.BridgeListener, SessionStore.SessionListener, StarRateView.OnRateListener, Dispatchable, LanguageDialog.LanguageSelectedListener {
+    // Selects which behaviour the shared callbacks run
+    public final int type;
+    public final Object target;
+
+    /**
+     * Adds the target string to the given ItemSource; the return value is always null.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        ((ItemSource) obj).addItem((String) this.target);
+        return null;
+    }
+
+    @Override
+    public final Object execute() {
+        // Any type other than 1 or 2 falls through to WorkInitializer, so target must be of the
+        // type that matches the type value.
+        switch (this.type) {
+            case 1:
+                return ((EventStore) this.target).cleanUp();
+            case 2:
+                return Uploader.oooOooo((Uploader) this.target);
+            default:
+                return WorkInitializer.ooooooo((WorkInitializer) this.target);
+        }
+    }
+
+    @Override
+    public final DrmSessionManager get(MediaItem mediaItem) {
+        return DashMediaSource.Factory.ooooooo((DrmSessionManager) this.target, mediaItem);
+    }
+
+    @Override
+    public final void handle(Provider provider) {
+        CrashlyticsNativeComponentDeferredProxy.ooooooo((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
+    }
+
+    @Override
+    public final void logEvent(String str, Bundle bundle) {
+        AnalyticsDeferredProxy.Ooooooo((AnalyticsDeferredProxy) this.target, str, bundle);
+    }
+
+    @Override
+    public final void onDismiss() {
+        FileActionHandler.DialogState dialogState = (FileActionHandler.DialogState) this.target;
+        FileActionHandler.refreshLibrary(dialogState.owner, false);
+    }
+
+    @Override
+    public final Task then(Object obj) {
+        return ConfigFetchHandler.OOooooo((ConfigFetchHandler.FetchResponse) this.target, (ConfigContainer) obj);
+    }
+
+    @Override
+    public final Object then(Task task) {
+        return Utils.Ooooooo((TaskCompletionSource) this.target, task);
+    }
+
+    public ActionDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void dispatchResult(Object obj) {
+        // Type 9 groups event records. Every other type value treats target as an ArchiveActivity.
+        switch (this.type) {
+            default: {
+                ArchiveActivity archiveActivity = (ArchiveActivity) this.target;
+                Map map = (Map) obj;
+                FilePickerBinding filePickerBinding = archiveActivity.binding;
+                if (filePickerBinding != null) {
+                    ((SmartFilePickerView) filePickerBinding.pickerView).updateCartState();
+                }
+                ItemAdapter itemAdapter = archiveActivity.adapter;
+                if (itemAdapter != null) {
+                    // The map is copied, so later changes to the caller's map do not reach the
+                    // adapter.
+                    itemAdapter.items = new HashMap<>(map);
+                    itemAdapter.notifyDataChanged();
+                }
+                return;
+            }
+            case 9: {
+                ActivityHelper activityHelper = (ActivityHelper) this.target;
+                List list = (List) obj;
+                HashMap<Integer, List<EventRecord>> records = new HashMap<>();
+                for (EventRecord eventRecord : (List<EventRecord>) list) {
+                    try {
+                        // Selected records go to group 1 and the rest to group 2. A record that
+                        // throws is printed and skipped, so the remaining records are still shown.
+                        if (eventRecord.selected) {
+                            activityHelper.addRecord(records, eventRecord, 1);
+                        } else {
+                            activityHelper.addRecord(records, eventRecord, 2);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Items are handed to the view before refresh runs.
+                activityHelper.presenter.view.showItems(records);
+                activityHelper.refresh();
+                return;
+            }
+        }
+    }
+
+    public final void setRating(int rating) {
+        RateBottomSheet rateBottomSheet = (RateBottomSheet) this.target;
+        rateBottomSheet.savedRating = rating;
+        // Any rating is saved, but only values 1 to 5 switch the button to the "rate now" text and
+        // background.
+        if (rating == 1 || rating == 2 || rating == 3 || rating == 4 || rating == 5) {
+            rateBottomSheet.binding.rateButton.setText(R.string.btn_rate_now);
+            rateBottomSheet.binding.rateButton.setBackgroundResource(R.drawable.rate_selector_bg_button);
+        }
+    }
+
+    @Override
+    public final void loadProfiles(ResultEmitter emitter) {
+        GetArcNameActivity getArcNameActivity = (GetArcNameActivity) this.target;
+        // Names are appended without clearing profileNames, so each call adds the full list again.
+        List<ArchivingOptions> allArcProfile = AppDatabase.getInstance(getArcNameActivity).queryDB().getAllArcProfile();
+        for (ArchivingOptions options : allArcProfile) {
+            getArcNameActivity.profileNames.add(options.profileName);
+        }
+        ((SingleCall.CallEmitter) emitter).signalSuccess(allArcProfile);
+    }
+
+    @Override
+    public final void onStop() {
+        // Re-enables the rating bar and clears the selection on every star.
+        StarRateView starRateView = (StarRateView) this.target;
+        ((AppCompatSeekBar) starRateView.binding.ratingBar).setEnabled(true);
+        for (ImageView star : (ArrayList<ImageView>) starRateView.stars) {
+            star.setSelected(false);
+        }
+    }
+}

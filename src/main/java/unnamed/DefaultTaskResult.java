@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseTaskResult.
+ */
+public final class DefaultTaskResult extends BaseTaskResult {
+}

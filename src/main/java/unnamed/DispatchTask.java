@@ -1,0 +1,269 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.ralnevex.rar.ListItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import zip.zar.archiver.compressor.unarchiver.extractfile.database.AppDatabase;
+import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.SelectFileTransferActivity;
+
+/**
+ * Shared callback whose behaviour is chosen by {@code kind}; {@code receiver} and
+ * {@code argument} are the captured values.
+ */
+public final class DispatchTask implements ActivityCallback, FileLoader.Listener, SynchronizationGuard.CriticalSection, ListenerSet.Event, Continuation, CompletableTask, TaskCallback, ProgressListener {
+    /**
+     * Only methods that switch on kind read it. The others always cast receiver and argument to
+     * fixed types, so a mismatched pair fails with ClassCastException.
+     */
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public DispatchTask(Object receiver, Object argument, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void subscribe(ResultEmitter emitter) {
+        // Loads the records for the ids and keeps only those whose file item exists on disk.
+        // Records with type 30 on a non-directory are dropped. Dropped records are deleted before
+        // the result is emitted. A null or empty query result is reported as an error.
+        switch (this.kind) {
+            case 12: {
+                FileRecordRepository repository = (FileRecordRepository) this.receiver;
+                int[] ids = (int[]) this.argument;
+                ArrayList<FileItem> list = new ArrayList<>();
+                ArrayList<FileRecord> stale = new ArrayList<>();
+                List<FileRecord> records = repository.database.queryDB().getEntyties(ids);
+                if (records != null && !records.isEmpty()) {
+                    for (FileRecord record : records) {
+                        FileItem fileItem = record.getFileItem();
+                        if (fileItem != null && new File(fileItem.getPath()).exists()) {
+                            int subcribeType = record.subcribeType;
+                            // Type 30 is only valid for directories.
+                            if (subcribeType == 30 && !fileItem.dir) {
+                                stale.add(record);
+                                continue;
+                            }
+                            fileItem.type = subcribeType;
+                            list.add(fileItem);
+                            continue;
+                        }
+                        stale.add(record);
+                    }
+                    repository.database.queryDB().deleteEntites(stale);
+                    // Survivors are sorted with comparator mode 3 and carry their record's type.
+                    Collections.sort(list, new FileItem.ItemComparator(3));
+                    ((SingleTask.Emitter) emitter).onSuccess(list);
+                } else {
+                    ((SingleTask.Emitter) emitter).onError(new NullPointerException());
+                }
+                return;
+            }
+            // Lists the directory at argument. A missing path, zero length or no children is
+            // reported as an error.
+            default: {
+                SelectFileTransferActivity activity = (SelectFileTransferActivity) this.receiver;
+                String path = (String) this.argument;
+                File file = new File(path);
+                if (file.exists() && file.length() != 0L) {
+                    File[] files = file.listFiles();
+                    if (files != null && files.length != 0) {
+                        ArrayList<ListItem> list = new ArrayList<>();
+                        for (File child : files) {
+                            if (child.exists()) {
+                                ListItem item = new ListItem(child.getPath());
+                                // Directories get type 30, the same type case 12 accepts only for
+                                // directories.
+                                if (item.isDir()) {
+                                    item.setType(30);
+                                } else {
+                                    item.setType(FileTypes.typeOf(item.getName()));
+                                }
+                                item.setNormalView(true);
+                                list.add(item);
+                            }
+                        }
+                        if (list.isEmpty()) {
+                            ((SingleTask.Emitter) emitter).onSuccess(list);
+                        } else {
+                            Collections.sort(activity.fileItems, new FileItem.ItemComparator(1));
+                            ArrayList<String> selected = activity.selectedPaths;
+                            // Marks entries whose path appears in selectedPaths. The inner break
+                            // takes the first match per entry, and the outer loop stops once
+                            // matches equal the number of selected paths.
+                            if (selected != null && !selected.isEmpty()) {
+                                ArrayList<Integer> positions = new ArrayList<>();
+                                for (int i = 0; i < list.size(); i++) {
+                                    for (int j = 0; j < activity.selectedPaths.size(); j++) {
+                                        if (TextUtils.equals(list.get(i).getPath(), activity.selectedPaths.get(j))) {
+                                            positions.add(Integer.valueOf(i));
+                                            break;
+                                        }
+                                    }
+                                    if (positions.size() == activity.selectedPaths.size()) {
+                                        break;
+                                    }
+                                }
+                                if (!positions.isEmpty()) {
+                                    for (Integer position : positions) {
+                                        list.get(position).setSelected(true);
+                                    }
+                                }
+                                ((SingleTask.Emitter) emitter).onSuccess(list);
+                                return;
+                            }
+                            // With no selection, every entry is cleared.
+                            for (ListItem item : list) {
+                                item.setSelected(false);
+                            }
+                            ((SingleTask.Emitter) emitter).onSuccess(list);
+                        }
+                    } else {
+                        ((SingleTask.Emitter) emitter).onError(new NullPointerException());
+                    }
+                } else {
+                    ((SingleTask.Emitter) emitter).onError(new NullPointerException());
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onFileReady(File file) {
+        FileTransfer.Slave slave = (FileTransfer.Slave) this.receiver;
+        TransferSource source = (TransferSource) this.argument;
+        slave.source = source;
+        slave.file = file;
+        // The callback runs after source and file are set, so it sees both.
+        Runnable runnable = slave.onReady;
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        AutoClosingDatabase.PendingStatement statement = (AutoClosingDatabase.PendingStatement) this.receiver;
+        ActivityCallback activityCallback = (ActivityCallback) this.argument;
+        TimedBase compiled = ((ItemSource) obj).compileStatement(statement.sql);
+        int i = 0;
+        // Handles null, Long, Double, String and byte[]. Any other argument type binds nothing at
+        // its index.
+        for (Object arg : statement.bindArgs) {
+            // Bind indices are 1-based.
+            int index = i + 1;
+            if (arg == null) {
+                compiled.bindNull(index);
+            } else if (arg instanceof Long) {
+                compiled.bindLong(index, ((Long) arg).longValue());
+            } else if (arg instanceof Double) {
+                compiled.bindDouble(index, ((Double) arg).doubleValue());
+            } else if (arg instanceof String) {
+                compiled.bindString(index, (String) arg);
+            } else if (arg instanceof byte[]) {
+                compiled.bindBlob(index, (byte[]) arg);
+            }
+            // Advances so the next argument binds at the next index, e.g. the third argument at 3.
+            i = index;
+        }
+        return activityCallback.apply(compiled);
+    }
+
+    @Override
+    public final void insertProfile(TaskEmitter emitter) {
+        // Inserts through the database singleton for the receiver context.
+        AppDatabase.getInstance((Context) this.receiver).queryDB().insertProfile((Profile) this.argument);
+    }
+
+    @Override
+    public final void onProgress(long current, long total) {
+        TransferController controller = (TransferController) this.receiver;
+        TransferItem item = (TransferItem) this.argument;
+        // A negative position means the item is not in the adapter, so nothing is updated.
+        int position = controller.adapter.positionOf(item.realPaths);
+        if (position >= 0) {
+            // An item with no active transfer entry shows 0 progress.
+            if (controller.activeTransfers.get(item) == null) {
+                item.progress = 0;
+            } else {
+                // Multiplying before dividing keeps precision in long arithmetic: 512 of 2048
+                // bytes gives 25.
+                item.progress = (int) (current * 100L / total);
+            }
+            controller.adapter.notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        // Kind 2 passes a TransportContext. Every other kind passes an Iterable.
+        switch (this.kind) {
+            case 2:
+                return Uploader.Ooooooo((Uploader) this.receiver, (TransportContext) this.argument);
+            default:
+                return Uploader.oOOoooo((Uploader) this.receiver, (Iterable) this.argument);
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // Kinds 4 to 8 pick the helper matching the argument's type. Any other kind treats the
+        // argument as AudioAttributes.
+        switch (this.kind) {
+            case 4:
+                AnalyticsCollector.ooOOoOo((AnalyticsListener.EventTime) this.receiver, (String) this.argument,
+                        (AnalyticsListener) obj);
+                return;
+            case 5:
+                AnalyticsCollector.oooOoOo((AnalyticsListener.EventTime) this.receiver, (Metadata) this.argument,
+                        (AnalyticsListener) obj);
+                return;
+            case 6:
+                AnalyticsCollector.OoOOooo((AnalyticsListener.EventTime) this.receiver, (DecoderCounters) this.argument,
+                        (AnalyticsListener) obj);
+                return;
+            case 7:
+                AnalyticsCollector.oOOoOoo((AnalyticsListener.EventTime) this.receiver, (Exception) this.argument,
+                        (AnalyticsListener) obj);
+                return;
+            case 8:
+                AnalyticsCollector.OoooOoo((AnalyticsListener.EventTime) this.receiver, (PlaybackParameters) this.argument,
+                        (AnalyticsListener) obj);
+                return;
+            default:
+                AnalyticsCollector.oOOOOOo((AnalyticsListener.EventTime) this.receiver, (AudioAttributes) this.argument,
+                        (AnalyticsListener) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        return ConfigFetchHandler.oOooooo((ConfigFetchHandler) this.receiver, (Date) this.argument, task);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.SmartFilePickerView;
+
+public final class FilePickerPanelListener implements SlidingUpPanelLayout.c {
+
+    @Override
+    public final void Ooooooo(SlidingUpPanelLayout.PanelState
+                                                  newState) {
+        SlidingUpPanelLayout.PanelState hidden = SlidingUpPanelLayout.PanelState.HIDDEN;
+        // Hidden panels become GONE, so they take no layout space.
+        if(newState == hidden){
+            ((SlidingUpPanelLayout) this.view.binding.slidingLayout).setVisibility(View.GONE);
+        }
+        // A collapsed panel is pushed on to hidden, so collapsing closes the picker.
+        if(newState == SlidingUpPanelLayout.PanelState.COLLAPSED){
+            ((SlidingUpPanelLayout) this.view.binding.slidingLayout).setPanelState(hidden);
+        }
+    }
+
+    @Override
+    public final void ooooooo() {
+
+    }
+
+    public FilePickerPanelListener(final SmartFilePickerView view) {
+        super();
+        this.view = view;
+    }
+
+    public final SmartFilePickerView view;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Forwards to a wrapped source, which the constructor makes sure is never null.
+ */
+public abstract class ForwardingSource2 implements ByteSource {
+  public final ByteSource delegate;
+
+  public ForwardingSource2(ByteSource delegate) {
+    if (delegate == null) throw new IllegalArgumentException("delegate == null");
+    this.delegate = delegate;
+  }
+
+  // Always requests 8192 bytes from the delegate, whatever byteCount is
+  @Override public long read(Buffer sink, long byteCount) throws IOException {
+    return delegate.read(sink, 8192L);
+  }
+
+  /**
+   * timeout and toString are final, so they always follow the delegate.
+   */
+  @Override public final Timeout timeout() {
+    return delegate.timeout();
+  }
+
+  @Override public void close() throws IOException {
+    delegate.close();
+  }
+
+  @Override public final String toString() {
+    return getClass().getSimpleName() + "(" + delegate.toString() + ")";
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class GifPropertyKeys {
+    /**
+     * The key order sets the index that a selection returns for each name.
+     */
+    public static final JsonReader.Options propertyKeys = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+
+/**
+ * Position 1 selects the SD card root and any other position selects the default root.
+ */
+public final class ItemSelectListener implements CartActions.CartActionListener {
+
+  public final ArchiveBrowserFragment owner;
+
+  public ItemSelectListener(ArchiveBrowserFragment archiveBrowserFragment) {
+    owner = archiveBrowserFragment;
+  }
+
+  @Override
+  public void onItemSelected(String path, int position) {
+    // With no SD card directory, a toast is shown and the popup closes, leaving the current root
+    // unchanged.
+    if (TextUtils.isEmpty(owner.sdCardDir) && position == 1) {
+      final Context context = owner.activity;
+      ToastHelper.showToast(context, context.getString(R.string.sd_card_desc));
+      owner.listPopup.dismiss();
+      return;
+    }
+    owner.onSdCard = position == 1;
+    owner.binding.rootIcon.setImageResource(owner.onSdCard
+        ? R.drawable.ic_folder_root_sd
+        : R.drawable.ic_folder_root);
+    // currentDir has to be set before reloadData, which loads the new root.
+    owner.currentDir = owner.onSdCard ? owner.sdCardDir : owner.defaultStartDir;
+    owner.reloadData();
+    owner.listPopup.dismiss();
+  }
+
+  @Override
+  public void onItemDeselected(String path, int position) {
+    // do nothing here
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public interface LifecycleProvider extends LifecycleHolder {
+    androidx.lifecycle.d getLifecycle();
+}

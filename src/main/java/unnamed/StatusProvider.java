@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface StatusProvider {
+    /**
+     * Reports the status as a single byte.
+     */
+    byte getStatus();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Converts a sized source of Z into one of R under the given decode options.
+ */
+public interface Transformer<Z, R> {
+	SizedValueSource<R> transform(SizedValueSource<Z> sizedValueSource, DecodeOptions decodeOptions);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class UpdateEntityPathStatement extends SharedSqlStatement {
+  public UpdateEntityPathStatement(DatabaseBuilder db) {
+        super(db);
+  }
+
+  @Override
+  public String createQuery() {
+    // Index 1 is the new path, index 2 the path matched exactly.
+    final String query = "UPDATE library SET _path=? WHERE _path=?";
+    return query;
+  }
+}

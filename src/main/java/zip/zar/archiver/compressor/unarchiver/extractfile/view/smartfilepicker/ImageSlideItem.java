@@ -1,0 +1,140 @@
+package zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.UUID;
+
+import unnamed.AppSignatureCache;
+import unnamed.CacheStrategy;
+import unnamed.ContextColors;
+import unnamed.ImageSlideItemBinding;
+import unnamed.IntKey;
+import unnamed.Key;
+import unnamed.KeyboardUtils;
+import unnamed.MediaListLoader;
+import unnamed.ObjectKey;
+import unnamed.RequestBuilder;
+import unnamed.RequestManager;
+import unnamed.RequestOptions;
+import unnamed.StringBuilderFactory;
+import unnamed.ViewFinder;
+
+import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+
+public class ImageSlideItem extends RelativeLayout {
+
+    public Context context;
+    public ImageSlideItemBinding binding;
+    public ImageSlideItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        // Inflated without attaching, then added by hand; the layout root must be a
+        // ConstraintLayout or the cast below throws.
+        View view = LayoutInflater.from(context).inflate(R.layout.view_image_slide_item, this, false);
+        addView(view);
+        ConstraintLayout layout = (ConstraintLayout) view;
+        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.image_view);
+        // A layout without image_view fails here, at construction, with the resource name in the
+        // message.
+        if (imageView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.image_view);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        binding = new ImageSlideItemBinding(layout, layout, imageView, 2);
+    }
+
+    public void setPathFile(String pathFile) {
+        File file = new File(pathFile);
+        // An empty path or a path that no longer exists hides the whole item instead of showing an
+        // icon.
+        if (TextUtils.isEmpty(pathFile) || !file.exists()) {
+            setVisibility(GONE);
+            return;
+        }
+
+        // Directories skip the name lookup and always take type 30.
+        int fileType = file.isDirectory() ? 30 :
+                MediaListLoader.getMediaType(file.getName(), KeyboardUtils.getMediaTypeMap());
+        int thumbnail = KeyboardUtils.getIconResource(fileType);
+        switch (fileType) {
+            // Types 1 and 2 load the file itself; the placeholder is the image icon for 1 and the
+            // video icon for 2.
+            case 1:
+            case 2:
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        .load(pathFile)
+                        .centerCrop())
+                        .placeholder(fileType == 1 ?
+                                R.drawable.ic_file_image : R.drawable.ic_file_video))
+                        .into((AppCompatImageView) binding.imageView);
+                break;
+            case 4:
+                Drawable apkDrawable = KeyboardUtils.getApkDrawable(context, pathFile);
+                RequestManager apkRequestManager = Glide.with(context);
+                // If no icon can be read from the APK, the generic APK drawable is loaded instead.
+                if (apkDrawable == null) {
+                    apkDrawable = ContextColors.Impl.getDrawable(context, R.drawable.ic_file_apk);
+                }
+                ((RequestBuilder) apkRequestManager.asDrawable()
+                        .load(apkDrawable)
+                        .apply(RequestOptions.diskCacheStrategyOf(CacheStrategy.ALL))
+                        .centerCrop())
+                        .into((AppCompatImageView) binding.imageView);
+                break;
+            default:
+                RequestManager requestManager = Glide.with(context);
+                RequestBuilder drawableBuilder = requestManager.asDrawable();
+                RequestBuilder thumbnailBuilder = drawableBuilder.load(Integer.valueOf(thumbnail));
+                Context builderContext = drawableBuilder.context;
+                // Signature built from the app version and the current night mode
+                String packageName = builderContext.getPackageName();
+                Key versionKey = (Key) AppSignatureCache.CACHE.get(packageName);
+                if (versionKey == null) {
+                    PackageInfo packageInfo;
+                    try {
+                        packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.e("AppVersionSignature",
+                                StringBuilderFactory.create("Cannot resolve info for").append(builderContext.getPackageName()).toString(),
+                                e);
+                        packageInfo = null;
+                    }
+                    // When package info cannot be read, a random UUID stands in for the version,
+                    // so the key matches none built from a real version code.
+                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
+                            : UUID.randomUUID().toString();
+                    ObjectKey objectKey = new ObjectKey(version);
+                    // If another thread stored a key for this package first, that key wins, so
+                    // every request shares one signature.
+                    versionKey = (Key) AppSignatureCache.CACHE.putIfAbsent(packageName, objectKey);
+                    if (versionKey == null) {
+                        versionKey = objectKey;
+                    }
+                }
+                // Keeps only the night-mode bits; with them in the signature, switching between
+                // light and dark reloads the themed icon instead of reusing the cached one.
+                int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
+                IntKey signatureKey = new IntKey(nightMode, versionKey);
+                ((RequestBuilder) thumbnailBuilder
+                        .apply((RequestOptions) new RequestOptions().signature(signatureKey))
+                        .centerCrop())
+                        .into((AppCompatImageView) binding.imageView);
+                break;
+        }
+    }
+}
