@@ -1,30 +1,13 @@
 package unnamed;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.arch.core.util.Function;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +17,9 @@ import java.util.Map;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.database.AppDatabase;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.config.GetArcNameActivity;
+import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.FileBrowserActivity;
+import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterFileActivity;
+import zip.zar.archiver.compressor.unarchiver.extractfile.main.MainActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.archive.ArchiveActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.rate.RateBottomSheet;
 import zip.zar.archiver.compressor.unarchiver.extractfile.rate.StarRateView;
@@ -43,7 +29,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.S
  * One class serves many callback interfaces. Each method casts target to the type that callback
  * expects, so an instance only works for the callback matching the target it was built with.
  */
-public final class ActionDispatcher implements ActivityCallback, SynchronizationGuard.CriticalSection, DrmSessionManagerProvider, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, SuccessContinuation, DismissCallback, InterstitialAdManager.DismissListener, TaskCallback, AnalyticsBridge.BridgeListener, SessionStore.SessionListener, StarRateView.OnRateListener, Dispatchable, LanguageDialog.LanguageSelectedListener {
+public final class ActionDispatcher implements Function, SynchronizationGuard.CriticalSection, DismissCallback, InterstitialAdManager.DismissListener, TaskCallback, AnalyticsBridge.BridgeListener, SessionStore.SessionListener, StarRateView.OnRateListener, Dispatchable, LanguageDialog.LanguageSelectedListener {
     // Selects which behaviour the shared callbacks run
     public final int type;
     public final Object target;
@@ -59,47 +45,16 @@ public final class ActionDispatcher implements ActivityCallback, Synchronization
 
     @Override
     public final Object execute() {
-        // Any type other than 1 or 2 falls through to WorkInitializer, so target must be of the
-        // type that matches the type value.
         switch (this.type) {
             case 1:
                 return ((EventStore) this.target).cleanUp();
-            case 2:
-                return Uploader.oooOooo((Uploader) this.target);
-            default:
-                return WorkInitializer.ooooooo((WorkInitializer) this.target);
         }
-    }
-
-    @Override
-    public final DrmSessionManager get(MediaItem mediaItem) {
-        return DashMediaSource.Factory.ooooooo((DrmSessionManager) this.target, mediaItem);
-    }
-
-    @Override
-    public final void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy.ooooooo((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
-    }
-
-    @Override
-    public final void logEvent(String str, Bundle bundle) {
-        AnalyticsDeferredProxy.Ooooooo((AnalyticsDeferredProxy) this.target, str, bundle);
+        return null;
     }
 
     @Override
     public final void onDismiss() {
-        FileActionHandler.DialogState dialogState = (FileActionHandler.DialogState) this.target;
-        FileActionHandler.refreshLibrary(dialogState.owner, false);
-    }
-
-    @Override
-    public final Task then(Object obj) {
-        return ConfigFetchHandler.OOooooo((ConfigFetchHandler.FetchResponse) this.target, (ConfigContainer) obj);
-    }
-
-    @Override
-    public final Object then(Task task) {
-        return Utils.Ooooooo((TaskCompletionSource) this.target, task);
+        FileActionHandler.refreshLibrary((FileActionHandler) this.target, false);
     }
 
     public ActionDispatcher(Object target, int type) {
@@ -149,6 +104,27 @@ public final class ActionDispatcher implements ActivityCallback, Synchronization
                 activityHelper.refresh();
                 return;
             }
+        }
+    }
+
+    /**
+     * Type 13: the file-browser showcase ended, so the activity lets it go.
+     */
+    public final void onShowcaseEnded() {
+        ((FileBrowserActivity) this.target).browserAdapter = null;
+    }
+
+    /**
+     * Type 14: an entry of the MainActivity list was picked. browserType picks the
+     * FilterFileActivity tab; when an interstitial shows, onAdDismissed opens the screen instead.
+     */
+    public final void onSessionSelected(int browserType) {
+        MainActivity mainActivity = (MainActivity) this.target;
+        mainActivity.browserType = browserType;
+        if (!mainActivity.showInterstitialAd(4)) {
+            Intent intent = new Intent(mainActivity, FilterFileActivity.class);
+            intent.putExtra("extra_browser_type", browserType);
+            mainActivity.startActivityForResult(intent, 612);
         }
     }
 

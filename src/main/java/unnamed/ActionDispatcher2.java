@@ -3,24 +3,11 @@ package unnamed;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 
-import com.facebook.login.LoginClient;
 import com.google.android.exoplayer2.decoder.OutputBuffer;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ralnevex.rar.ListItem;
 
 import java.util.AbstractMap;
@@ -33,7 +20,6 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.appconfig.SupportInApp
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.config.AdvancedArcOptionsFragment;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.config.GetArcNameActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.FileBrowserActivity;
-import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.FileBrowserActivity$Callback;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterAdapter;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterFileActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterFileFragment;
@@ -46,7 +32,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.m
  * One object serves many callback interfaces. Each method casts target to the type it needs, so a
  * target that does not match the method called fails with ClassCastException.
  */
-public final class ActionDispatcher2 implements BackgroundCallback, LoginClient.b, ProgressiveMediaExtractor.Factory, OutputBuffer.Owner, BreadcrumbSource, Continuation, OnSuccessListener, EmitterSource, AdvancedArcOptionsFragment.ChangeListener, InterstitialAdManager.DismissListener, TaskHandler, SupportInAppUpdate.OnSuccessListener, SFPMoreAdapter.OnItemClickListener {
+public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer.Owner, OnSuccessListener, EmitterSource, AdvancedArcOptionsFragment.ChangeListener, InterstitialAdManager.DismissListener, TaskHandler, SupportInAppUpdate.OnSuccessListener, SFPMoreAdapter.OnItemClickListener {
 	// Selects which callback behaviour applies to the target object
 	public final int type;
 	public final Object target;
@@ -82,7 +68,7 @@ public final class ActionDispatcher2 implements BackgroundCallback, LoginClient.
 							ListItem listItem = new ListItem(string);
 							// Skips missing files, zero-byte files, unsupported paths and names
 							// whose resolved type is negative.
-							if (listItem.exists() && listItem.size != 0 && PathUtils.isSupported(string) && (itemType = MediaListLoader.resolveType(listItem.name, fileQueryHolder.category)) >= 0) {
+							if (listItem.exists() && listItem.size != 0 && PathUtils.isSupported(string) && (itemType = MediaListLoader.getMediaType(listItem.name, fileQueryHolder.category)) >= 0) {
 								listItem.type = itemType;
 								listItem.isNormalView = true;
 								// Restores the checked state from the shared selection store,
@@ -128,11 +114,10 @@ public final class ActionDispatcher2 implements BackgroundCallback, LoginClient.
 
 	@Override
 	public final void onDismiss() {
-		FileBrowserActivity$Callback fileBrowserCallback = (FileBrowserActivity$Callback) target;
 		// Opens the library before the close-on-done check, so it runs even when the activity then
 		// finishes.
-		FileBrowserActivity.openLibrary(fileBrowserCallback.outer, true);
-		FileBrowserActivity fileBrowserActivity = fileBrowserCallback.outer;
+		FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) target;
+		FileBrowserActivity.openLibrary(fileBrowserActivity, true);
 		if (fileBrowserActivity.closeOnDone) {
 			fileBrowserActivity.finishWithResult();
 		}
@@ -202,43 +187,17 @@ public final class ActionDispatcher2 implements BackgroundCallback, LoginClient.
 	}
 
 	@Override
-	public final ProgressiveMediaExtractor createProgressiveMediaExtractor() {
-		return ProgressiveMediaSource.Factory.Ooooooo((ExtractorsFactory) target);
-	}
-
-	@Override
 	public final void onSuccess(Object obj) {
 		SupportInAppUpdate.handleUpdateInfo((SupportInAppUpdate) target, (AppUpdateInfo) obj);
 	}
 
 	@Override
-	public final void onMoreSelected(SFPMoreObject sFPMoreObject) {
+	public final void onItemClick(SFPMoreObject sFPMoreObject) {
 		SmartFilePickerView.handleMoreAction((SmartFilePickerView) target, sFPMoreObject);
-	}
-
-	@Override
-	public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
-		AnalyticsDeferredProxy.oOooooo((AnalyticsDeferredProxy) target, breadcrumbHandler);
 	}
 
 	@Override
 	public final void releaseOutputBuffer(OutputBuffer outputBuffer) {
 		((SimpleSubtitleDecoder) target).releaseOutputBuffer((SubtitleOutputBuffer) outputBuffer);
-	}
-
-	@Override
-	public final Object then(Task task) {
-		// Selectors 5, 6 and 7 pick specific continuations; every other value uses the
-		// remote-config one.
-		switch (type) {
-			case 5:
-				return SessionReportingCoordinator.ooooooo((SessionReportingCoordinator) target, task);
-			case 6:
-				return Utils.ooooooo((TaskCompletionSource) target, task);
-			case 7:
-				return FirebaseRemoteConfig.OOOoooo((Task) target, task);
-			default:
-				return FirebaseRemoteConfig.oooOooo((FirebaseRemoteConfig) target, task);
-		}
 	}
 }

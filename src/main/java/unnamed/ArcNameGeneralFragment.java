@@ -56,6 +56,7 @@ public class ArcNameGeneralFragment extends BaseFragment {
     public String destPath;
     public boolean hasPendingChanges;
     public boolean isNameAuto = true;
+    public boolean optionsExpanded;
     public NameHintAdapter nameHintAdapter;
     public boolean passwordLocked;
     public OptionPopup profileManager;
@@ -341,7 +342,7 @@ public class ArcNameGeneralFragment extends BaseFragment {
         this.binding.tvProfileName.setText("Default setting");
         this.binding.itemProfile.setOnClickListener(new ClickHandler(this, 7));
         this.binding.tvAdvanced.setOnClickListener(new ConfigClickListener(this, 1));
-        this.binding.ivSaveProfile.setOnClickListener(new ActionClickListener(this, 10));
+        this.binding.ivSaveProfile.setOnClickListener(new ClickHandler2(this, 10));
         this.nameHintAdapter = new NameHintAdapter(this.activity);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
         // 0 is horizontal, so the name hints scroll sideways.

@@ -44,7 +44,7 @@ implements android.view.View.OnClickListener {
         // Every action above 14 reaches default, which expects a MoreSettingActivity.
         switch (action) {
             case 0:
-                com.ralnevex.rar.MessageBox.OOOoooo((com.ralnevex.rar.MessageBox) target, v);
+                com.ralnevex.rar.MessageBox.onDialogClicked((com.ralnevex.rar.MessageBox) target, v);
                 return;
             case 1:
                 {
@@ -76,7 +76,7 @@ implements android.view.View.OnClickListener {
                     return;
                 }
             case 5:
-                AskReplaceActivity.finishOnBack((AskReplaceActivity) target);
+                AskReplaceActivity.callSuperOnBackPressed((AskReplaceActivity) target);
                 return;
             case 6:
                 {
@@ -176,12 +176,12 @@ implements android.view.View.OnClickListener {
                 if (smartFilePickerView.moreActionShown) {
                     return;
                 }
-                SlidingUpPanelLayout.PanelState pA = ((SlidingUpPanelLayout) smartFilePickerView.binding.slidingPanel).getPanelState();
+                SlidingUpPanelLayout.PanelState pA = ((SlidingUpPanelLayout) smartFilePickerView.binding.slidingFileSelected).getPanelState();
                 SlidingUpPanelLayout.PanelState c = SlidingUpPanelLayout.PanelState.HIDDEN;
                 // A tap on an open panel only hides it. The steps below run only when the panel is
                 // already hidden.
                 if (pA != c) {
-                    ((SlidingUpPanelLayout) smartFilePickerView.binding.slidingPanel).setPanelState(c);
+                    ((SlidingUpPanelLayout) smartFilePickerView.binding.slidingFileSelected).setPanelState(c);
                     return;
                 } else {
                     // Edit mode is left before the cart adapter is refreshed. A null selection
@@ -195,9 +195,9 @@ implements android.view.View.OnClickListener {
                         fileListAdapter.fileInfoMap = linkedHashMap;
                         fileListAdapter.notifyDataSetChanged();
                     }
-                    ((SlidingUpPanelLayout) smartFilePickerView.binding.slidingPanel).setVisibility(0);
-                    if (((SlidingUpPanelLayout) smartFilePickerView.binding.bottomSlidingPanel).getPanelState() != c) {
-                        ((SlidingUpPanelLayout) smartFilePickerView.binding.bottomSlidingPanel).setPanelState(c);
+                    ((SlidingUpPanelLayout) smartFilePickerView.binding.slidingFileSelected).setVisibility(0);
+                    if (((SlidingUpPanelLayout) smartFilePickerView.binding.slidingMoreAction).getPanelState() != c) {
+                        ((SlidingUpPanelLayout) smartFilePickerView.binding.slidingMoreAction).setPanelState(c);
                     }
                     // This runs 20 ms later on the main handler, after the panel state changes
                     // above.
@@ -209,9 +209,9 @@ implements android.view.View.OnClickListener {
                 SFPMoreAdapter sFPMoreAdapter = $this1.adapter;
                 // Without an adapter the click is ignored and the activity stays open.
                 if (sFPMoreAdapter != null) {
-                    MoreMenuProvider moreMenuProvider = sFPMoreAdapter.item;
-                    $this1.selectedItem = moreMenuProvider;
-                    MoreMenuProvider.onSelected(moreMenuProvider);
+                    // The adapter's order and switches become the saved more-menu list.
+                    $this1.items = sFPMoreAdapter.items;
+                    MoreMenuProvider.saveMoreObjects($this1.items);
                     $this1.finish();
                 }
                 return;

@@ -42,10 +42,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SettingsAdapter.IconViewHolder holder = (SettingsAdapter.IconViewHolder) owner;
                 SettingItem item = (SettingItem) data;
                 int i = position;
-                int iconType = SettingsAdapter.IconViewHolder.TYPE_ICON;
                 // Flip the toggle and remember the new state on the item
-                ((SettingItemBinding) holder.binding).toggle.setChecked(
-                        item.checked = !((SettingItemBinding) holder.binding).toggle.isChecked());
+                ((SettingItemBinding2) holder.binding).toggle.setChecked(
+                        item.checked = !((SettingItemBinding2) holder.binding).toggle.isChecked());
                 // The toggle and item state are already flipped even when no settings listener is
                 // set.
                 SettingsAdapter.SettingsListener settingsListener = holder.outer.listener;

@@ -54,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 1: {
                 InfoArchive archive = (InfoArchive) this.target;
-                InfoArchive.navigateBack(archive, view);
+                InfoArchive.onNavigationClicked(archive, view);
             }
             return;
 
@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 6: {
                 AskNextVolumeActivity nextVolumeActivity = (AskNextVolumeActivity) this.target;
-                AskNextVolumeActivity.handleClick(nextVolumeActivity);
+                AskNextVolumeActivity.callSuperOnBackPressed(nextVolumeActivity);
             }
             return;
 
@@ -116,8 +116,8 @@ public final class ClickHandler implements View.OnClickListener {
                 OptionPopup popup = new OptionPopup(generalFragment.activity, generalFragment.binding.anchorView);
                 generalFragment.profileManager = popup;
 
-                // Copied so the popup works on its own list, not on the activity's optionItems.
-                ArrayList list = new ArrayList(generalFragment.activity.optionItems);
+                // Copied so the popup works on its own list, not on the activity's profileNames.
+                ArrayList list = new ArrayList(generalFragment.activity.profileNames);
 
                 popup = generalFragment.profileManager;
                 popup.multiSelect = true;
@@ -148,7 +148,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 10: {
                 RenameDialog renameDialog = (RenameDialog) this.target;
-                int initMarker = RenameDialog.INIT_MARKER;
 
                 renameDialog.onBackPressed();
             }
@@ -163,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12: {
                 ArchiveBrowserFragment browserFragment = (ArchiveBrowserFragment) this.target;
 
-                ArrayList<ListItem> list = browserFragment.listItems;
+                ArrayList<ListItem> list = browserFragment.fileList;
                 // Search is shown only when the list has items.
                 if (list != null && !list.isEmpty()) {
                     browserFragment.setSearchVisible(true);
@@ -301,7 +300,6 @@ public final class ClickHandler implements View.OnClickListener {
             // Every id outside 0..16 lands here and finishes the settings activity.
             default: {
                 MoreSettingActivity settingActivity = (MoreSettingActivity) this.target;
-                int initMarker = MoreSettingActivity.INIT_MARKER;
                 settingActivity.finish();
 
             }

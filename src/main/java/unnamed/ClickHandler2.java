@@ -10,9 +10,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.activity.ComponentActivity;
 
-import com.facebook.login.DeviceAuthDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.ralnevex.rar.BackgroundCommand;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.AbstractMap;
@@ -84,9 +82,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (popup == null || !popup.isShowing()) {
                     // Copying into an ArrayList gives a modifiable list rather than the fixed-size
                     // Arrays.asList view.
-                    ArrayList list = new ArrayList<>(Arrays.asList(new String[]{fragment.context.getString(R.string.intenal_storage_title),
-                            fragment.context.getString(R.string.sd_card_title)}));
-                    ListPopup newPopup = new ListPopup(fragment.context, fragment.binding.storageSelector);
+                    ArrayList list = new ArrayList<>(Arrays.asList(new String[]{fragment.activity.getString(R.string.intenal_storage_title),
+                            fragment.activity.getString(R.string.sd_card_title)}));
+                    ListPopup newPopup = new ListPopup(fragment.activity, fragment.binding.storageSelector);
                     fragment.storagePopup = newPopup;
                     newPopup.dismissOnSelect = true;
                     newPopup.showSelection = false;
@@ -121,8 +119,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ArcNameGeneralFragment fragment = (ArcNameGeneralFragment) target;
                 // The save prompt appears only after settings changed; otherwise the click does
                 // nothing.
-                if (fragment.settingsChanged) {
-                    ConfirmDialog dialog = new ConfirmDialog(fragment.hostActivity);
+                if (fragment.saveProfile) {
+                    ConfirmDialog dialog = new ConfirmDialog(fragment.activity);
                     dialog.cancelable = true;
                     dialog.setTitle(R.string.arcopt_title);
                     dialog.setMessage(fragment.getString(R.string.text_desc_save));
@@ -134,10 +132,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             }
             case 9: {
-                ListPopup popup = ((AdvancedArcOptionsFragment) target).keyPopup;
-                // The key popup may not exist yet; until it does, the click is ignored.
+                OptionPopup popup = ((AdvancedArcOptionsFragment) target).compSpinner;
+                // The method popup may not exist yet; until it does, the click is ignored.
                 if (popup != null) {
-                    popup.show(false);
+                    popup.showPopup(false);
                 }
                 break;
             }
@@ -146,8 +144,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             }
-            case 7: AskCreateVolumeActivity.checkValidInput((AskCreateVolumeActivity) target); break;
-            case 6: PopupListDialog.onSelectOutsideListener((PopupListDialog) target); break;
+            case 7: AskCreateVolumeActivity.callSuperOnBackPressed((AskCreateVolumeActivity) target); break;
+            case 6: PopupListDialog.callSuperOnBackPressed((PopupListDialog) target); break;
             case 5: {
                 ComponentActivity dialog = (ExFileInfoDialog) target;
                 dialog.onBackPressed();
@@ -157,14 +155,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SplashActivity activity = (SplashActivity) target;
                 // Acceptance is stored before either branch runs, so it is recorded whether the ad
                 // or the next screen follows; apply() writes asynchronously.
-                activity.prefs.sharedPreferences.edit().putBoolean("accept_policy", true).apply();
-                GenericAdMediator mediator = activity.adMediator;
+                activity.appPrefs.sharedPrefs.edit().putBoolean("accept_policy", true).apply();
+                GenericAdMediator mediator = activity.interstitialAdMediator;
                 // The ad shows only when a mediator exists, its ad is loaded and no ad is already
                 // showing; every other case opens the next screen directly.
                 if (mediator != null && mediator.isAdLoaded() && !AdState.instance.adShowing) {
-                    activity.adMediator.show();
+                    activity.interstitialAdMediator.show();
                 } else {
-                    activity.openNextScreen();
+                    activity.startMainActivity();
                 }
                 break;
             }
@@ -175,49 +173,46 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (!AppUtils.isNetworkAvailable(activity)) {
                     activity.binding.noNetworkView.setVisibility(0);
                 } else {
-                    activity.loadPolicy();
+                    activity.loadPolicyUrl();
                 }
                 break;
             }
-            case 2: BackgroundCommand.OOOoooo((BackgroundCommand) target, view); break;
-            case 1: ((DeviceAuthDialog) target).oOOoooo(); break;
             case 0: NativeAdMapper.showConfirmLayout((NativeAdMediatorView) target, view); break;
 
             default: {
                 SmartFilePickerView picker = (SmartFilePickerView) target;
-                // Taps are ignored while busy. Otherwise the order is: leave selection mode, else
-                // close an open panel, else build and show the menu.
-                if (!picker.isBusy) {
-                    if (picker.selectionMode) {
-                        picker.setSelectionMode(false);
-                        picker.refreshView();
+                // Taps are ignored while the more-actions view is shown. Otherwise: leave edit
+                // mode, else close an open panel, else build and show the menu.
+                if (!picker.moreActionShown) {
+                    if (picker.editMode) {
+                        picker.exitEditMode(false);
                     } else {
-                        SlidingUpPanelLayout.PanelState panelState = ((SlidingUpPanelLayout) picker.binding.morePanel)
+                        SlidingUpPanelLayout.PanelState panelState = ((SlidingUpPanelLayout) picker.binding.slidingMoreAction)
                                 .getPanelState();
                         SlidingUpPanelLayout.PanelState hidden = SlidingUpPanelLayout.PanelState.HIDDEN;
                         // Any panel state other than HIDDEN counts as open, so this tap hides it.
                         if (panelState != hidden) {
-                            ((SlidingUpPanelLayout) picker.binding.morePanel).setPanelState(hidden);
+                            ((SlidingUpPanelLayout) picker.binding.slidingMoreAction).setPanelState(hidden);
                         } else {
-                            List<SFPMoreObject> items = MoreMenuFactory.createItems();
-                            picker.moreItems = items;
+                            List<SFPMoreObject> items = MoreMenuProvider.loadMoreObjects();
+                            picker.moreObjects = items;
                             // A null or empty item list skips enablement but is still passed to
                             // the adapter below.
                             if (items != null && !items.isEmpty()) {
                                 // Classify the current selection to decide which menu entries are enabled
-                                AbstractMap selected = picker.selectedItems;
+                                AbstractMap selected = picker.selectedFiles;
                                 // 0 = nothing selected or one blank key; 1 = one key without a
-                                // FileEntry; 2 = one key with a FileEntry; 3 = several, none with
+                                // FileItem; 2 = one key with a FileItem; 3 = several, none with
                                 // an entry; 4 = several, all with entries; 5 = mixed.
                                 int state;
                                 if (selected != null && !selected.isEmpty()) {
-                                    if (picker.selectedItems.size() != 1) {
-                                        int size = picker.selectedItems.size();
+                                    if (picker.selectedFiles.size() != 1) {
+                                        int size = picker.selectedFiles.size();
                                         // Example: three selected, one with a null entry, gives
                                         // missingCount 1, which is neither 0 nor 3, so state 5.
                                         int missingCount = 0;
-                                        for (String key : picker.selectedItems.keySet()) {
-                                            if ((FileEntry) picker.selectedItems.get(key) == null) {
+                                        for (String key : picker.selectedFiles.keySet()) {
+                                            if ((FileItem) picker.selectedFiles.get(key) == null) {
                                                 missingCount++;
                                             }
                                         }
@@ -231,9 +226,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     } else {
                                         // With exactly one key, element 0 of the key array is that
                                         // key whatever the map's order.
-                                        String key = ((String[]) picker.selectedItems.keySet().toArray(new String[0]))[0];
+                                        String key = ((String[]) picker.selectedFiles.keySet().toArray(new String[0]))[0];
                                         if (!TextUtils.isEmpty(key)) {
-                                            if ((FileEntry) picker.selectedItems.get(key) != null) {
+                                            if ((FileItem) picker.selectedFiles.get(key) != null) {
                                                 state = 2;
                                             } else {
                                                 state = 1;
@@ -249,7 +244,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 // or 3). Id 8 is always enabled, and ids outside 4–12 keep their
                                 // current enablement. In state 5, id 8 is the only id this loop
                                 // enables.
-                                for (SFPMoreObject item : picker.moreItems) {
+                                for (SFPMoreObject item : picker.moreObjects) {
                                     int id = item.getId();
                                     if (id != 1) {
                                         switch (id) {
@@ -287,14 +282,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     item.setEnable(state == 1 || state == 3);
                                 }
                             }
-                            // The adapter always receives the latest createItems() result, even
+                            // The adapter always receives the latest loadMoreObjects() result, even
                             // when it is null or empty.
-                            picker.moreAdapter.setItems(picker.moreItems);
+                            picker.moreAdapter.setItems(picker.moreObjects);
                             picker.moreAdapter.notifyDataSetChanged();
-                            ((SlidingUpPanelLayout) picker.binding.morePanel).setVisibility(0);
+                            ((SlidingUpPanelLayout) picker.binding.slidingMoreAction).setVisibility(0);
                             // The panel is made visible (0 is View.VISIBLE) before this runnable
                             // runs 50 ms later on the picker's handler.
-                            picker.handler.postDelayed(new RunnableDispatcher(picker, 17), 50L);
+                            picker.mainHandler.postDelayed(new EventDispatchTask(picker, 17), 50L);
                         }
                     }
                 }

@@ -1,168 +1,301 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Activity;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
 import android.view.View;
+import android.view.Window;
 
-import com.bytedance.sdk.openadsdk.core.e.n;
-import com.bytedance.sdk.openadsdk.utils.u;
+import java.util.Arrays;
 
-import java.io.Closeable;
-import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
-public class CommonUtils implements PropertyValueCallback, AnimationListener {
-    public static final CommonUtils INSTANCE = new CommonUtils();
+/**
+ * Static helpers. The logging methods print only when debugEnabled is set, and only when logLevel
+ * is at or below that call's level (debug 3, info 4, warn 5, error 6).
+ */
+public final class CommonUtils {
+   /**
+    * The default of 4 lets info, warn, error and logVerbose through, but blocks the debug calls.
+    */
+   public static int logLevel = 4;
+   /**
+    * Filled lazily on the first decryptAes call and reused after that.
+    */
+   public static String cipherTransformation;
 
-    /**
-     * Returns PrimaryAdHandler when u.l(context) is true, otherwise SecondaryAdHandler; both get
-     * the same three arguments.
-     */
-    public static AdHandler create(Context context, n nVar, String str) {
-        return u.l(context) ? new PrimaryAdHandler(context, nVar, str) : new SecondaryAdHandler(context, nVar, str);
-    }
+   public static final BracketedString completingAlready;
+   public static final BracketedString completingWaitingChildren;
+   public static final BracketedString completingRetry;
+   public static final BracketedString tooLateToCancel;
+   public static final BracketedString sealed;
 
-    public static void saveData(Context context, String str, int i) {
-        try {
-            Map linkedHashMap = new LinkedHashMap();
-            // The key carries the index, so each index keeps its own entry; index 2 is stored
-            // under "tnc_config2", the same key getConfig reads.
-            linkedHashMap.put("tnc_config" + i, str);
-            Logger.debug("MultiProcessFileUtils", "saveData = " + str);
-            // With no file store for this index the value is dropped without notice; any exception
-            // is swallowed too.
-            if (StringResources.getInstance().forIndex(i).fileStore != null) {
-                StringResources.getInstance().forIndex(i).fileStore.a(context, linkedHashMap);
-            }
-        } catch (Exception unused) {
-        }
-    }
+   public static final LockObject lock;
 
-    /**
-     * Returns "" when the index has no store or the read throws.
-     */
-    public static String getConfig(Context context, int i) {
-        String str;
-        try {
-            if (StringResources.getInstance().forIndex(i).fileStore != null) {
-                str = StringResources.getInstance().forIndex(i).fileStore.a(context, "tnc_config" + i, "");
+   public static boolean debugEnabled;
+
+   public static void logError(String tag, String message) {
+      if (!debugEnabled) {
+         return;
+      }
+      if (message == null) {
+         return;
+      }
+
+      // Error output is allowed at any logLevel up to 6, so only a logLevel above 6 silences it.
+      if (logLevel <= 6) {
+         Log.e(tag, message);
+      }
+   }
+
+   public static void logErrorDefaultTag(String message) {
+      if (!debugEnabled) {
+         return;
+      }
+      logError("Logger", message);
+   }
+
+   /**
+    * Gives two lowercase hex digits per byte, so the length is twice the input. Negative bytes
+    * print unsigned: -1 gives "ff" and 10 gives "0a". An empty array gives "".
+    */
+   public static final String toHexString(byte[] bytes) {
+      StringBuffer buffer = new StringBuffer();
+      for (byte b : bytes) {
+         String hex = String.format("%02x", Arrays.copyOf(new Object[]{b}, 1));
+         buffer.append(hex);
+      }
+
+      return buffer.toString();
+   }
+
+   public static void logDebugDefaultTag(String message) {
+      if (!debugEnabled) {
+         return;
+      }
+      logDebugMessage("Logger", message);
+   }
+
+   public static void logErrorWithThrowable(String tag, String message, Throwable throwable) {
+      if (!debugEnabled) {
+         return;
+      }
+      // Returns only when both are null, so a throwable without a message is still logged.
+      if (message == null && throwable == null) {
+         return;
+      }
+
+      if (logLevel <= 6) {
+         Log.e(tag, message, throwable);
+      }
+   }
+
+   public static void logVerbose(String tag, Object... values) {
+      if (!debugEnabled) {
+         return;
+      }
+      // Verbose output is gated at 4, so it prints at the default level.
+      if (logLevel <= 4) {
+         Log.v(tag, joinObjects(values));
+      }
+   }
+
+   public static void logWarningWithThrowable(String tag, String message, Throwable throwable) {
+      if (!debugEnabled) {
+         return;
+      }
+
+      if (logLevel <= 5) {
+         Log.w(tag, message, throwable);
+      }
+   }
+
+   public static final boolean isEmulator() {
+      // The && binds tighter than ||, so brand and device must both start with "generic" for that
+      // test to count.
+      return JvmStringOps.startsWith(Build.FINGERPRINT, "generic")
+              || JvmStringOps.startsWith(Build.FINGERPRINT, "unknown")
+              || StringOps.contains(Build.MODEL, "google_sdk")
+              || StringOps.contains(Build.MODEL, "Emulator")
+              || StringOps.contains(Build.MODEL, "Android SDK built for x86")
+              || StringOps.contains(Build.MANUFACTURER, "Genymotion")
+              || JvmStringOps.startsWith(Build.BRAND, "generic") && JvmStringOps.startsWith(Build.DEVICE, "generic")
+              || "google_sdk".equals(Build.PRODUCT);
+   }
+
+   @Deprecated
+   public static String decryptAes(String data, String key) {
+      // Null or empty input returns null without touching the key.
+      if (TextUtils.isEmpty(data)) {
+         return null;
+      }
+
+      try {
+         // Flag 0 is Base64.DEFAULT.
+         byte[] encrypted = Base64.decode(data, 0);
+         // The key bytes come from the platform default charset, and the string's byte length
+         // decides the AES key size.
+         SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
+         if (TextUtils.isEmpty(cipherTransformation)) {
+            cipherTransformation = getCipherTransformation();
+         }
+         Cipher cipher = Cipher.getInstance(cipherTransformation);
+         // Mode 2 is Cipher.DECRYPT_MODE.
+         cipher.init(2, keySpec);
+         byte[] decrypted = cipher.doFinal(encrypted);
+         return new String(decrypted);
+      } catch (Exception e) {
+         e.printStackTrace();
+         return null;
+      }
+   }
+
+   public static void logWarningMessage(String tag, String message) {
+      if (!debugEnabled) {
+         return;
+      }
+      if (message == null) {
+         return;
+      }
+      if (logLevel <= 5) {
+         Log.w(tag, message);
+      }
+   }
+
+   public static void logAdEvent(Object... values) {
+      if (!debugEnabled) {
+         return;
+      }
+      if (logLevel <= 5) {
+         // Gated at 5, not 4, so these lines still print when logLevel is 5.
+         Log.v("AdEvent", joinObjects(values));
+      }
+   }
+
+   /**
+    * Every value is followed by one space, and null becomes " null ". So ("a", null) gives "a
+    * null  ". No arguments gives "".
+    */
+   public static String joinObjects(Object... values) {
+      if (values.length == 0) {
+         return "";
+      }
+      else {
+         StringBuilder builder = new StringBuilder();
+
+         for (Object o : values) {
+            if (o != null) {
+               builder.append(o.toString());
             } else {
-                str = "";
+               builder.append(" null ");
             }
-        } catch (Exception unused) {
-            str = "";
-        }
-        if (str instanceof String) {
-            return String.valueOf(str);
-        }
-        return "";
-    }
 
-    public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (RuntimeException e) {
-                throw e;
-            } catch (Exception unused) {
-            }
-        }
-    }
+            builder.append(" ");
+         }
 
-    public static void closeBody(Response response, BaseRequest baseRequest) {
-        // Bodies of requests with type 4 stay open; otherwise the source is closed and any error
-        // from closing is ignored.
-        if (baseRequest.type != 4 && response != null && response.body != null) {
-            if (response.body.source() != null) {
-                try {
-                    response.body.source().close();
-                } catch (Exception unused) {
-                }
-            }
-        }
-    }
+         return builder.toString();
+      }
+   }
 
-    /** Reads a percentage pair, optionally wrapped in an array, and scales it. */
-    @Override
-    public Object parse(JsonReader jsonReader, float f) throws IOException {
-        boolean z = false;
-        if (jsonReader.nextInt() == 1) {
-            z = true;
-        }
-        if (z) {
-            jsonReader.endArray();
-        }
-        float nextDouble = (float) jsonReader.nextDouble();
-        float nextDouble2 = (float) jsonReader.nextDouble();
-        while (jsonReader.hasNext()) {
-            jsonReader.skipValue();
-        }
-        if (z) {
-            jsonReader.beginObject();
-        }
-        return new ScalePair((nextDouble / 100.0f) * f, (nextDouble2 / 100.0f) * f);
-    }
+   public static void logInfo(String tag, String message) {
+      if (!debugEnabled) {
+         return;
+      }
+      if (message == null) {
+         return;
+      }
 
-    public static final TypeInfo unsupported() {
-        CommonUtils2.requireNonNullParam(null, "<this>");
-        throw null;
-    }
+      if (logLevel <= 4) {
+         Log.i(tag, message);
+      }
+   }
 
-    /** Returns the boxed wrapper class for primitive types, otherwise the class itself. */
-    public static final Class getJavaClass(ClassRef classRef) {
-        CommonUtils2.requireNonNullParam(classRef, "<this>");
-        Class dataClass = ((ClassProvider) classRef).getDataClass();
-        // Non-primitive classes, including primitive arrays such as int[], come back unchanged;
-        // int maps to Integer and void to Void.
-        if (!dataClass.isPrimitive()) {
-            return dataClass;
-        }
-        switch (dataClass.getName()) {
-            case "boolean":
-                return Boolean.class;
-            case "byte":
-                return Byte.class;
-            case "char":
-                return Character.class;
-            case "double":
-                return Double.class;
-            case "float":
-                return Float.class;
-            case "int":
-                return Integer.class;
-            case "long":
-                return Long.class;
-            case "short":
-                return Short.class;
-            case "void":
-                return Void.class;
-            default:
-                return dataClass;
-        }
-    }
+   public static void logDebugWithThrowable(String tag, String message, Throwable throwable) {
+      if (!debugEnabled) {
+         return;
+      }
 
-    public static final Object failure(Throwable th) {
-        CommonUtils2.requireNonNullParam(th, "exception");
-        // The throwable is returned wrapped in Outcome.Failure rather than thrown.
-        return new Outcome.Failure(th);
-    }
+      if (logLevel <= 3) {
+         Log.d(tag, message, throwable);
+      }
+   }
 
-    /** XORs each character with its index. */
-    public static String decodeString(String originalString) {
-        // Running this twice restores the input because x ^ i ^ i == x; index 0 is unchanged and
-        // 'a' at index 1 becomes '`'.
-        char[] arrayForString = originalString.toCharArray();
-        for (int index = 0; index < arrayForString.length; index++) {
-            arrayForString[index] = (char) (arrayForString[index] ^ index);
-        }
-        return new String(arrayForString);
-    }
+   public static void logDebugMessage(String tag, String message) {
+      if (!debugEnabled) {
+         return;
+      }
+      if (message == null) {
+         return;
+      }
 
-    @Override
-    public void onAnimationCancel(View v) {
-    }
+      if (logLevel <= 3) {
+         Log.d(tag, message);
+      }
+   }
 
-    @Override
-    public void onAnimationStart() {
-    }
+   public static final View findRootView(Activity activity) {
+      // Returns null early while CrashShield is tracking this class.
+      if (CrashShield.isTracked(CommonUtils.class)) {
+         return null;
+      }
+      if (activity == null) {
+         return null;
+      }
+
+      View rootView;
+      try {
+         Window window = activity.getWindow();
+         if (window == null) {
+            return null;
+         }
+         rootView = window.getDecorView().getRootView();
+      } catch (Exception e) {
+         return null;
+      } catch (Throwable e) {
+         CrashShield.reportCrash(e, CommonUtils.class);
+         rootView = null;
+      }
+
+      return rootView;
+   }
+
+   // Unmasks the cipher transformation name with a fixed XOR pattern.
+   public static String getCipherTransformation() {
+      // Only indices 4 to 6 are non-zero, so every other byte passes through unchanged. Indices
+      // wrap every 20 bytes.
+      int[] mask = new int[20];
+      mask[4] = 6;
+      mask[5] = 1;
+      mask[6] = 1;
+      byte[] bytes = "AES/CBC/PKCS5Padding".getBytes();
+      if (bytes != null && bytes.length != 0) {
+         byte[] result = new byte[bytes.length];
+
+         for (int i = 0; i < bytes.length; i++) {
+            result[i] = (byte) (bytes[i] ^ mask[i % 20]);
+         }
+
+         bytes = result;
+      }
+
+      return new String(bytes);
+   }
+
+   public static boolean isDebugLogging() {
+      // True only at the level where logDebugMessage and logDebugWithThrowable print.
+      return logLevel <= 3;
+   }
+
+   static {
+      // These sentinel objects are created once, when the class loads.
+      completingAlready = new BracketedString("COMPLETING_ALREADY");
+      completingWaitingChildren = new BracketedString("COMPLETING_WAITING_CHILDREN");
+      completingRetry = new BracketedString("COMPLETING_RETRY");
+      tooLateToCancel = new BracketedString("TOO_LATE_TO_CANCEL");
+      sealed = new BracketedString("SEALED");
+      lock = new LockObject();
+   }
 }

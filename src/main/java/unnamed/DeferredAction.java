@@ -4,8 +4,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.file_advanced.OpenExternalStream;
 
@@ -20,17 +18,12 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                // Kind 0 forwards the value to the dispatcher. Any other kind treats target as an
-                // ExtractStreamsTask.
-                AudioRendererEventListener.EventDispatcher.OOOoooo((AudioRendererEventListener.EventDispatcher) this.target,
-                        this.value);
-                return;
             default: {
+                // Every kind treats target as an ExtractStreamsTask.
                 OpenExternalStream.OpenExternalStreamFragment.ExtractStreamsTask task =
                         (OpenExternalStream.OpenExternalStreamFragment.ExtractStreamsTask) this.target;
                 long size = this.value;
-                AppCompatActivity activity = task.fragment.activity;
+                AppCompatActivity activity = task.owner.activity;
                 // Nothing is updated once the fragment has no activity.
                 if (activity != null) {
                     ((TextView) activity.findViewById(R.id.openext_size)).setText(StringUtilsKt.toHumanSpace(size / 1024L));

@@ -1,23 +1,18 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 
-import com.facebook.login.DeviceAuthDialog;
-import com.facebook.login.LoginClient;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.activity.SplashActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.setting.SettingsActivity;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    // 0: device auth dialog, any other value: language dialog
+    // Every value reaches the language dialog branch
     public final int kind;
     /**
-     * Its runtime type must match kind: DeviceAuthDialog for 0, LanguageDialog otherwise. A
-     * mismatch throws ClassCastException.
+     * Must be a LanguageDialog, or onClick throws ClassCastException.
      */
     public final Object target;
 
@@ -30,21 +25,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
        switch (kind){
-           case 0:
-               DeviceAuthDialog authDialog = (DeviceAuthDialog) target;
-               // The dialog content is swapped for the new view before the request is sent again.
-               View contentView = authDialog.OoOoooo(false);
-               Dialog dialog = authDialog.getDialog();
-               if (dialog != null) {
-                   dialog.setContentView(contentView);
-               }
-
-               LoginClient.Request request = authDialog.OoOOooo;
-               if (request != null) {
-                   authDialog.ooOOooo(request);
-               }
-
-               break;
            default:
 
 
@@ -52,10 +32,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                // Picking the current language only dismisses the dialog.
                if (languageDialog.selectedIndex != which) {
-                   LanguageDialog.OnLanguageSelectedListener listener = languageDialog.listener;
+                   LanguageDialog.LanguageSelectedListener listener = languageDialog.listener;
                    String languageCode = (String) languageDialog.languageCodes.get(which);
-                   // The listener must be an ActivityCallback whose owner is a SettingsActivity.
-                   SettingsActivity activity = (SettingsActivity) ((ActivityCallback) listener).owner;
+                   // The listener must be an ActionDispatcher whose target is a SettingsActivity.
+                   SettingsActivity activity = (SettingsActivity) ((ActionDispatcher) listener).target;
                    // apply() updates the in-memory preferences at once, so the restarted splash
                    // screen already sees the new code.
                    AppPreferences.instance.preferences.edit().putString("k_get_lang_code", languageCode).apply();

@@ -11,8 +11,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.login.DeviceAuthDialog
-import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import java.util.ArrayList
@@ -34,10 +32,6 @@ class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
             0 -> {
                 val toolbar = (target as Toolbar)
                 toolbar.invalidateMenu()
-            }
-            1 -> {
-                val unarchiver = (target as androidx.emoji2.text.d.a)
-                unarchiver.oOooooo()
             }
             2 -> {
                 val c = (target as ShowcaseHolder).delegate
@@ -69,17 +63,6 @@ class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
             5 -> {
                 val sequence = target as Sequencer
                 Sequencer.advance(sequence)
-            }
-            6 -> {
-
-                val deviceAuthDialog: DeviceAuthDialog = target as DeviceAuthDialog
-                deviceAuthDialog.OooOooo()
-
-
-            }
-            7 -> {
-                val dashMediaSource: DashMediaSource = target as DashMediaSource
-                DashMediaSource.Ooooooo(dashMediaSource)
             }
             8 -> {
                 val callback = target as HlsSampleStreamWrapper.Callback
@@ -232,8 +215,8 @@ class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
                 }
             }
             13 -> {
-                val fileWatcher = target as FileMonitor.FileWatcher
-                fileWatcher.outer.onReload()
+                val fileBrowser = target as FileBrowser
+                fileBrowser.onReload()
             }
             14 -> {
                 val ouch = target as RecentActivity
@@ -263,7 +246,7 @@ class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
             }
             else -> {
                 val smartFilePickerView = target as SmartFilePickerView
-                val slideUp = smartFilePickerView.binding.slidingLayout
+                val slideUp = smartFilePickerView.binding.slidingFileSelected
                 (slideUp as SlidingUpPanelLayout).panelState = SlidingUpPanelLayout.PanelState.ANCHORED
             }
         }

@@ -3,25 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import androidx.arch.core.util.Function;
+
 import com.ralnevex.rar.ListItem;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.database.AppDatabase;
@@ -31,7 +19,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.SelectFileTra
  * Shared callback whose behaviour is chosen by {@code kind}; {@code receiver} and
  * {@code argument} are the captured values.
  */
-public final class DispatchTask implements ActivityCallback, FileLoader.Listener, SynchronizationGuard.CriticalSection, ListenerSet.Event, Continuation, CompletableTask, TaskCallback, ProgressListener {
+public final class DispatchTask implements Function, FileLoader.Listener, CompletableTask, TaskCallback, ProgressListener {
     /**
      * Only methods that switch on kind read it. The others always cast receiver and argument to
      * fixed types, so a mismatched pair fails with ClassCastException.
@@ -76,7 +64,7 @@ public final class DispatchTask implements ActivityCallback, FileLoader.Listener
                     }
                     repository.database.queryDB().deleteEntites(stale);
                     // Survivors are sorted with comparator mode 3 and carry their record's type.
-                    Collections.sort(list, new FileItem.ItemComparator(3));
+                    Collections.sort(list, new FileItem.FileComparator(3));
                     ((SingleTask.Emitter) emitter).onSuccess(list);
                 } else {
                     ((SingleTask.Emitter) emitter).onError(new NullPointerException());
@@ -110,7 +98,7 @@ public final class DispatchTask implements ActivityCallback, FileLoader.Listener
                         if (list.isEmpty()) {
                             ((SingleTask.Emitter) emitter).onSuccess(list);
                         } else {
-                            Collections.sort(activity.fileItems, new FileItem.ItemComparator(1));
+                            Collections.sort(list, new FileItem.FileComparator(1));
                             ArrayList<String> selected = activity.selectedPaths;
                             // Marks entries whose path appears in selectedPaths. The inner break
                             // takes the first match per entry, and the outer loop stops once
@@ -169,7 +157,7 @@ public final class DispatchTask implements ActivityCallback, FileLoader.Listener
     @Override
     public final Object apply(Object obj) {
         AutoClosingDatabase.PendingStatement statement = (AutoClosingDatabase.PendingStatement) this.receiver;
-        ActivityCallback activityCallback = (ActivityCallback) this.argument;
+        Function activityCallback = (Function) this.argument;
         TimedBase compiled = ((ItemSource) obj).compileStatement(statement.sql);
         int i = 0;
         // Handles null, Long, Double, String and byte[]. Any other argument type binds nothing at
@@ -197,12 +185,12 @@ public final class DispatchTask implements ActivityCallback, FileLoader.Listener
     @Override
     public final void insertProfile(TaskEmitter emitter) {
         // Inserts through the database singleton for the receiver context.
-        AppDatabase.getInstance((Context) this.receiver).queryDB().insertProfile((Profile) this.argument);
+        AppDatabase.getInstance((Context) this.receiver).queryDB().insertProfile((ArchivingOptions) this.argument);
     }
 
     @Override
     public final void onProgress(long current, long total) {
-        TransferController controller = (TransferController) this.receiver;
+        ReceiveFragment controller = (ReceiveFragment) this.receiver;
         TransferItem item = (TransferItem) this.argument;
         // A negative position means the item is not in the adapter, so nothing is updated.
         int position = controller.adapter.positionOf(item.realPaths);
@@ -217,53 +205,5 @@ public final class DispatchTask implements ActivityCallback, FileLoader.Listener
             }
             controller.adapter.notifyItemChanged(position);
         }
-    }
-
-    @Override
-    public final Object execute() {
-        // Kind 2 passes a TransportContext. Every other kind passes an Iterable.
-        switch (this.kind) {
-            case 2:
-                return Uploader.Ooooooo((Uploader) this.receiver, (TransportContext) this.argument);
-            default:
-                return Uploader.oOOoooo((Uploader) this.receiver, (Iterable) this.argument);
-        }
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        // Kinds 4 to 8 pick the helper matching the argument's type. Any other kind treats the
-        // argument as AudioAttributes.
-        switch (this.kind) {
-            case 4:
-                AnalyticsCollector.ooOOoOo((AnalyticsListener.EventTime) this.receiver, (String) this.argument,
-                        (AnalyticsListener) obj);
-                return;
-            case 5:
-                AnalyticsCollector.oooOoOo((AnalyticsListener.EventTime) this.receiver, (Metadata) this.argument,
-                        (AnalyticsListener) obj);
-                return;
-            case 6:
-                AnalyticsCollector.OoOOooo((AnalyticsListener.EventTime) this.receiver, (DecoderCounters) this.argument,
-                        (AnalyticsListener) obj);
-                return;
-            case 7:
-                AnalyticsCollector.oOOoOoo((AnalyticsListener.EventTime) this.receiver, (Exception) this.argument,
-                        (AnalyticsListener) obj);
-                return;
-            case 8:
-                AnalyticsCollector.OoooOoo((AnalyticsListener.EventTime) this.receiver, (PlaybackParameters) this.argument,
-                        (AnalyticsListener) obj);
-                return;
-            default:
-                AnalyticsCollector.oOOOOOo((AnalyticsListener.EventTime) this.receiver, (AudioAttributes) this.argument,
-                        (AnalyticsListener) obj);
-                return;
-        }
-    }
-
-    @Override
-    public final Object then(Task task) {
-        return ConfigFetchHandler.oOooooo((ConfigFetchHandler) this.receiver, (Date) this.argument, task);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to CommonUtils; it exists to be extended.
+ * Adds nothing to CommonUtils3; it exists to be extended.
  */
-public class EmptyBaseListener extends CommonUtils {
+public class EmptyBaseListener extends CommonUtils3 {
 }

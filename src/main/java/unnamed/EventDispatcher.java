@@ -2,9 +2,6 @@ package unnamed;
 
 import android.database.Cursor;
 
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.ralnevex.rar.ListItem;
 
 import java.util.AbstractMap;
@@ -13,10 +10,9 @@ import java.util.Calendar;
 import java.util.Objects;
 
 /**
- * Either forwards an analytics event to a listener or loads the files modified during the last
- * seven days.
+ * Loads the files modified during the last seven days.
  */
-public final class EventDispatcher implements ListenerSet.Event, TaskCallback {
+public final class EventDispatcher implements TaskCallback {
     @Override
     public final void loadRecentFiles(Emitter emitter) {
         // The target is cast unchecked, so this method only works on instances built with a
@@ -93,19 +89,6 @@ public final class EventDispatcher implements ListenerSet.Event, TaskCallback {
     public final Object target;
 
     public final boolean flag;
-
-    @Override
-    public final void invoke(Object listener) {
-        // An eventType of 0 selects the first collector call and any other value selects the
-        // second.
-        switch (this.eventType) {
-            case 0:
-                AnalyticsCollector.OoOOOoo((AnalyticsListener.EventTime) this.target, this.flag, (AnalyticsListener) listener);
-                return;
-            default:
-                AnalyticsCollector.OooOoOo((AnalyticsListener.EventTime) this.target, this.flag, (AnalyticsListener) listener);
-        }
-    }
 
     public EventDispatcher(final Object target, boolean flag, final int eventType) {
         this.eventType = eventType;

@@ -82,12 +82,12 @@ public final class FileActionHandler {
             if (isExtract) {
                 Handler handler = libraryActivity.handler;
                 if (handler != null) {
-                    handler.postDelayed(new LibraryRunnable(libraryActivity, 15), 150L);
+                    handler.postDelayed(new EventDispatchTask(libraryActivity, 15), 150L);
                 }
             } else {
                 Handler handler = libraryActivity.handler;
                 if (handler != null) {
-                    handler.postDelayed(new LibraryTask(libraryActivity, 12), 150L);
+                    handler.postDelayed(new LibraryReloadTask(libraryActivity, 12), 150L);
                 }
             }
             LibraryContract libraryContract = libraryActivity.presenter;
@@ -415,10 +415,9 @@ public final class FileActionHandler {
                                 new NotificationDialog.NotificationCallback() {
                                     @Override
                                     public final void onConfirm() {
-                                        // Here "this" is the NotificationCallback, not the
-                                        // handler. refreshLibrary runs from this method only when
+                                        // refreshLibrary runs from this method only when
                                         // showAd returns false.
-                                        if (InterstitialAdManager.getInstance(activity).showAd(new ActionDispatcher(this, 10))) {
+                                        if (InterstitialAdManager.getInstance(activity).showAd(new ActionDispatcher(FileActionHandler.this, 10))) {
                                             return;
                                         }
                                         refreshLibrary(FileActionHandler.this, false);
@@ -445,7 +444,7 @@ public final class FileActionHandler {
                                     public final void onConfirm() {
                                         // As with compression, the library refresh here happens
                                         // only when no ad is shown.
-                                        if (InterstitialAdManager.getInstance(activity).showAd(new ShowExtractCallback(this, 12))) {
+                                        if (InterstitialAdManager.getInstance(activity).showAd(new ShowExtractCallback(FileActionHandler.this, 12))) {
                                             return;
                                         }
                                         refreshLibrary(FileActionHandler.this, true);

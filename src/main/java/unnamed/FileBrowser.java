@@ -429,7 +429,7 @@ public abstract class FileBrowser {
                     // FileObserver calls onEvent on its own thread, so the event is handed to the
                     // UI thread.
                     if ((event & mask) != 0) {
-                        activity.runOnUiThread(new EventDispatchTask(this, 11));
+                        activity.runOnUiThread(new EventDispatchTask(FileBrowser.this, 11));
                     }
                 }
             };

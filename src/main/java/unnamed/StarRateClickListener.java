@@ -7,7 +7,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.rate.StarRateView;
 public final class StarRateClickListener implements View.OnClickListener {
 
     /**
-     * Type 0 selects five stars. Any other value selects two stars.
+     * Type 0 selects five stars, 2 four stars and 3 one star. Any other value selects two stars.
      */
     public final int type;
 
@@ -28,6 +28,12 @@ public final class StarRateClickListener implements View.OnClickListener {
                 StarRateView starRateView = this.rateView;
                 int i = StarRateView.DEFAULT_RATING;
                 starRateView.selectAnimated(5);
+                return;
+            case 2:
+                this.rateView.selectAnimated(4);
+                return;
+            case 3:
+                this.rateView.selectAnimated(1);
                 return;
             default:
                 StarRateView starRateView2 = this.rateView;

@@ -100,4 +100,17 @@ public class StringUtilsKt extends StringUtilsBase {
         CommonUtils2.requireNonNullMessage(version, "this as java.lang.String\u2026replace(oldChar, newChar)");
         return version;
     }
+
+    /**
+     * Formats a size given in kilobytes: 512 gives "512 KB", 1536 gives "1.5 MB".
+     */
+    public static String toHumanSpace(long kb) {
+        if (kb < 1024L) {
+            return kb + " KB";
+        }
+        if (kb < 1024L * 1024L) {
+            return String.format(java.util.Locale.US, "%.1f MB", kb / 1024f);
+        }
+        return String.format(java.util.Locale.US, "%.1f GB", kb / (1024f * 1024f));
+    }
 }

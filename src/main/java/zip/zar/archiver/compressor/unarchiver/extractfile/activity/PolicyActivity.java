@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.ActivityPolicyBinding;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
-import unnamed.ContinueClickListener;
+import unnamed.ClickDispatcher;
 import unnamed.FileTypeUtils;
 import unnamed.PolicyWebViewClient;
 import unnamed.ViewFinder;
@@ -38,7 +38,7 @@ public class PolicyActivity extends BaseActivity {
      */
     public final void showTitle(final String title) {
         binding.titleText.setText(title);
-        binding.backButton.setOnClickListener(new ContinueClickListener(this, 1));
+        binding.backButton.setOnClickListener(new ClickDispatcher(this, 1));
     }
 
     /**

@@ -226,7 +226,7 @@ public class FileBrowserActivity extends BaseActivity {
                                 // When showAd returns true, the callback is handed to the ad
                                 // manager and nothing else happens here. Otherwise the library
                                 // opens at once, and openLibrary finishes this activity.
-                                if (InterstitialAdManager.getInstance(FileBrowserActivity.this).showAd(new ShowExtractCallback(this, 14))) {
+                                if (InterstitialAdManager.getInstance(FileBrowserActivity.this).showAd(new ShowExtractCallback(FileBrowserActivity.this, 14))) {
                                     return;
                                 }
                                 openLibrary(FileBrowserActivity.this, false);
@@ -250,7 +250,7 @@ public class FileBrowserActivity extends BaseActivity {
                         dialog.setContent(R.string.noti_extract_success_title, R.string.noti_extract_success_message, new NotificationDialog.NotificationCallback() {
                             @Override
                             public final void onConfirm() {
-                                if (InterstitialAdManager.getInstance(FileBrowserActivity.this).showAd(new ActionDispatcher2(this, 12))) {
+                                if (InterstitialAdManager.getInstance(FileBrowserActivity.this).showAd(new ActionDispatcher2(FileBrowserActivity.this, 12))) {
                                     return;
                                 }
                                 openLibrary(FileBrowserActivity.this, true);

@@ -323,6 +323,7 @@ public class SelectFileActivity extends BaseActivity {
      */
     public final class BrowserController extends FileBrowser implements PathAdapter.PathClickListener {
 
+        public final SelectFileActivity outer = SelectFileActivity.this;
         public OptionPopup storageInfo;
         public ItemDecoration pathAdapter;
         public String rootPath, rootPrefix;

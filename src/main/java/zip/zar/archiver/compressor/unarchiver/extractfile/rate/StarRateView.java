@@ -23,7 +23,6 @@ import java.util.List;
 import unnamed.Analytics;
 import unnamed.ClickHandler2;
 import unnamed.FilePickerBinding;
-import unnamed.RateStepClickListener;
 import unnamed.SelectAnimatedRunnable;
 import unnamed.StarAnimationEndListener;
 import unnamed.StarAnimationStartListener;
@@ -138,10 +137,10 @@ public class StarRateView extends ConstraintLayout {
                                                         // array must not be used afterward.
                                                         array.recycle();
                                                         ((AppCompatImageView) this.binding.emptyContainer).setOnClickListener(new StarRateClickListener(this, 0));
-                                                        ((AppCompatImageView) this.binding.searchField).setOnClickListener(new RateStepClickListener(this, 0));
+                                                        ((AppCompatImageView) this.binding.searchField).setOnClickListener(new StarRateClickListener(this, 2));
                                                         this.binding.actionIcon.setOnClickListener(new ClickHandler2(this, 19));
                                                         this.binding.closeIcon.setOnClickListener(new StarRateClickListener(this, 1));
-                                                        this.binding.backIcon.setOnClickListener(new RateStepClickListener(this, 1));
+                                                        this.binding.backIcon.setOnClickListener(new StarRateClickListener(this, 3));
                                                         return;
                                                     }
                                                 }

@@ -257,6 +257,7 @@ public final class SettingsAdapter
             extends BindingViewHolder<SettingItemBinding2>
     {
         public static final int UNSET = 0;
+        public final SettingsAdapter outer = SettingsAdapter.this;
 
         public IconViewHolder(SettingItemBinding2 binding)
         {

@@ -41,6 +41,8 @@ public class OpenExternalStream extends BaseActivity {
 
         @SuppressLint("StaticFieldLeak")
         public final class ExtractStreamsTask extends AsyncTask<Void, Void, String[]> {
+            public final OpenExternalStreamFragment owner = OpenExternalStreamFragment.this;
+
             @Override
             public final String[] doInBackground(Void[] voidArr) {
                 File externalFilesDir;

@@ -202,7 +202,7 @@ public class SmartFilePickerView extends LinearLayout implements SFPMoreAdapter.
             // The adapter calls onStartDrag on this view, which passes the holder to touchHelper
             // to reorder more actions.
             moreAdapter.onStartDragListener = this;
-            moreAdapter.moreActionListener = new ActionDispatcher2(this, 16);
+            moreAdapter.itemClickListener = new ActionDispatcher2(this, 16);
             SFPMoreItemTouchCallback callback = new SFPMoreItemTouchCallback(moreAdapter);
             touchHelper = new ItemTouchHelper(callback);
             touchHelper.attachToRecyclerView((RecyclerView) binding.rvMoreAction);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdvancedOptionsBinding;
-import unnamed.ArcOptionsListener;
+import unnamed.ActionDispatcher2;
 import unnamed.ArchivingOptions;
 import unnamed.BaseFragment;
 import unnamed.CartActions;
@@ -302,10 +302,10 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
       this.dictSpinner.optionCallback = new CartActions.CartActionListener() {
             @Override
             public final void onItemSelected(String name, int position) {
-               // A listener, when set, must be an ArcOptionsListener or this cast throws.
+               // A listener, when set, must be an ActionDispatcher2 or this cast throws.
                ChangeListener changeListener = AdvancedArcOptionsFragment.this.listener;
                if (changeListener != null) {
-                  ((ArcOptionsListener) changeListener).cancelRequest();
+                  ((ActionDispatcher2) changeListener).cancelRequest();
                }
 
                // Only the popup and label are updated here. The chosen size is not written to

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.ActivityClickHandler;
+import unnamed.ClickHandler2;
 import unnamed.BaseActivity;
 import unnamed.PathUtils;
 import unnamed.StringResources;
@@ -61,7 +61,7 @@ public class RepairDialog extends BaseActivity
 			ask_view.setText(title);
 		View dlg_view = findViewById(R.id.cl_dialog_repair);
 		if (dlg_view!=null)
-			dlg_view.setOnClickListener(new ActivityClickHandler(this, 11));
+			dlg_view.setOnClickListener(new ClickHandler2(this, 11));
 	}
 
 	@Override

@@ -94,8 +94,8 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> implem
     // Called after the enable loop so that refreshShortcuts counts the enabled items.
     adapter.setItems(items);
     adapter.notifyDataSetChanged();
-    binding.ivBack.setOnClickListener(new ClickDispatcher(this, 17));
-    binding.tvSave.setOnClickListener(new ClickHandler(this, 15));
+    binding.ivBack.setOnClickListener(new ClickHandler(this, 17));
+    binding.tvSave.setOnClickListener(new ClickDispatcher(this, 17));
   }
 
   @Override

@@ -17,7 +17,7 @@ import android.view.ViewParent;
  * from the source view until it receives a {@link MotionEvent#ACTION_UP} or
  * {@link MotionEvent#ACTION_CANCEL}.
  */
-public abstract class ForwardingListener implements View.OnTouchListener, View.OnAttachStateChangeListener {
+public abstract class TouchForwardingListener implements View.OnTouchListener, View.OnAttachStateChangeListener {
    /** Id of the pointer being tracked. */
    public int activePointerId;
    /** The view for which this listener times touch events. */
@@ -71,7 +71,7 @@ public abstract class ForwardingListener implements View.OnTouchListener, View.O
     *
     * @param view the view being observed for touch events
     */
-   public ForwardingListener(View view) {
+   public TouchForwardingListener(View view) {
       super();
       this.view = view;
       view.setLongClickable(true);
