@@ -1,6 +1,5 @@
 package unnamed;
 
-import ad.mediator.GenericAdMediator;
 import ad.mediator.Network;
 import ad.mediator.channel.applovin.AppLovinInterstitialOptions;
 import ad.mediator.channel.fan.FANInterstitialOptions;
@@ -24,7 +23,7 @@ public final class InterstitialAdManager {
      */
     public static InterstitialAdManager instance;
 
-    public InterstitialAdMediator mediator;
+    public InterstitialAdMediator ad;
     public Context context;
 
     public boolean loading = false;
@@ -42,10 +41,10 @@ public final class InterstitialAdManager {
         return instance;
     }
 
-    public final void loadAd() {
+    public final void load() {
         if (context == null) return;
         // Nothing is loaded while ads are removed, and the loading flag stays unchanged.
-        if (PremiumStatus.current.adsRemoved) return;
+        if (AdConfig.instance.premium) return;
 
         // This stays true until one of the load callbacks below clears it.
         loading = true;
@@ -64,7 +63,7 @@ public final class InterstitialAdManager {
                 .setEnabled(true)
                 .setAdUnitId("YOUR_FAN_PLACEMENT_ID");
 
-        mediator = new InterstitialAdMediator.Builder(context)
+        ad = new InterstitialAdMediator.Builder(context)
                 .setEnabled(RemoteConfig.get().isEnableAds(6))
                 .setAppLovinOptions(options1)
                 .setFANOptions(options5)
@@ -82,11 +81,6 @@ public final class InterstitialAdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(GenericAdMediator mediator, Network.Type type, String failureMessage, int errorCode) {
-                        loading = false;
-                    }
-
-                    @Override
                     public void onAdDismissed(InterstitialAdMediator mediator) {
                         // The listener runs before the next ad is requested.
                         if (dismissListener != null) {
@@ -95,27 +89,22 @@ public final class InterstitialAdManager {
 
                         // A fresh ad is requested after each dismissal, so the next showAd call
                         // can succeed.
-                        loadAd();
-                    }
-
-                    @Override
-                    public void onAdLoaded(GenericAdMediator mediator) {
-                        loading = false;
+                        load();
                     }
                 })
                 .build();
-        mediator.load();
+        ad.load();
     }
 
     public final boolean showAd(DismissListener listener) {
-        if (PremiumStatus.current.adsRemoved) return false;
+        if (AdConfig.instance.premium) return false;
 
         // The listener is stored even when no ad is shown, so a later dismissal still calls it.
         dismissListener = listener;
-        // The method returns false when loadAd has not run yet or the ad is still loading. The
+        // The method returns false when load has not run yet or the ad is still loading. The
         // caller must then continue on its own, because the listener will not be called.
-        if (mediator != null && mediator.isAdLoaded()) {
-            mediator.show();
+        if (ad != null && ad.isAdLoaded()) {
+            ad.show();
             return true;
         }
         return false;

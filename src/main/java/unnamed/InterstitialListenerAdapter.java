@@ -1,6 +1,5 @@
 package unnamed;
 
-import ad.mediator.GenericAdMediator;
 import ad.mediator.Network;
 import ad.mediator.interstitial.InterstitialAdMediator;
 import ad.mediator.interstitial.InterstitialAdMediatorListener;
@@ -8,8 +7,8 @@ import ad.mediator.interstitial.InterstitialAdMediatorListener;
 import android.content.Context;
 
 /**
- * The load callbacks are empty and overridable. The click and impression callbacks are final and
- * do nothing.
+ * The load and dismiss callbacks are empty and overridable. The click and impression callbacks
+ * are final and do nothing.
  */
 public class InterstitialListenerAdapter implements InterstitialAdMediatorListener {
     public Context context;
@@ -28,13 +27,15 @@ public class InterstitialListenerAdapter implements InterstitialAdMediatorListen
     }
 
     @Override
-    public final void onAdClicked(GenericAdMediator ad) {
-        // Throws ClassCastException if ad is not an InterstitialAdMediator.
-        InterstitialAdMediator i = (InterstitialAdMediator) ad;
+    public void onAdDismissed(InterstitialAdMediator mediator) {
+
     }
 
     @Override
-    public final void onAdImpression(GenericAdMediator ad) {
-        InterstitialAdMediator i = (InterstitialAdMediator) ad;
+    public final void onAdClicked(InterstitialAdMediator ad) {
+    }
+
+    @Override
+    public final void onAdImpression(InterstitialAdMediator ad) {
     }
 }

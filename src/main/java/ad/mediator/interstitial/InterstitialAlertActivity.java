@@ -34,8 +34,8 @@ public class InterstitialAlertActivity extends AppCompatActivity {
             cb.setVisibility(View.GONE);
         View button = findViewById(ResourceUtil.getId(this, "ad_mediator_btn_confirm"));
         button.setBackground(DrawableUtil.makeSelector(
-                ResourceUtil.getColorId(this, "ad_mediator_color_alert_dialog"),
-                ResourceUtil.getDimenId(this, "ad_mediator_dp4")));
+                getResources().getColor(ResourceUtil.getColorId(this, "ad_mediator_color_alert_dialog")),
+                getResources().getDimension(ResourceUtil.getDimenId(this, "ad_mediator_dp4"))));
         // The broadcast is sent whether or not the box is checked; the box only suppresses later
         // alerts.
         button.setOnClickListener(v -> {

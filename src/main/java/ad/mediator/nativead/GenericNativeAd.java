@@ -16,4 +16,9 @@ public abstract class GenericNativeAd<G extends GenericOptions> extends GenericA
     public GenericNativeAd(@NonNull Context context, @NonNull G options, NativeAdListener listener) {
         super(context, options, listener);
     }
+
+    /**
+     * The network SDK's own ad object, or null before it has loaded.
+     */
+    public abstract Object getNativeAd();
 }

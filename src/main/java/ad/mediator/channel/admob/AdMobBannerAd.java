@@ -83,7 +83,7 @@ public class AdMobBannerAd extends GenericBannerAd<AdMobBannerOptions> {
     @Override
     public void load() {
         isLoaded = false;
-        // The request is built but never passed to the view.
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 }

@@ -90,7 +90,6 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
     public void load() {
         isLoaded = false;
         try {
-            // The loader is built but no request is sent with it.
             AdLoader adLoader = new AdLoader.Builder(getContext(), options.getAdUnitId())
                     .withAdListener(new AdListener(){
 
@@ -131,6 +130,7 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
                         }
                     })
                     .build();
+            adLoader.loadAd(adRequest);
         } catch (Exception e){
             e.printStackTrace();
         }

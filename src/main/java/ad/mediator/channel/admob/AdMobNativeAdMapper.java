@@ -30,7 +30,7 @@ public class AdMobNativeAdMapper extends NativeAdMapper {
             // load.
             nativeAdView.reset();
             if(nativeAd == null){return;}
-            NativeAd ad = (NativeAd) nativeAd;
+            NativeAd ad = (NativeAd) nativeAd.getNativeAd();
 
             NativeAdView adView = new NativeAdView(context);
 

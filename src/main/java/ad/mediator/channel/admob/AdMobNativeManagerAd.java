@@ -54,7 +54,6 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeMana
         isLoaded = false;
 
         try {
-            // The loader is built but no request is sent with it.
             adLoader = new AdLoader.Builder(getContext(), options.getAdUnitId())
                     .withAdListener(new AdListener() {
                         @Override
@@ -95,6 +94,7 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeMana
                         }
                     })
                     .build();
+            adLoader.loadAds(adRequest, adNum);
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package ad.mediator.channel.applovin;
 
 import ad.mediator.AdMediatorLogger;
+import ad.mediator.R;
 import ad.mediator.nativead.NativeAdMapper;
 import ad.mediator.nativead.NativeAdMediatorView;
 
@@ -12,7 +13,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 
-import unnamed.ResourceIds;
 
 /**
  * Binds an AppLovin native ad into the mediator view's layout. It uses the view ids of the title,
@@ -39,7 +39,7 @@ public class AppLovinNativeAdMapper extends NativeAdMapper<AppLovinNativeAd> {
             ImageView adIcon = new ImageView(context);
             adIcon.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             nativeAdView.setAdIcon(adIcon);
-            adIcon.setId(ResourceIds.native_ad_ad_icon);
+            adIcon.setId(R.id.native_ad_ad_icon);
             MaxNativeAdViewBinder.Builder builder = new MaxNativeAdViewBinder.Builder(layoutAd)
                     .setTitleTextViewId(adTitle.getId())
                     .setBodyTextViewId(adBody.getId())

@@ -68,6 +68,7 @@ public class FANNativeManagerAd extends GenericNativeManagerAd<FANNativeManagerO
 					((NativeManagerAdListener) getListener()).onAdLoaded(FANNativeManagerAd.this);
 			}
 		});
+		nativeAdsManager.loadAds();
 	}
 	
 }

@@ -26,17 +26,12 @@ public enum NativeTemplate {
     }
 
     /**
-     * Every constant needs an entry here, or getClazz returns null for it.
+     * Only templates that have a layout are listed; getClazz returns null for the others, and
+     * GenericNativeTemplate.init then uses INFEED_6.
      */
     private static final Map<NativeTemplate, Class<? extends GenericNativeTemplate>> templateStyleClassMap = new HashMap<NativeTemplate, Class<? extends GenericNativeTemplate>>() {
         {
             put(BANNER_1, Banner1.class);
-            put(BANNER_2, Banner2.class);
-            put(INFEED_1, Infeed1.class);
-            put(INFEED_2, Infeed2.class);
-            put(INFEED_3, Infeed3.class);
-            put(INFEED_4, Infeed4.class);
-            put(INFEED_5, Infeed5.class);
             put(INFEED_6, Infeed6.class);
         }
     };

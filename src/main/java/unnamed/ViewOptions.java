@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * How a native ad template styles one of its views. Unset fields leave the layout's own value.
+ */
+@SuppressWarnings("unchecked")
+public class ViewOptions<G extends ViewOptions> {
+    public Integer backgroundColor;
+    public boolean clipToOutline;
+    public boolean matchParent;
+    public boolean fill;
+    // Read from the media view options: whether the template shows a media view.
+    public boolean hasMediaView = true;
+
+    public G setBackgroundColor(int color) {
+        backgroundColor = color;
+        return (G) this;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AppLovin MAX (com.applovin, not served here): shows no ads. */
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Facebook Audience Network (com.facebook.ads, not served here): shows no ads. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms.ads, not served here): shows no ads. */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
