@@ -14,7 +14,7 @@ stage=$t/stage/src/main/java
 rm -rf $t/stage
 mkdir -p $stage
 skip=$(mktemp)
-if [ "$all" != true ]; then grep -v '^\s*\(#\|$\)' build/not-compiled.txt | sed 's/\s*$//' | sort -u > "$skip"; fi
+if [ "$all" != true ]; then { grep -v '^\s*\(#\|$\)' build/not-compiled.txt || true; } | sed 's/\s*$//' | sort -u > "$skip"; fi
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) \
   | comm -23 - "$skip" | while read -r f; do
     mkdir -p "$stage/$(dirname "$f")"

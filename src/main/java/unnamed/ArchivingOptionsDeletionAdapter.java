@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class ArchivingOptionsDeletionAdapter extends DeletionAdapter<ArchivingOptions> {
-  public ArchivingOptionsDeletionAdapter(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class ArchivingOptionsDeletionAdapter extends EntityDeletionOrUpdateAdapter<ArchivingOptions> {
+  public ArchivingOptionsDeletionAdapter(RoomDatabase db) {
         super(db);
   }
 
@@ -12,7 +16,7 @@ public final class ArchivingOptionsDeletionAdapter extends DeletionAdapter<Archi
   }
 
   @Override
-  public void bind(TimedResource stmt, ArchivingOptions value) {
+  public void bind(SupportSQLiteStatement stmt, ArchivingOptions value) {
     if (value.profileName == null) {
       stmt.bindNull(1);
     } else {

@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class ArchivingOptionsInsertionAdapter extends InsertionAdapter<ArchivingOptions> {
-  public ArchivingOptionsInsertionAdapter(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class ArchivingOptionsInsertionAdapter extends EntityInsertionAdapter<ArchivingOptions> {
+  public ArchivingOptionsInsertionAdapter(RoomDatabase db) {
         super(db);
   }
 
@@ -13,7 +17,7 @@ public final class ArchivingOptionsInsertionAdapter extends InsertionAdapter<Arc
   }
 
   @Override
-  public void bind(TimedResource stmt, ArchivingOptions value) {
+  public void bind(SupportSQLiteStatement stmt, ArchivingOptions value) {
     if (value.profileName == null) {
       stmt.bindNull(1);
     } else {

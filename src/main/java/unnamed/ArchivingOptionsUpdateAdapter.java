@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class ArchivingOptionsUpdateAdapter extends DeletionAdapter<ArchivingOptions> {
-  public ArchivingOptionsUpdateAdapter(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class ArchivingOptionsUpdateAdapter extends EntityDeletionOrUpdateAdapter<ArchivingOptions> {
+  public ArchivingOptionsUpdateAdapter(RoomDatabase db) {
         super(db);
   }
 
@@ -13,7 +17,7 @@ public final class ArchivingOptionsUpdateAdapter extends DeletionAdapter<Archivi
   }
 
   @Override
-  public void bind(TimedResource stmt, ArchivingOptions value) {
+  public void bind(SupportSQLiteStatement stmt, ArchivingOptions value) {
     if (value.profileName == null) {
       stmt.bindNull(1);
     } else {

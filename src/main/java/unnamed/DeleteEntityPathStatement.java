@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class DeleteEntityPathStatement extends SharedSqlStatement {
-  public DeleteEntityPathStatement(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteEntityPathStatement extends SharedSQLiteStatement {
+  public DeleteEntityPathStatement(RoomDatabase db) {
         super(db);
   }
 

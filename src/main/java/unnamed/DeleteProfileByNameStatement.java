@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class DeleteProfileByNameStatement extends SharedSqlStatement {
-  public DeleteProfileByNameStatement(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteProfileByNameStatement extends SharedSQLiteStatement {
+  public DeleteProfileByNameStatement(RoomDatabase db) {
         super(db);
   }
 

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class DeleteQuickAccessStatement extends SharedSqlStatement {
-  public DeleteQuickAccessStatement(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteQuickAccessStatement extends SharedSQLiteStatement {
+  public DeleteQuickAccessStatement(RoomDatabase db) {
         super(db);
   }
 

@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class FileEntityDeletionAdapter extends DeletionAdapter<FileSubscription> {
-  public FileEntityDeletionAdapter(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class FileEntityDeletionAdapter extends EntityDeletionOrUpdateAdapter<FileSubscription> {
+  public FileEntityDeletionAdapter(RoomDatabase db) {
         super(db);
   }
 
@@ -12,7 +16,7 @@ public final class FileEntityDeletionAdapter extends DeletionAdapter<FileSubscri
   }
 
   @Override
-  public void bind(TimedResource stmt, FileSubscription value) {
+  public void bind(SupportSQLiteStatement stmt, FileSubscription value) {
     stmt.bindLong(1, value.id);
   }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class FileEntityInsertionAdapter extends InsertionAdapter<FileSubscription> {
-  public FileEntityInsertionAdapter(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class FileEntityInsertionAdapter extends EntityInsertionAdapter<FileSubscription> {
+  public FileEntityInsertionAdapter(RoomDatabase db) {
         super(db);
   }
 
@@ -13,7 +17,7 @@ public final class FileEntityInsertionAdapter extends InsertionAdapter<FileSubsc
   }
 
   @Override
-  public void bind(TimedResource stmt, FileSubscription value) {
+  public void bind(SupportSQLiteStatement stmt, FileSubscription value) {
     stmt.bindLong(1, value.id);
     stmt.bindLong(2, value.subcribeType);
     if (value.path == null) {

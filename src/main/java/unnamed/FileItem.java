@@ -83,7 +83,7 @@ public class FileItem implements Serializable {
     }
 
     public String toString() {
-        final StringBuilder sb = Logger2.newBuilder("BaseFileItem{name='");
+        final StringBuilder sb = StringBuilderFactory.create("BaseFileItem{name='");
         StringFormatter.appendField(sb, name, '\'', ", path='");
         StringFormatter.appendField(sb, path, '\'', ", selected=");
         sb.append(selected).append(", mtime=").append(mtime).append(", dir=").append(dir).append(", size=").append(size).append(", type=").append(type).append('}');
@@ -136,8 +136,8 @@ public class FileItem implements Serializable {
                 // Both sides are plain files here, because mixed directory/file pairs were ordered
                 // above.
                 if (arcFirst && !file.dir) {
-                    final boolean fileIsArc = FileNameUtils.isArchive(file.name) || file.name.endsWith(".rev");
-                    final boolean thatIsArc = FileNameUtils.isArchive(that.name) || that.name.endsWith(".rev");
+                    final boolean fileIsArc = PathUtils.isArchive(file.name) || file.name.endsWith(".rev");
+                    final boolean thatIsArc = PathUtils.isArchive(that.name) || that.name.endsWith(".rev");
                     if (fileIsArc && !thatIsArc) {
                         return -1;
                     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class FirebaseMessageDao implements MessageDao {
-    public final DatabaseBuilder database;
+    public final RoomDatabase database;
     public final FirebaseMessageInsertionAdapter insertionAdapter;
 
     @Override
@@ -16,12 +19,12 @@ public final class FirebaseMessageDao implements MessageDao {
         long timeMillis;
         try {
             FirebaseMessageInsertionAdapter firebaseMessageInsertionAdapter = this.insertionAdapter;
-            TimedResource acquire = firebaseMessageInsertionAdapter.acquire();
+            SupportSQLiteStatement acquire = firebaseMessageInsertionAdapter.acquire();
             try {
                 firebaseMessageInsertionAdapter.bind(acquire, pushMessage);
                 // The value is read before release, because the resource may be reused once it is
                 // handed back.
-                timeMillis = acquire.getTimeMillis();
+                timeMillis = acquire.executeInsert();
             } finally {
                 // The statement is always handed back, even if binding throws.
                 firebaseMessageInsertionAdapter.release(acquire);
@@ -33,7 +36,7 @@ public final class FirebaseMessageDao implements MessageDao {
         return timeMillis;
     }
 
-    public FirebaseMessageDao(DatabaseBuilder databaseBuilder) {
+    public FirebaseMessageDao(RoomDatabase databaseBuilder) {
         this.database = databaseBuilder;
         this.insertionAdapter = new FirebaseMessageInsertionAdapter(databaseBuilder);
         new AtomicBoolean(false);

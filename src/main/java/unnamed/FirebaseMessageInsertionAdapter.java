@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class FirebaseMessageInsertionAdapter extends InsertionAdapter {
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class FirebaseMessageInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // nullif(?, 0) stores NULL instead of an id of 0. INSERT OR ABORT fails the statement on a
@@ -8,12 +12,12 @@ public final class FirebaseMessageInsertionAdapter extends InsertionAdapter {
         return "INSERT OR ABORT INTO `firebase_message` (`id`,`type`,`title`,`icon`,`date`,`subTitle`,`content`,`webUrl`,`banner`,`action`,`watched`,`time`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public FirebaseMessageInsertionAdapter(DatabaseBuilder databaseBuilder) {
+    public FirebaseMessageInsertionAdapter(RoomDatabase databaseBuilder) {
         super(databaseBuilder);
     }
 
     @Override
-    public final void bind(TimedResource timedResource, Object value) {
+    public final void bind(SupportSQLiteStatement timedResource, Object value) {
         PushMessage pushMessage = (PushMessage) value;
         // Indices are 1-based and follow the column list: 3 is title, 6 is subTitle, 10 is action,
         // 12 is time.
@@ -21,10 +25,10 @@ public final class FirebaseMessageInsertionAdapter extends InsertionAdapter {
         // type and watched are always stored as 0; icon, date, content, webUrl and banner as null
         timedResource.bindLong(2, 0L);
         // Nullable strings need bindNull, since bindString is only given non-null values here.
-        if (pushMessage.icon == null) {
+        if (pushMessage.title == null) {
             timedResource.bindNull(3);
         } else {
-            timedResource.bindString(3, pushMessage.icon);
+            timedResource.bindString(3, pushMessage.title);
         }
         timedResource.bindNull(4);
         timedResource.bindNull(5);
@@ -36,10 +40,10 @@ public final class FirebaseMessageInsertionAdapter extends InsertionAdapter {
         timedResource.bindNull(7);
         timedResource.bindNull(8);
         timedResource.bindNull(9);
-        if (pushMessage.action == null) {
+        if (pushMessage.key == null) {
             timedResource.bindNull(10);
         } else {
-            timedResource.bindString(10, pushMessage.action);
+            timedResource.bindString(10, pushMessage.key);
         }
         timedResource.bindLong(11, 0L);
         timedResource.bindLong(12, pushMessage.time);

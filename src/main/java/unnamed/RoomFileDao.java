@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Completable;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -15,30 +25,30 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class RoomFileDao implements LibraryDao {
-  private final DatabaseBuilder __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<FileSubscription> __insertionAdapterOfFileEntity;
+  private final EntityInsertionAdapter<FileSubscription> __insertionAdapterOfFileEntity;
 
-  private final InsertionAdapter<ArchivingOptions> __insertionAdapterOfArchivingOptions;
+  private final EntityInsertionAdapter<ArchivingOptions> __insertionAdapterOfArchivingOptions;
 
-  private final DeletionAdapter<FileSubscription> __deletionAdapterOfFileEntity;
+  private final FileEntityDeletionAdapter __deletionAdapterOfFileEntity;
 
-  private final DeletionAdapter<ArchivingOptions> __deletionAdapterOfArchivingOptions;
+  private final EntityDeletionOrUpdateAdapter<ArchivingOptions> __deletionAdapterOfArchivingOptions;
 
-  private final DeletionAdapter<ArchivingOptions> __updateAdapterOfArchivingOptions;
+  private final EntityDeletionOrUpdateAdapter<ArchivingOptions> __updateAdapterOfArchivingOptions;
 
-  private final SharedSqlStatement __preparedStmtOfUpdateEntity;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEntity;
 
-  private final SharedSqlStatement __preparedStmtOfDeleteEntity;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEntity;
 
-  private final SharedSqlStatement __preparedStmtOfRemoveQucikAccess;
+  private final SharedSQLiteStatement __preparedStmtOfRemoveQucikAccess;
 
-  private final SharedSqlStatement __preparedStmtOfDeleteProfileByName;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteProfileByName;
 
   /**
    * All adapters and shared statements are built on the same database object passed in here.
    */
-  public RoomFileDao(DatabaseBuilder __db) {
+  public RoomFileDao(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFileEntity = new FileEntityInsertionAdapter(__db);
     this.__insertionAdapterOfArchivingOptions = new ArchivingOptionsInsertionAdapter(__db);
@@ -135,15 +145,15 @@ public final class RoomFileDao implements LibraryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final DeletionAdapter<FileSubscription> _adapter = __deletionAdapterOfFileEntity;
-      final TimedResource _stmt = _adapter.acquire();
+      final FileEntityDeletionAdapter _adapter = __deletionAdapterOfFileEntity;
+      final SupportSQLiteStatement _stmt = _adapter.acquire();
       try {
         final Iterator<FileSubscription> _iterator = entities.iterator();
         while (_iterator.hasNext()) {
           _adapter.bind(_stmt, _iterator.next());
           // Must follow bind: each entity's values stay in the statement only until the next bind
           // overwrites them.
-          _stmt.getFrameCount();
+          _stmt.executeUpdateDelete();
         }
       } finally {
         _adapter.release(_stmt);
@@ -208,7 +218,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public void updateEntity(final String currentPath, final String path) {
     __db.assertNotSuspendingTransaction();
-    final TimedResource _stmt = __preparedStmtOfUpdateEntity.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEntity.acquire();
     int _argIndex = 1;
     if (path == null) {
       _stmt.bindNull(_argIndex);
@@ -225,7 +235,7 @@ public final class RoomFileDao implements LibraryDao {
     // endTransaction, in the same finally.
     __db.beginTransaction();
     try {
-      _stmt.getFrameCount();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -240,7 +250,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public void deleteEntity(final String path) {
     __db.assertNotSuspendingTransaction();
-    final TimedResource _stmt = __preparedStmtOfDeleteEntity.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntity.acquire();
     int _argIndex = 1;
     if (path == null) {
       _stmt.bindNull(_argIndex);
@@ -249,7 +259,7 @@ public final class RoomFileDao implements LibraryDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getFrameCount();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -264,7 +274,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public void removeQucikAccess(final String paths) {
     __db.assertNotSuspendingTransaction();
-    final TimedResource _stmt = __preparedStmtOfRemoveQucikAccess.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveQucikAccess.acquire();
     int _argIndex = 1;
     if (paths == null) {
       _stmt.bindNull(_argIndex);
@@ -273,7 +283,7 @@ public final class RoomFileDao implements LibraryDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getFrameCount();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -287,7 +297,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public void deleteProfileByName(final String name) {
     __db.assertNotSuspendingTransaction();
-    final TimedResource _stmt = __preparedStmtOfDeleteProfileByName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProfileByName.acquire();
     int _argIndex = 1;
     if (name == null) {
       _stmt.bindNull(_argIndex);
@@ -296,7 +306,7 @@ public final class RoomFileDao implements LibraryDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getFrameCount();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -315,12 +325,12 @@ public final class RoomFileDao implements LibraryDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE  FROM library WHERE _path IN(");
     final int _inputSize = paths.size();
-    PathUtils.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Compiled from the freshly built string rather than a shared statement, since the text
     // changes with the count.
-    final TimedResource _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : paths) {
       if (_item == null) {
@@ -332,7 +342,7 @@ public final class RoomFileDao implements LibraryDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getFrameCount();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -346,7 +356,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public List<String> getAllArchiveName() {
     final String _sql = "SELECT (_name) FROM archive_options";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -374,7 +384,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public List<ArchivingOptions> getAllArcProfile() {
     final String _sql = "SELECT * FROM archive_options";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -466,7 +476,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public List<FileSubscription> getEntyties(final String parrentPath) {
     final String _sql = "SELECT * FROM library WHERE _path LIKE ? || '%' ";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parrentPath == null) {
       _statement.bindNull(_argIndex);
@@ -510,12 +520,12 @@ public final class RoomFileDao implements LibraryDao {
   public List<FileSubscription> getEntyties(final int... subcribeType) {
     StringBuilder _stringBuilder = StringBuilderFactory.create("SELECT * FROM library WHERE _type IN(");
     final int _inputSize = subcribeType.length;
-    PathUtils.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The count passed to acquire must equal the number of values bound below.
     int _argCount = 0 + _inputSize;
-    final SqlQuery _statement = SqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item : subcribeType) {
       _statement.bindLong(_argIndex, _item);
@@ -571,7 +581,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public boolean isExistEntity(final String path) {
     final String _sql = "SELECT EXISTS (SELECT * FROM library WHERE _path =?)";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
       _statement.bindNull(_argIndex);
@@ -602,7 +612,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public List<FileSubscription> getRecentBookmark() {
     final String _sql = "SELECT * FROM library WHERE _type = 17 ORDER BY _id DESC LIMIT 5";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -638,7 +648,7 @@ public final class RoomFileDao implements LibraryDao {
   @Override
   public ArchivingOptions getProfileByName(final String name) {
     final String _sql = "SELECT * FROM archive_options WHERE _name=? LIMIT 1";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -735,10 +745,10 @@ public final class RoomFileDao implements LibraryDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE  FROM library WHERE _path IN(");
     final int _inputSize = paths.size();
-    PathUtils.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND _type = 17");
     final String _sql = _stringBuilder.toString();
-    final TimedResource _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : paths) {
       if (_item == null) {
@@ -750,7 +760,7 @@ public final class RoomFileDao implements LibraryDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getFrameCount();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class UpdateEntityPathStatement extends SharedSqlStatement {
-  public UpdateEntityPathStatement(DatabaseBuilder db) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class UpdateEntityPathStatement extends SharedSQLiteStatement {
+  public UpdateEntityPathStatement(RoomDatabase db) {
         super(db);
   }
 

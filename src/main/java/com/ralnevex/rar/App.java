@@ -30,17 +30,16 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import unnamed.CacheHolder;
 import unnamed.DexInstaller;
-import unnamed.ChainExecutor;
 import unnamed.DownloadConfig;
 import unnamed.NetworkSetup;
 import unnamed.Analytics;
-import unnamed.DiskCache;
 import unnamed.AdConfig;
 import unnamed.UserConfig;
 import unnamed.StringBuilderFactory;
-import unnamed.CertCleaner;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.appconfig.RemoteConfig;
 
@@ -171,13 +170,13 @@ public class App extends Application {
         FirebaseApp.initializeApp(this);
 
         UserConfig config = UserConfig.getInstance(this);
-        config.prefsFileName = "rar-extractor-prefs";
+        config.prefsName = "rar-extractor-prefs";
     }
 
     /**
      * Create an OkHttp client whose TLS setup uses the platform's default trust store.
      */
-    private ChainExecutor getUnsafeOkHttpClient() {
+    private OkHttpClient getUnsafeOkHttpClient() {
         try {
             // Use the platform's default trust managers
             final TrustManagerFactory trustManagerFactory =
@@ -190,39 +189,37 @@ public class App extends Application {
             sslContext.init(null, trustManagers, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            ChainExecutor.ChainExecutorBuilder builder = new ChainExecutor.ChainExecutorBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The first trust manager is cast to X509TrustManager; if it is not one, the cast
             // throws and the catch below supplies a default client.
             X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             Objects.requireNonNull(sslSocketFactory, "sslSocketFactory == null");
             Objects.requireNonNull(trustManager, "trustManager == null");
-            builder.sslSocketFactory = sslSocketFactory;
             // The chain cleaner is derived from the same trust manager that validates connections.
-            builder.certificateChainCleaner = CertCleaner.current.cleanerFor(trustManager);
-            return new ChainExecutor(builder);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+            return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
-            ChainExecutor defaultClient = new ChainExecutor();
-            ChainExecutor.ChainExecutorBuilder builder = new ChainExecutor.ChainExecutorBuilder(defaultClient);
-            return new ChainExecutor(builder);
+            OkHttpClient defaultClient = new OkHttpClient();
+            OkHttpClient.Builder builder = defaultClient.newBuilder();
+            return builder.build();
         }
     }
 
     private void initOkhttpClient() {
-        ChainExecutor client = getUnsafeOkHttpClient();
+        OkHttpClient client = getUnsafeOkHttpClient();
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         int cacheSize = 10 * 1024 * 1024;
         // Only a client with no sslSocketFactory gets the disk cache under the cache directory.
-        if (client != null && client.sslSocketFactory == null) {
-            ChainExecutor.ChainExecutorBuilder builder = new ChainExecutor.ChainExecutorBuilder(client);
+        if (client != null && client.sslSocketFactory() == null) {
+            OkHttpClient.Builder builder = client.newBuilder();
             File cacheDir = getApplicationContext().getCacheDir();
             File file = new File(cacheDir, "cache_an");
-            builder.cache = new DiskCache(file, cacheSize);
-            builder.internalCache = null;
-            client = new ChainExecutor(builder);
+            builder.cache(new Cache(file, cacheSize));
+            client = builder.build();
         }
 
-        DownloadConfig.httpClient = client;
+        DownloadConfig.client = client;
         NetworkSetup.init();
         // Double-checked locking: the second check inside the lock stops two threads from both
         // creating the instance. A maxSize of zero or below throws instead of creating it.

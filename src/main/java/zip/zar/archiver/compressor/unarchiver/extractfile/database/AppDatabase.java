@@ -4,9 +4,10 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DatabaseFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import unnamed.LibraryDao;
-import unnamed.RoomDatabase;
 import unnamed.WorkspaceDao;
 
 public abstract class AppDatabase extends RoomDatabase {
@@ -23,8 +24,8 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static AppDatabase getInstance(Context context){
         if (INSTANCE == null){
-            RoomDatabase.DatabaseBuilder builder = DatabaseFactory.databaseBuilder(new WeakReference<>(context).get(), AppDatabase.class, "xrar");
-            builder.allowMainThreadQueries = true;
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(new WeakReference<>(context).get(), AppDatabase.class, "xrar");
+            builder.allowMainThreadQueries();
             INSTANCE = (AppDatabase) builder.build();
         }
         return  INSTANCE;

@@ -2,7 +2,15 @@ package zip.zar.archiver.compressor.unarchiver.extractfile.database;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -13,17 +21,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
-import unnamed.ConsumerCallback;
-import unnamed.DatabaseConfiguration;
-import unnamed.FrameworkOpenHelper;
 import unnamed.LibraryDao;
-import unnamed.Migration;
-import unnamed.OpenHelper;
 import unnamed.RoomFileDao;
-import unnamed.RoomOpenHelper;
-import unnamed.TableInfo;
-import unnamed.TableUtil;
 import unnamed.WorkspaceDao;
 import unnamed.WorkspaceDaoImpl;
 
@@ -33,10 +32,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile WorkspaceDao _workspaceDao;
 
   @Override
-  public OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public final void createAllTables(ConsumerCallback _db) {
+      public final void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `library` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_type` INTEGER NOT NULL, `_path` TEXT NOT NULL)");
         // A path may appear once for each `_type`, so the same path can be stored under two
         // different types.
@@ -59,7 +58,15 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public final void onCreate() {
+      public final void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `library`");
+        _db.execSQL("DROP TABLE IF EXISTS `archive_options`");
+        _db.execSQL("DROP TABLE IF EXISTS `space`");
+        _db.execSQL("DROP TABLE IF EXISTS `workspace`");
+      }
+
+      @Override
+      public final void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // This only throws NullPointerException for a null entry in the callback list; no
@@ -70,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public final void onOpen(ConsumerCallback _db) {
+      public final void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         // SQLite leaves foreign keys off on each new connection, so without this the ON DELETE
         // CASCADE from `workspace` to `space` would not fire.
@@ -84,16 +91,16 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public final void onPreMigrate(ConsumerCallback _db) {
-        TableUtil.prepareForMigration(_db);
+      public final void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public final void onPostMigrate() {
+      public final void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public final RoomOpenHelper.ValidationResult onValidateSchema(ConsumerCallback _db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each expected table must match the CREATE statements above exactly. The third argument
         // mirrors NOT NULL and the fourth is the column's position in the primary key. Any change
         // to a column, index or foreign key must be made in both places.
@@ -182,7 +189,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new FrameworkOpenHelper(_context, _name, _openHelper, false);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build());
   }
 
   @Override
@@ -197,7 +204,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final ConsumerCallback _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // Deleting `space` before `workspace` would break the foreign key mid-way; deferring the

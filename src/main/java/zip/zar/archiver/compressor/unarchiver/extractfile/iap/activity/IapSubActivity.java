@@ -1,8 +1,9 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.iap.activity;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,27 +13,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a;
-import com.google.android.gms.internal.play_billing.zza;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Future;
 
 import unnamed.ActivityIapSubBinding;
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
-import unnamed.HtmlText;
 import unnamed.IapSkuListener;
-import unnamed.NamedValue;
-import unnamed.PresetConstants;
-import unnamed.SkuDetailsQueryTask;
-import unnamed.SkuDetailsTimeoutTask;
 import unnamed.ViewFinder;
-import unnamed.ba;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.activity.PolicyActivity;
@@ -72,14 +66,14 @@ public class IapSubActivity extends BaseActivity implements View.OnClickListener
 				// Throws NullPointerException at once if onCreate did not set the manager.
 				Objects.requireNonNull(billingManager);
 				try {
-					List<Purchase> purchases = billingManager.billingClient.oOooooo().ooooooo;
+					List<Purchase> purchases = billingManager.billingClient.queryPurchases(BillingClient.SkuType.SUBS).getPurchasesList();
 
 					if (purchases != null && !purchases.isEmpty()) {
 
 						// VIP is cleared first so only the purchases returned here decide it. If
 						// none of them grants VIP, the user stays non-VIP.
-						billingManager.preferences.setVip(false);
-						billingManager.isVip = false;
+						billingManager.analytics.setPremium(false);
+						billingManager.premium = false;
 
 						for (Purchase purchase : purchases) {
 							billingManager.handlePurchase(purchase);
@@ -87,7 +81,7 @@ public class IapSubActivity extends BaseActivity implements View.OnClickListener
 
 						// A success toast only; when purchases exist but none grants VIP, nothing
 						// is shown.
-						if (billingManager.isVip) {
+						if (billingManager.premium) {
 							Toast.makeText(billingManager.context, "Congratulations on being a VIP", Toast.LENGTH_LONG).show();
 						}
 					} else {
@@ -109,21 +103,21 @@ public class IapSubActivity extends BaseActivity implements View.OnClickListener
 				if (monthlySku == null) {
 					return;
 				}
-				billingManager.launchPurchase(this, monthlySku);
+				billingManager.launchBillingFlow(this, monthlySku);
 				break;
 
 			case R.id.layout_subs_6_month:
 				if (sixMonthSku == null) {
 					return;
 				}
-				billingManager.launchPurchase(this, sixMonthSku);
+				billingManager.launchBillingFlow(this, sixMonthSku);
 				break;
 
 			case R.id.layout_subs_year:
 				if (yearlySku == null) {
 					return;
 				}
-				billingManager.launchPurchase(this, yearlySku);
+				billingManager.launchBillingFlow(this, yearlySku);
 				break;
 
 			default:
@@ -197,39 +191,12 @@ public class IapSubActivity extends BaseActivity implements View.OnClickListener
 			AdConfig manager = AdConfig.instance;
 			billingManager = manager;
 			// This activity is registered on the shared manager; onDestroy removes it.
-			manager.activityListener = new AdConfig.ActivityListener() {
-			};
+			manager.closer = new ActivityCloser(this);
 
 			// Query the subscription SKU details.
 			IapSkuListener skuListener = new IapSkuListener(this);
-			ArrayList<String> skuIds = new ArrayList<>(manager.subsSkuIds);
-			a billingClient = manager.billingClient;
-			// A client that is not ready gets the same null response as a failed query.
-			if (!billingClient.Ooooooo()) {
-				ba notReadyResult = PresetConstants.CLIENT_NOT_READY;
-				skuListener.onSkuDetailsResponse(null);
-			} else if (TextUtils.isEmpty("subs")) {
-				zza.zzb("BillingClient", "Please fix the input params. SKU type can't be empty.");
-				ba emptyTypeResult = PresetConstants.EMPTY_SKU_TYPE;
-				skuListener.onSkuDetailsResponse(null);
-			} else {
-				ArrayList<NamedValue> skuParams = new ArrayList<>();
-				for (String sku : skuIds) {
-					// An empty SKU id throws IllegalArgumentException out of onCreate.
-					if (TextUtils.isEmpty(sku)) {
-						throw new IllegalArgumentException("SKU must be set.");
-					}
-					skuParams.add(new NamedValue(sku));
-				}
-				// The query times out after 30000 ms (30 s), and the timeout task reports to the
-				// same listener. A null future means the query was never scheduled, so the
-				// listener gets null.
-				if ((Future) billingClient.oOOoooo(new SkuDetailsQueryTask(billingClient, "subs", skuParams, skuListener),
-						30000L, new SkuDetailsTimeoutTask(skuListener, 1)) == null) {
-					billingClient.OOooooo();
-					skuListener.onSkuDetailsResponse(null);
-				}
-			}
+			ArrayList<String> skuIds = new ArrayList<>(manager.subscriptionSkus);
+			manager.billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuIds).setType(BillingClient.SkuType.SUBS).build(), skuListener);
 
 			binding.layoutSubs1Month.setOnClickListener(this);
 			binding.layoutSubs6Month.setOnClickListener(this);
@@ -240,7 +207,7 @@ public class IapSubActivity extends BaseActivity implements View.OnClickListener
 			binding.btnTerms.setOnClickListener(this);
 			binding.btnPolicy.setOnClickListener(this);
 
-			binding.tvPolicy.setText(HtmlText.fromHtml(getString(R.string.subs_policy)));
+			binding.tvPolicy.setText(Html.fromHtml(getString(R.string.subs_policy)));
 			return;
 		}
 		// The message carries the full resource name of the first missing view, in the form
@@ -252,7 +219,7 @@ public class IapSubActivity extends BaseActivity implements View.OnClickListener
 	public final void onResume() {
 		super.onResume();
 		// The manager is assumed to be set, since onCreate always assigns it before returning.
-		if (billingManager.isVip) {
+		if (billingManager.premium) {
 			finish();
 		}
 	}
@@ -261,8 +228,19 @@ public class IapSubActivity extends BaseActivity implements View.OnClickListener
 	public final void onDestroy() {
 		if (billingManager != null) {
 			// Clears the callback so the shared manager no longer holds this activity's listener.
-			billingManager.activityListener = null;
+			billingManager.closer = null;
 		}
 		super.onDestroy();
+	}
+
+	/**
+	 * Lets the billing manager close this screen once a purchase went through.
+	 */
+	public static final class ActivityCloser implements AdConfig.Closer {
+		public final Activity activity;
+
+		public ActivityCloser(Activity activity) {
+			this.activity = activity;
+		}
 	}
 }

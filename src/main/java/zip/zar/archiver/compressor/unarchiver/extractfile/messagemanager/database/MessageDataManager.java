@@ -1,12 +1,13 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.messagemanager.database;
 
+import androidx.room.RoomDatabase;
+
 import unnamed.MessageDao;
-import unnamed.aq0;
 
 /**
  * Room database base whose implementation supplies the message DAO.
  */
-public abstract class MessageDataManager extends aq0 {
+public abstract class MessageDataManager extends RoomDatabase {
     public static MessageDataManager instance;
 
     public abstract MessageDao getMessageDao();

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageDao {
+    long insertMessage(PushMessage pushMessage);
+}

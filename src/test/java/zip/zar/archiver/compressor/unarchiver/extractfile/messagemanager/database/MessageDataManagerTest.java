@@ -1,0 +1,48 @@
+package zip.zar.archiver.compressor.unarchiver.extractfile.messagemanager.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+
+import androidx.room.Room;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.PushMessage;
+
+// A plain Application until com.ralnevex.rar.App compiles.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MessageDataManagerTest {
+
+    @Test
+    public void pushMessageIsStoredInItsColumns() {
+        // built as NotificationHelper builds it
+        MessageDataManager db = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+                MessageDataManager.class, "FirebaseMessage").allowMainThreadQueries().build();
+        PushMessage message = new PushMessage();
+        message.title = "Extract finished";
+        message.content = "3 files";
+        message.time = 1700000000000L;
+        message.key = "open_library";
+
+        long id = db.getMessageDao().insertMessage(message);
+
+        assertTrue(id > 0);
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(
+                "SELECT title, subTitle, action, time FROM firebase_message WHERE id = ?", new Object[]{id})) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("Extract finished", cursor.getString(0));
+            assertEquals("3 files", cursor.getString(1));
+            assertEquals("open_library", cursor.getString(2));
+            assertEquals(1700000000000L, cursor.getLong(3));
+        }
+        db.close();
+    }
+}
