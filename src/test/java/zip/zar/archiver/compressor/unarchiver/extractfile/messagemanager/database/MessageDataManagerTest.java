@@ -45,4 +45,20 @@ public class MessageDataManagerTest {
         }
         db.close();
     }
+
+    @Test
+    public void eachNewMessageGetsItsOwnId() {
+        MessageDataManager db = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+                MessageDataManager.class, "FirebaseMessage").allowMainThreadQueries().build();
+        PushMessage first = new PushMessage();
+        PushMessage second = new PushMessage();
+
+        // id 0 (never stored) is written as NULL, so the table numbers the row
+        long firstId = db.getMessageDao().insertMessage(first);
+        long secondId = db.getMessageDao().insertMessage(second);
+
+        assertTrue(firstId > 0);
+        assertTrue(secondId > firstId);
+        db.close();
+    }
 }
