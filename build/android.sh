@@ -60,8 +60,9 @@ for dir in $(sort $t/aar/main-dirs.txt); do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && packages="$packages:$p"
 done
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 apk=$t/android/resources.ap_
-if [ ! -f "$apk" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $t/aar/main-dirs.txt -newer "$apk" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$apk" ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $t/aar/main-dirs.txt -newer "$apk" 2>/dev/null | head -1)" ]; then
   rm -rf $t/generated-sources/r; mkdir -p $t/generated-sources/r
   aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res_args[@]}" \

@@ -75,10 +75,8 @@ public final class ActionDispatcher implements Function, SynchronizationGuard.Cr
                 }
                 ItemAdapter itemAdapter = archiveActivity.adapter;
                 if (itemAdapter != null) {
-                    // The map is copied, so later changes to the caller's map do not reach the
-                    // adapter.
-                    itemAdapter.items = new HashMap<>(map);
-                    itemAdapter.notifyDataChanged();
+                    // The rows take their checks from the selection the map came from.
+                    itemAdapter.refresh();
                 }
                 return;
             }
@@ -139,22 +137,21 @@ public final class ActionDispatcher implements Function, SynchronizationGuard.Cr
         }
     }
 
-    @Override
-    public final void loadProfiles(ResultEmitter emitter) {
+    public final void loadProfiles(io.reactivex.SingleEmitter<Object> emitter) {
         GetArcNameActivity getArcNameActivity = (GetArcNameActivity) this.target;
         // Names are appended without clearing profileNames, so each call adds the full list again.
         List<ArchivingOptions> allArcProfile = AppDatabase.getInstance(getArcNameActivity).queryDB().getAllArcProfile();
         for (ArchivingOptions options : allArcProfile) {
             getArcNameActivity.profileNames.add(options.profileName);
         }
-        ((SingleCall.CallEmitter) emitter).signalSuccess(allArcProfile);
+        emitter.onSuccess(allArcProfile);
     }
 
     @Override
     public final void onStop() {
         // Re-enables the rating bar and clears the selection on every star.
         StarRateView starRateView = (StarRateView) this.target;
-        ((AppCompatSeekBar) starRateView.binding.ratingBar).setEnabled(true);
+        ((AppCompatSeekBar) starRateView.binding.pickerView).setEnabled(true);
         for (ImageView star : (ArrayList<ImageView>) starRateView.stars) {
             star.setSelected(false);
         }

@@ -32,13 +32,12 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.m
  * One object serves many callback interfaces. Each method casts target to the type it needs, so a
  * target that does not match the method called fails with ClassCastException.
  */
-public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer.Owner, OnSuccessListener, EmitterSource, AdvancedArcOptionsFragment.ChangeListener, InterstitialAdManager.DismissListener, TaskHandler, SupportInAppUpdate.OnSuccessListener, SFPMoreAdapter.OnItemClickListener {
+public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer.Owner, OnSuccessListener, EmitterSource, AdvancedArcOptionsFragment.ChangeListener, InterstitialAdManager.DismissListener, TaskHandler, SupportInAppUpdate.OnSuccessListener, SFPMoreAdapter.OnItemClickListener, androidx.lifecycle.Observer<Object> {
 	// Selects which callback behaviour applies to the target object
 	public final int type;
 	public final Object target;
 
-	@Override
-	public final void loadFiles(Emitter emitter) {
+	public final void loadFiles(io.reactivex.SingleEmitter<Object> emitter) {
 		// Selector 10 lists the currently selected files; every other value runs the archive media
 		// query.
 		switch (type) {
@@ -49,7 +48,7 @@ public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer
 				// These 23 patterns bind in order to the 23 placeholders built below. Changing one
 				// count without the other breaks the query.
 				String[] strArr = {"%.r__", "%.a__", "%.z__", "%.zipx", "%.jar", "%.7z", "%.gz", "%.tgz", "%.bz2", "%.bz", "%.tbz", "%.tbz2", "%.xz", "%.txz", "%.lz", "%.tlz", "%.tar", "%.iso", "%.lzh", "%.lha", "%.z", "%.taz", "%.001"};
-				AbstractMap selectedMap = SelectionStore.getInstance().getSelectedMap();
+				AbstractMap selectedMap = SelectionStore.getInstance().getSelectedFiles();
 				StringBuilder stringBuilder = new StringBuilder();
 				// With 2 patterns this would build "_data like ? OR _data like ?"; the loop bound
 				// must equal strArr.length.
@@ -89,7 +88,7 @@ public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer
 						e2.printStackTrace();
 					}
 				}
-				((SingleTask.TaskEmitter) emitter).signalSuccess(arrayList);
+				emitter.onSuccess(arrayList);
 				return;
 			case 10:
 				FileActionHandler fileActionHandler = (FileActionHandler) target;
@@ -99,7 +98,7 @@ public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer
 				for (String path : fileActionHandler.selectedFiles.keySet()) {
 					arrayList2.add(KeyboardUtils.createFileItem(fileActionHandler.activity, path));
 				}
-				((SingleTask.TaskEmitter) emitter).signalSuccess(arrayList2);
+				emitter.onSuccess(arrayList2);
 				return;
 		}
 	}
@@ -147,7 +146,7 @@ public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer
 		Analytics analytics = Analytics.instance;
 		// Prompts when the stored count plus one is a multiple of 3 and the app is unrated. Stored
 		// 2 gives 3 and prompts; stored 3 gives 4 and does not. The count is not written here.
-		if (((analytics.prefs.getInt("k_count_open_app", 0) + 1) % 3 != 0 || analytics.prefs.getBoolean("k_is_rated", false)) ? false : true) {
+		if (((analytics.preferences.getInt("k_count_open_app", 0) + 1) % 3 != 0 || analytics.preferences.getBoolean("k_is_rated", false)) ? false : true) {
 			if (mainActivity.rateDialog != null && !mainActivity.paused) {
 				// The flag is cleared after showing, so a repeated success does not open a second
 				// prompt.
@@ -160,13 +159,18 @@ public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer
 	}
 
 	@Override
+	public final void onChanged(Object obj) {
+		onFilterChanged(obj);
+	}
+
+	@Override
 	public final void onFilterChanged(Object obj) {
 		FilterFileActivity filterFileActivity = (FilterFileActivity) target;
 		Map map = (Map) obj;
 		for (FilterFileFragment filterFileFragment : filterFileActivity.fragments) {
 			// Each fragment gets its own copy, so one adapter changing its map leaves the caller's
 			// map and the other fragments untouched.
-			Map hashMap = new HashMap(map);
+			HashMap hashMap = new HashMap(map);
 			FilterAdapter filterAdapter = filterFileFragment.adapter;
 			if (filterAdapter != null) {
 				filterAdapter.subItems = hashMap;

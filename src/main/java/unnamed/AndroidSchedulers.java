@@ -1,7 +1,9 @@
 package unnamed;
 
-import android.os.Handler;
 import android.os.Looper;
+
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.Objects;
 
@@ -9,26 +11,26 @@ import java.util.Objects;
 public final class AndroidSchedulers {
 
     public static final class MainThreadHolder {
-        public static final Scheduler2 scheduler = new Scheduler2(new Handler(Looper.getMainLooper()));
+        public static final Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper());
     }
 
-    public static final Scheduler2 MAIN_THREAD_SCHEDULER;
+    public static final Scheduler MAIN_THREAD_SCHEDULER;
 
     static {
-        Scheduler2 scheduler;
+        Scheduler scheduler;
         try {
             scheduler = MainThreadHolder.scheduler;
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw ThrowableUtils.propagate(e);
+            throw Exceptions.propagate(e);
         }
         MAIN_THREAD_SCHEDULER = scheduler;
     }
 
     /** A {@link Scheduler} which executes actions on the Android main thread. */
-    public static Scheduler getMainThreadScheduler() {
+    public static Scheduler mainThread() {
         return Objects.requireNonNull(MAIN_THREAD_SCHEDULER, "scheduler == null");
     }
 }

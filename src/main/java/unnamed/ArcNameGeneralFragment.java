@@ -135,7 +135,7 @@ public class ArcNameGeneralFragment extends BaseFragment {
         // The advanced tab may not exist yet. When it does, it is told so it can follow the new
         // format.
         if (advancedArcOptionsFragment != null) {
-            advancedArcOptionsFragment.onFormatChanged(this.activity);
+            advancedArcOptionsFragment.updateEnabledState(this.activity);
         }
     }
 
@@ -157,7 +157,7 @@ public class ArcNameGeneralFragment extends BaseFragment {
                 optionPopup.multiSelect = true;
                 CartActions cartActions = optionPopup.adapter;
                 if (cartActions != null) {
-                    cartActions.updateItems(strs, true);
+                    cartActions.setOptions(strs, true);
                 }
                 this.profileManager.showPopup(false);
             }
@@ -338,7 +338,7 @@ public class ArcNameGeneralFragment extends BaseFragment {
         this.binding.ivPasswordType.setOnClickListener(new ConfigClickListener(this, 2));
         this.binding.itemUsePassword.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
         this.binding.edtPasswordName.setOnTouchListener(new ScanTouchListener(this));
-        this.binding.edtPasswordName.setOnEditorActionListener(new EditorActionListener(this));
+        this.binding.edtPasswordName.setOnEditorActionListener(new EditorActionHandler(this.activity));
         this.binding.tvProfileName.setText("Default setting");
         this.binding.itemProfile.setOnClickListener(new ClickHandler(this, 7));
         this.binding.tvAdvanced.setOnClickListener(new ConfigClickListener(this, 1));
@@ -398,6 +398,8 @@ public class ArcNameGeneralFragment extends BaseFragment {
             }
             // "Archive_" plus the stamp is always the last hint, so the list is never empty here.
             nameList.add("Archive_" + format);
+            this.nameHintAdapter.names = nameList;
+            this.nameHintAdapter.notifyDataSetChanged();
             Editable i2 = this.binding.editFileName.getText();
             // Text already in the field is kept. Only an empty field gets the first hint.
             if (i2 == null || TextUtils.isEmpty(i2)) {

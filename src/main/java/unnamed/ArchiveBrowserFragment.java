@@ -39,7 +39,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.S
 
 public final class ArchiveBrowserFragment
 extends FileBrowser
-implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
+implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListener {
     public boolean autoSelected;
     public String archiveName;
     public OptionPopup listPopup, menuDialog, sortDialog;
@@ -48,7 +48,10 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
     public ActivityState binding;
     public boolean onSdCard;
     
-    public ListItemDecoration itemDecoration;
+    public ItemDecoration itemDecoration;
+    public int bottomSpace;
+    // Set by FileBrowserActivity.openPaths so that a "not an archive" listing result is reported.
+    public boolean reportOpenErrors;
     
     public boolean listReady;
  
@@ -67,11 +70,11 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
         
         this.binding.filePicker.setOnCartManageActionCallback(this);
         this.binding.filePicker.setOnCartPasteStateCallback(new PasteStateCallback(this));
-        this.binding.filePicker.refresh();
+        this.binding.filePicker.updateCartState();
         this.binding.rootFolderIcon.setImageResource(onSdCard ? R.drawable.ic_folder_root_sd : R.drawable.ic_folder_root);
 
         this.externalFileOpener = openExternalFile;
-        archiveLoader = new BreadcrumbController(activity, this, this.binding.pathBar);
+        breadcrumb = new BreadcrumbController(activity, this, this.binding.pathBar);
         this.binding.rootFolderIcon.setOnClickListener(new ClickHandler2(this, 15));
         
         ArrayList<String> menuItems = new ArrayList<>(Arrays.asList(
@@ -104,6 +107,20 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
         binding.searchInput.addTextChangedListener(searchWatcher);
     }
     
+    public void closePopups() {
+        if (menuDialog != null)
+            menuDialog.dismissPopup();
+        if (sortDialog != null)
+            sortDialog.dismissPopup();
+    }
+
+    /** Busy marks the list as not ready; leaving it shows the list again with the selection cleared. */
+    public void setBusy(boolean busy) {
+        listReady = !busy;
+        if (!busy)
+            showListView();
+    }
+
     public String getArchiveDir() {
         // Empty string outside archive mode, so callers never see a stale archive name.
         return archiveMode ? archiveName : "";
@@ -111,7 +128,7 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
     
     @Override
     public void onFileListChanged() {
-        binding.filePicker.refresh();
+        binding.filePicker.updateCartState();
     }
     
     @Override
@@ -174,9 +191,9 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
     public void updatePathLabel() {
         if (this.archiveMode) {
             // With an empty rootDir the label ends in "/".
-            this.archiveLoader.navigateTo(this.archiveName + "/" + this.rootDir);
+            this.breadcrumb.navigateTo(this.archiveName + "/" + this.rootDir);
         } else
-            this.archiveLoader.navigateTo(this.currentDir);
+            this.breadcrumb.navigateTo(this.currentDir);
     }
 
     public final String sdCardDir = ExternalCard.getCardPath(false);
@@ -201,7 +218,7 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
             // Entry path inside the archive: rootDir plus separator plus the item name.
             String entryName = PathUtils.addSeparator(this.rootDir) + item.name;
             // If no temp folder is available, the tap does nothing.
-            String extractDir = FileOpener.getTempDir(extractContext.activity);
+            String extractDir = FileOpener.makeTempPath(extractContext.activity);
 
             if (extractDir != null) {
                 RarJni.LibCmdData cmdData = new RarJni.LibCmdData();
@@ -307,7 +324,7 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
             }
         }
 
-        AbstractMap selectedMap = SelectionStore.getInstance().getSelectedMap();
+        AbstractMap selectedMap = SelectionStore.getInstance().getSelectedFiles();
         String[] selectedNames = null;
 
         // A single wildcard entry replaces the names only when checkAll is set, every real item is
@@ -434,7 +451,7 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
     }
 
     @Override
-    public void onMenuItemClick(String text, int index) {
+    public void onItemSelected(String text, int index) {
         // Indexes follow menuItems: 0 opens the sort popup, 1 creates a folder in currentDir.
         if (index != 0) {
             if (index == 1) {
@@ -453,7 +470,7 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
         this.binding.storageInfo.setVisibility(8);
 
         String archivePath = this.archiveName + "/" + this.rootDir;
-        this.archiveLoader.navigateTo(archivePath);
+        this.breadcrumb.navigateTo(archivePath);
         try {
                 this.fileList = new ArrayList<>();
                 ArrayList<String> addedNames = new ArrayList<>();
@@ -553,7 +570,7 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
         this.listReady = false;
         // Reloading always leaves archive mode.
         this.archiveMode = false;
-        this.archiveLoader.navigateTo(this.currentDir);
+        this.breadcrumb.navigateTo(this.currentDir);
         this.loadFilteredList(null, false);
     }
     
@@ -633,7 +650,7 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
 
     public void selectAll(boolean isSelected) {
         if (this.fileList != null && !this.fileList.isEmpty()) {
-        AbstractMap selectedItems = SelectionStore.getInstance().getSelectedMap();
+        AbstractMap selectedItems = SelectionStore.getInstance().getSelectedFiles();
         for (ListItem item : this.fileList) {
             // Dummy rows are never selected or stored.
             if (item.isDummy())
@@ -737,7 +754,7 @@ implements SmartFilePickerView.CartActionListener, OptionSelection.Listener {
     }
 
     @Override
-    public void onSortSelected(String text, int index) {
+    public void onItemRemoved(String text, int index) {
         
     }
     

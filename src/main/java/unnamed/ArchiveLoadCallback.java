@@ -2,6 +2,10 @@ package unnamed;
 
 import android.widget.ProgressBar;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import com.ralnevex.rar.ListItem;
 
 import java.util.Collections;
@@ -9,18 +13,18 @@ import java.util.List;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.archive.ArchiveActivity;
 
-public final class ArchiveLoadCallback implements tt0 {
+public final class ArchiveLoadCallback implements SingleObserver<Object> {
 
    public final FileQueryHolder owner;
 
    @Override
-   public final void onSubscribe(ql d) {
+   public final void onSubscribe(Disposable d) {
       ArchiveView view = this.owner.view;
       if (view != null) {
          ArchiveActivity activity = (ArchiveActivity) view;
 
          if (activity.disposable == null) {
-            activity.disposable = new DisposableSet(0);
+            activity.disposable = new CompositeDisposable();
          }
          activity.disposable.add(d);
       }

@@ -21,4 +21,16 @@ public final class ArchivingOptions {
     public boolean testArchived;
     public boolean volPause;
     public long volSize;
+    // Not stored in the profile: the result of the compress options screen.
+    public String arcName;
+    public char[] pswResult;
+    public String pswCode;
+
+    /** Wipes the password copy once the result is handed on. */
+    public final void Clean() {
+        if (pswResult != null) {
+            java.util.Arrays.fill(pswResult, '\u0000');
+        }
+        pswResult = null;
+    }
 }

@@ -1,9 +1,49 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of the app's screens.
+ * Base of the app's screens. A screen that returns its binding from inflateBinding gets it as
+ * binding and as its content view, then setupViews runs; the others inflate in their own
+ * onCreate. A screen whose useEventBus answers true is registered with the app's EventBus while
+ * it exists.
  */
-public class BaseActivity extends AppCompatActivity {
+@SuppressWarnings("unchecked")
+public class BaseActivity<T extends ViewProvider> extends AppCompatActivity {
+    public T binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewProvider provider = inflateBinding();
+        if (provider != null) {
+            binding = (T) provider;
+            setContentView(provider.getView());
+            setupViews();
+        }
+        if (useEventBus() && !EventBusCore.getDefault().isRegistered(this)) {
+            EventBusCore.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBusCore.getDefault().isRegistered(this)) {
+            EventBusCore.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    public ViewProvider inflateBinding() {
+        return null;
+    }
+
+    public void setupViews() {
+    }
+
+    public boolean useEventBus() {
+        return false;
+    }
 }

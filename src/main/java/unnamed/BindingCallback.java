@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Pairs the owning dialog with its content binding; both references are fixed at construction.
+ * Pairs the showcase owner with its content binding; both references are fixed at construction.
  */
-public final class BindingCallback implements ViewBindingProvider {
-	public final DialogOwner outer;
-	public final ContentBinding viewBinding;
+public final class BindingCallback {
+	public final AnalyticsBridge outer;
+	public final ShowcaseBinding viewBinding;
 
-	public BindingCallback(final DialogOwner outer, final ContentBinding viewBinding) {
+	public BindingCallback(final AnalyticsBridge outer, final ShowcaseBinding viewBinding) {
 		this.outer = outer;
 		this.viewBinding = viewBinding;
 	}

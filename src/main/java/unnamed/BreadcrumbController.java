@@ -12,21 +12,21 @@ import java.util.ArrayList;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.file_advanced.ExternalCard;
 
 /**
- * Shows the current path as a horizontal row of segments and drives the FileListViewer when a
+ * Shows the current path as a horizontal row of segments and drives the ArchiveBrowserFragment when a
  * segment is clicked.
  */
-public final class BreadcrumbController implements BreadcrumbAdapter.OnItemClickListener {
+public final class BreadcrumbController implements PathAdapter.PathClickListener {
     public Context context;
-    public FileListViewer viewer;
-    public BreadcrumbAdapter adapter;
+    public ArchiveBrowserFragment viewer;
+    public PathAdapter adapter;
     public RecyclerView recyclerView;
     public String rootPath;
 
-    public BreadcrumbController(Context context, FileListViewer fileViewer, RecyclerView recyclerView) {
+    public BreadcrumbController(Context context, ArchiveBrowserFragment fileViewer, RecyclerView recyclerView) {
         this.context = context;
         viewer = fileViewer;
         this.recyclerView = recyclerView;
-        adapter = new BreadcrumbAdapter(context);
+        adapter = new PathAdapter(context);
         adapter.listener = this;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -35,16 +35,16 @@ public final class BreadcrumbController implements BreadcrumbAdapter.OnItemClick
     }
 
     @Override
-    public final void onItemClick(String path, int parent) {
-        FileListViewer fileViewer = viewer;
+    public final void onPathClicked(String path, int parent) {
+        ArchiveBrowserFragment fileViewer = viewer;
         if (fileViewer == null) return;
-        fileViewer.prepareNavigation();
+        fileViewer.resetScrollState();
         if (parent == 0) {
-            boolean onExternalCard = fileViewer.onExternalCard;
+            boolean onExternalCard = fileViewer.onSdCard;
 
-            fileViewer.currentDir = onExternalCard ? fileViewer.cardRootDir : fileViewer.storageRootDir;
-            fileViewer.backStack = new ArrayList();
-            fileViewer.reload();
+            fileViewer.currentDir = onExternalCard ? fileViewer.sdCardDir : fileViewer.defaultStartDir;
+            fileViewer.history = new ArrayList<>();
+            fileViewer.reloadData();
         } else {
             try {
                 if (viewer.archiveMode) {
@@ -53,17 +53,17 @@ public final class BreadcrumbController implements BreadcrumbAdapter.OnItemClick
                     if (parent < getPathDepth()) {
                         viewer.archiveMode = false;
                     } else {
-                        viewer.popArchiveLevels((adapter.getItemCount() - parent) - 1);
+                        viewer.openEntry((adapter.getItemCount() - parent) - 1);
                         return;
                     }
                 }
                 // The number of levels to pop is itemCount - parent - 1. With 5 segments and a
                 // click on index 2, that pops 2.
-                viewer.popLevels((adapter.getItemCount() - parent) - 1);
+                viewer.trimHistory((adapter.getItemCount() - parent) - 1);
                 // The segment path is relative, so rootPath, set by navigateTo or getPathDepth,
                 // makes it absolute again.
                 path = rootPath + path;
-                viewer.openPath(path, false, false);
+                viewer.navigateTo(path, false, false);
                 navigateTo(path);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -75,7 +75,7 @@ public final class BreadcrumbController implements BreadcrumbAdapter.OnItemClick
      * An empty path changes nothing. A path no longer than the root shows an empty breadcrumb.
      */
     public final void navigateTo(String path) {
-        final boolean onExternalCard = viewer.onExternalCard;
+        final boolean onExternalCard = viewer.onSdCard;
         if (!TextUtils.isEmpty(path)) {
             rootPath = onExternalCard ? ExternalCard.getCardPath(false) : Environment.getExternalStorageDirectory().getAbsolutePath();
             if (rootPath != null && path.length() > rootPath.length()) {
@@ -106,11 +106,11 @@ public final class BreadcrumbController implements BreadcrumbAdapter.OnItemClick
      * effect.
      */
     public final int getPathDepth() {
-        final String path = viewer.currentPath;
+        final String path = viewer.currentDir;
         if (TextUtils.isEmpty(path)) {
             return 0;
         } else {
-            rootPath = viewer.onExternalCard ? ExternalCard.getCardPath(false) : Environment.getExternalStorageDirectory().getAbsolutePath();
+            rootPath = viewer.onSdCard ? ExternalCard.getCardPath(false) : Environment.getExternalStorageDirectory().getAbsolutePath();
             if (path.length() == rootPath.length()) {
                 return 0;
             } else {

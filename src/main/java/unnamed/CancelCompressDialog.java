@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
-public final class CancelCompressDialog extends Dialog2 {
+public final class CancelCompressDialog extends BaseDialog {
 	public Listener listener;
 
 	@Override
@@ -18,17 +18,15 @@ public final class CancelCompressDialog extends Dialog2 {
 	public final View createView() {
 		// Inflating with a null parent means the root view gets no layout params from a container.
 		// Both labels pass selector 3 but to different handler classes.
-		final View inflate = View.inflate(context, R.layout.dialog_cancel_compress, null);
+		final View inflate = View.inflate(dialogContext, R.layout.dialog_cancel_compress, null);
 		((TextView) inflate.findViewById(R.id.tv_exti_compress)).setOnClickListener(new ClickHandler(this, 3));
 		((TextView) inflate.findViewById(R.id.tv_contiune_compress)).setOnClickListener(new ClickDispatcher(this, 3));
 		return inflate;
 	}
 
-	@Override
 	public final void onStart() {
 	}
 
-	@Override
 	public final void onStop() {
 	}
 

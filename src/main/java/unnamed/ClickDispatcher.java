@@ -57,7 +57,7 @@ implements android.view.View.OnClickListener {
                     CartActions self = (CartActions) target;
                     CartActions.CartActionListener listener = self.listener;
                     if (listener != null) {
-                        listener.onAction("", -1);
+                        listener.onItemSelected("", -1);
                     }
                     return;
                 }

@@ -113,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ArcNameGeneralFragment generalFragment = (ArcNameGeneralFragment) this.target;
                 // The popup is stored in profileManager before it is configured, so the fragment
                 // keeps the instance that is shown.
-                OptionPopup popup = new OptionPopup(generalFragment.activity, generalFragment.binding.anchorView);
+                OptionPopup popup = new OptionPopup(generalFragment.activity, generalFragment.binding.itemProfile);
                 generalFragment.profileManager = popup;
 
                 // Copied so the popup works on its own list, not on the activity's profileNames.
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 popup = generalFragment.profileManager;
                 popup.multiSelect = true;
                 popup.options = list;
-                popup.labelText = generalFragment.binding.labelView.getText().toString();
+                popup.labelText = generalFragment.binding.tvProfileName.getText().toString();
                 popup = generalFragment.profileManager;
                 FilterCallback filterCallback = new FilterCallback(generalFragment);
                 popup.optionCallback = filterCallback;
@@ -208,19 +208,19 @@ public final class ClickHandler implements View.OnClickListener {
                                 // one path changed.
                                 if (!changedList.isEmpty()) {
                                     SelectionStore s = SelectionStore.getInstance();
-                                    if (s.selectedPaths == null) {
+                                    if (s.items == null) {
                                         // Created on first use. A LinkedHashMap keeps paths in
                                         // selection order, each mapped to null.
-                                        s.selectedPaths = new LinkedHashMap<>();
+                                        s.items = new LinkedHashMap<>();
                                     }
 
                                     if (!changedList.isEmpty()) {
                                         for (String pi : changedList) {
-                                            s.selectedPaths.put(pi, null);
+                                            s.items.put(pi, null);
                                         }
                                     }
 
-                                    filterFileActivity.selectModel.selectionData.refresh();
+                                    filterFileActivity.binding.cartFile.updateCartState();
                                 }
                             }
                         } else {
@@ -240,17 +240,17 @@ public final class ClickHandler implements View.OnClickListener {
 
                                 if (!changedList.isEmpty()) {
                                     SelectionStore s = SelectionStore.getInstance();
-                                    if (s.selectedPaths == null) {
-                                        s.selectedPaths = new LinkedHashMap<>();
+                                    if (s.items == null) {
+                                        s.items = new LinkedHashMap<>();
                                     }
 
                                     if (!changedList.isEmpty()) {
                                         for (String pi : changedList) {
-                                            s.selectedPaths.remove(pi);
+                                            s.items.remove(pi);
                                         }
                                     }
 
-                                    filterFileActivity.selectModel.selectionData.refresh();
+                                    filterFileActivity.binding.cartFile.updateCartState();
                                 }
                             }
                         }

@@ -76,7 +76,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 15: {
                 ArchiveBrowserFragment fragment = (ArchiveBrowserFragment) target;
                 fragment.closePopups();
-                ListPopup popup = fragment.storagePopup;
+                OptionPopup popup = fragment.listPopup;
                 // A new storage popup is built only when none exists or the current one is not
                 // showing, so repeated taps do not stack popups.
                 if (popup == null || !popup.isShowing()) {
@@ -84,19 +84,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Arrays.asList view.
                     ArrayList list = new ArrayList<>(Arrays.asList(new String[]{fragment.activity.getString(R.string.intenal_storage_title),
                             fragment.activity.getString(R.string.sd_card_title)}));
-                    ListPopup newPopup = new ListPopup(fragment.activity, fragment.binding.storageSelector);
-                    fragment.storagePopup = newPopup;
-                    newPopup.dismissOnSelect = true;
-                    newPopup.showSelection = false;
-                    newPopup.items = list;
-                    newPopup.listener = new StorageSelectListener(fragment);
-                    newPopup.show(false);
+                    OptionPopup newPopup = new OptionPopup(fragment.activity, fragment.binding.rootFolderIcon);
+                    fragment.listPopup = newPopup;
+                    // ItemSelectListener dismisses the popup after a pick.
+                    newPopup.wideLayout = true;
+                    newPopup.multiSelect = false;
+                    newPopup.options = list;
+                    newPopup.optionCallback = new ItemSelectListener(fragment);
+                    newPopup.showPopup(false);
                 }
                 break;
             }
             case 14: {
                 FileBrowserActivity activity = (FileBrowserActivity) target;
-                AppUtils.hideKeyboard(activity);
+                KeyboardUtils.hideKeyboard(activity);
                 activity.onBackPressed();
                 break;
             }
@@ -122,10 +123,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (fragment.saveProfile) {
                     ConfirmDialog dialog = new ConfirmDialog(fragment.activity);
                     dialog.cancelable = true;
-                    dialog.setTitle(R.string.arcopt_title);
-                    dialog.setMessage(fragment.getString(R.string.text_desc_save));
-                    dialog.setNegativeButton(R.string.create_setting);
-                    dialog.setPositiveButton(R.string.btn_save);
+                    dialog.setTitleText(R.string.arcopt_title);
+                    dialog.setMessageText(fragment.getString(R.string.text_desc_save));
+                    dialog.setNegativeButtonText(R.string.create_setting);
+                    dialog.setPositiveButtonText(R.string.btn_save);
                     dialog.listener = new SaveSettingsListener(fragment);
                     dialog.show();
                 }
@@ -155,7 +156,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SplashActivity activity = (SplashActivity) target;
                 // Acceptance is stored before either branch runs, so it is recorded whether the ad
                 // or the next screen follows; apply() writes asynchronously.
-                activity.appPrefs.sharedPrefs.edit().putBoolean("accept_policy", true).apply();
+                activity.appPrefs.preferences.edit().putBoolean("accept_policy", true).apply();
                 GenericAdMediator mediator = activity.interstitialAdMediator;
                 // The ad shows only when a mediator exists, its ad is loaded and no ad is already
                 // showing; every other case opens the next screen directly.
@@ -170,7 +171,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 PolicyActivity activity = (PolicyActivity) target;
                 // Without network only the offline view is shown (0 is View.VISIBLE) and the
                 // policy is not loaded.
-                if (!AppUtils.isNetworkAvailable(activity)) {
+                if (!KeyboardUtils.isNetworkAvailable(activity)) {
                     activity.binding.noNetworkView.setVisibility(0);
                 } else {
                     activity.loadPolicyUrl();

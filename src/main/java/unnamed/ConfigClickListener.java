@@ -27,12 +27,12 @@ public final class ConfigClickListener implements View.OnClickListener {
                 f.optionsExpanded = expanded;
                 // The arguments are left, top, right, bottom, and 0 means no drawable, so only the
                 // end icon changes.
-                f.binding.optionsToggle.setCompoundDrawablesWithIntrinsicBounds(0, 0, expanded ? R.drawable.ic_config_back : R.drawable.ic_config_next, 0);
+                f.binding.tvAdvanced.setCompoundDrawablesWithIntrinsicBounds(0, 0, expanded ? R.drawable.ic_config_back : R.drawable.ic_config_next, 0);
                 ArcNameListener arcNameListener = f.arcNameListener;
                 // The flag and icon flip even without a listener; only the panel visibility
                 // depends on it.
                 if (arcNameListener != null) {
-                    ((GetArcNameActivity) arcNameListener).binding.optionsPanel.setVisibility(f.optionsExpanded ? View.VISIBLE : View.GONE);
+                    ((GetArcNameActivity) arcNameListener).viewBinding.advancedContainer.setVisibility(f.optionsExpanded ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -41,15 +41,15 @@ public final class ConfigClickListener implements View.OnClickListener {
                 boolean isNameAuto = o.isNameAuto;
                 boolean toggled = !isNameAuto;
                 o.isNameAuto = toggled;
-                o.binding.passwordToggle.setImageResource(toggled ? R.drawable.ic_config_eyeshow : R.drawable.ic_config_eyehide);
+                o.binding.ivPasswordType.setImageResource(toggled ? R.drawable.ic_config_eyeshow : R.drawable.ic_config_eyehide);
                 // When isNameAuto is true the text is masked; a null method shows it in plain
                 // text.
-                o.binding.passwordEdit.setTransformationMethod(o.isNameAuto ? new PasswordTransformationMethod() : null);
-                CharSequence text = o.binding.passwordEdit.getText();
+                o.binding.edtPasswordName.setTransformationMethod(o.isNameAuto ? new PasswordTransformationMethod() : null);
+                CharSequence text = o.binding.edtPasswordName.getText();
                 if (text != null) {
                     // Puts the cursor back at the end of the text after the transformation
                     // changes.
-                    o.binding.passwordEdit.setSelection(text.length());
+                    o.binding.edtPasswordName.setSelection(text.length());
                     return;
                 }
         }

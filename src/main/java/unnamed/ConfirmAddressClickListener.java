@@ -8,7 +8,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.receive.ScanQrActivity;
 
 public final class ConfirmAddressClickListener extends DebouncedClickListener {
-    public ConfirmAddressClickListener(ScanQrActivity activity, final DialogConnectBinding binding, final Dialog2 dialog) {
+    public ConfirmAddressClickListener(ScanQrActivity activity, final DialogConnectBinding binding, final BaseDialog dialog) {
         this.activity = activity;
         this.binding = binding;
         this.dialog = dialog;
@@ -18,11 +18,11 @@ public final class ConfirmAddressClickListener extends DebouncedClickListener {
 
     public final DialogConnectBinding binding;
 
-    public final Dialog2 dialog;
+    public final BaseDialog dialog;
 
     @Override
     public final void onDebouncedClick() {
-        final Editable editable = this.binding.addressEdit.getText();
+        final Editable editable = this.binding.addressInput.getText();
 
         // Only emptiness is checked, and the text is passed on exactly as typed. The dialog is
         // dismissed before connecting. Empty input keeps the dialog open and shows a toast.

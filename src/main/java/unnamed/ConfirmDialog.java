@@ -18,7 +18,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 public final class ConfirmDialog extends BaseDialog implements View.OnClickListener
 {
     public final Context context;
-    public GetArcNameOptionsBinding binding;
+    public ConfirmDialogBinding binding;
     public ConfirmCallback listener;
     public boolean cancelable;
 
@@ -36,7 +36,7 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
             // Inflates with dialogContext, not the context field. If inflation throws, the error
             // is printed, binding stays unset and null is returned, so the setters below would
             // throw.
-            binding = GetArcNameOptionsBinding.inflate(LayoutInflater.from(dialogContext));
+            binding = ConfirmDialogBinding.inflate(LayoutInflater.from(dialogContext));
             ((AppCompatTextView) binding.messageText).setOnClickListener(this);
             ((AppCompatTextView) binding.negativeButton).setOnClickListener(this);
             ((AppCompatTextView) binding.titleText).setOnClickListener(this);

@@ -19,7 +19,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+import zip.zar.archiver.compressor.unarchiver.extractfile.database.AppDatabase;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.file_advanced.ExternalCard;
 
 /**
@@ -54,23 +59,23 @@ final public class DeleteActions
 				background.startFileProcess(f.getName(), R.string.deleting);
 
 				if (!deleted)
-					background.addMessage(-1, String.format(AppResources.getString(R.string.error_file_delete), f.getName()), true);
+					background.addMessage(-1, String.format(StringResources.getString(R.string.error_file_delete), f.getName()), true);
 			}
 		}
 	}
 
 	public static void deleteFromArchive(Activity activity, String archiveName) {
 		// Only keys of the current selection are deleted, and an empty selection does nothing.
-		String[] fileNames = SelectionStore.getInstance().getSelectedItems().keySet().toArray(new String[0]);
+		String[] fileNames = SelectionStore.getInstance().getSelectedFiles().keySet().toArray(new String[0]);
 		if (fileNames==null || fileNames.length<=0) return;
 
 		ArrayList<String> list = new ArrayList<>(Arrays.asList(fileNames));
 		// Local entries are removed on the IO scheduler while the archive command runs separately
 		// through BackgroundCommand.
-		DataSourceHolder.getInstance().repository.removeEntries(list)
-				.subscribeOn(SchedulerHolder2.IO_SCHEDULER)
-				.observeOn(UiSchedulers.mainThread())
-				.subscribe(new ResultSubscriber());
+		Completable.fromAction(() -> AppDatabase.getInstance(activity).queryDB().deleteLibraryItemsByPath(list))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(() -> { }, Throwable::printStackTrace);
 
 		RarJni.LibCmdData data = new RarJni.LibCmdData();
 		data.fileNames=fileNames;
@@ -93,15 +98,15 @@ final public class DeleteActions
 
 		String s;
 		if (fileNames.length != 1) {
-			s = String.format(AppResources.getString(R.string.ask_del_multiple), fileNames.length);
+			s = String.format(StringResources.getString(R.string.ask_del_multiple), fileNames.length);
 		} else if (fileNames[0].equals ("*")) {
-			s = AppResources.getString(R.string.ask_del_entire_arc);
+			s = StringResources.getString(R.string.ask_del_entire_arc);
 		} else if (fileNames[0].endsWith ("/*")) {
-			s = String.format(AppResources.getString(R.string.ask_del_entire_folder), fileNames[0].substring(0,fileNames[0].length() - 2));
+			s = String.format(StringResources.getString(R.string.ask_del_entire_folder), fileNames[0].substring(0,fileNames[0].length() - 2));
 		} else {
 			File tl=new File (fileNames[0]);
 			String s1 = TextUtils.isEmpty (tl.getName()) ? fileNames[0] : tl.getName();
-			s = String.format(AppResources.getString(R.string.ask_del_single), s1);
+			s = String.format(StringResources.getString(R.string.ask_del_single), s1);
 		}
 
 		boolean warnIntCard = false;
@@ -124,9 +129,9 @@ final public class DeleteActions
 					isUsb = cardInfo.isUsb;
 					warnExtCard = lister.currentDir.equals(cardInfo.path);
 				}
-				if (warnIntCard) s = AppResources.getString(R.string.ask_del_int_card);
+				if (warnIntCard) s = StringResources.getString(R.string.ask_del_int_card);
 				// Checked after the internal card, so an external-card match wins.
-				if (warnExtCard) s = AppResources.getString(isUsb ? R.string.ask_del_drive : R.string.ask_del_ext_card);
+				if (warnExtCard) s = StringResources.getString(isUsb ? R.string.ask_del_drive : R.string.ask_del_ext_card);
 			}
 		}
 
@@ -162,7 +167,7 @@ final public class DeleteActions
 		// Adds bit 30 (0x40000000) to the default 1 for the storage-root warnings.
 		if (warnIntCard || warnExtCard) flags = 1073741825;
 
-		MessageBox.show(activity,flags, AppResources.getString(R.string.maincmd_delete),s,42);
+		MessageBox.show(activity,flags, StringResources.getString(R.string.maincmd_delete),s,42);
 	}
 
 }

@@ -38,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                    SettingsActivity activity = (SettingsActivity) ((ActionDispatcher) listener).target;
                    // apply() updates the in-memory preferences at once, so the restarted splash
                    // screen already sees the new code.
-                   AppPreferences.instance.preferences.edit().putString("k_get_lang_code", languageCode).apply();
+                   AppPreferences.INSTANCE.preferences.edit().putString("k_get_lang_code", languageCode).apply();
 
                    // restart from the splash screen so the new language is applied
                    try {

@@ -72,9 +72,9 @@ class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
                 val ouch = target as SplashActivity
                 ouch.binding.logoView.visibility = View.VISIBLE
 
-                val animator = AnimationHelper.animate(ouch.binding.logoView)
+                val animator = AnimationFactory.animate(ouch.binding.logoView)
                 animator.fadeIn()
-                animator.options.duration = 2000L
+                animator.settings.duration = 2000L
                 animator.start()
             }
             10 -> {
@@ -96,10 +96,10 @@ class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
                 val view = LayoutInflater.from(ouch).inflate(R.layout.view_layout_showcase, null, false)
                 // Id of the first required child that could not be found
                 var missingId = R.id.tv_next
-                val swipeRefreshLayout = ViewFinder.findChildView(view, R.id.tv_next) as TextView?
+                val swipeRefreshLayout = ViewFinder.findChildViewById(view, R.id.tv_next) as TextView?
                 if (swipeRefreshLayout != null) {
                     missingId = R.id.tv_tool_details
-                    if (ViewFinder.findChildView(view, R.id.tv_tool_details) as TextView? != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.tv_tool_details) as TextView? != null) {
                         val layout = view as ConstraintLayout
                         val binding1 = ShowcaseBinding(layout, swipeRefreshLayout)
 
@@ -207,7 +207,7 @@ class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
                 try {
                     // The decoration is created once and reused on later runs.
                     if (controller.itemDecoration == null) {
-                        controller.itemDecoration = SpacingItemDecoration(0, 0, 140)
+                        controller.itemDecoration = ItemDecoration(0, 0, 140)
                     }
                     controller.recyclerView.addItemDecoration(controller.itemDecoration!!)
                 } catch (e: Exception) {
@@ -235,9 +235,9 @@ class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
                             ouch.bottomSpacing = ouch.binding.bottomLayout.height + 8
                         }
                         if (ouch.bottomSpacing == 0) {
-                            ouch.bottomSpacing = ScreenUtils.getScreenHeight(ouch) / 4
+                            ouch.bottomSpacing = DisplayUtils2.getScreenHeight(ouch) / 4
                         }
-                        ouch.itemDecoration = SpacingItemDecoration(0, 0, ouch.bottomSpacing)
+                        ouch.itemDecoration = ItemDecoration(0, 0, ouch.bottomSpacing)
                     }
                     ouch.binding.recyclerView.addItemDecoration(ouch.itemDecoration!!)
                 } catch (e: Exception) {

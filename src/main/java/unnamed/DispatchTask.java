@@ -19,7 +19,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.SelectFileTra
  * Shared callback whose behaviour is chosen by {@code kind}; {@code receiver} and
  * {@code argument} are the captured values.
  */
-public final class DispatchTask implements Function, FileLoader.Listener, CompletableTask, TaskCallback, ProgressListener {
+public final class DispatchTask implements Function, FileLoader.Listener, CompletableTask, TaskCallback, io.reactivex.SingleOnSubscribe<Object>, ProgressListener {
     /**
      * Only methods that switch on kind read it. The others always cast receiver and argument to
      * fixed types, so a mismatched pair fails with ClassCastException.
@@ -35,7 +35,7 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
     }
 
     @Override
-    public final void subscribe(ResultEmitter emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter<Object> emitter) {
         // Loads the records for the ids and keeps only those whose file item exists on disk.
         // Records with type 30 on a non-directory are dropped. Dropped records are deleted before
         // the result is emitted. A null or empty query result is reported as an error.
@@ -65,9 +65,9 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
                     repository.database.queryDB().deleteEntites(stale);
                     // Survivors are sorted with comparator mode 3 and carry their record's type.
                     Collections.sort(list, new FileItem.FileComparator(3));
-                    ((SingleTask.Emitter) emitter).onSuccess(list);
+                    emitter.onSuccess(list);
                 } else {
-                    ((SingleTask.Emitter) emitter).onError(new NullPointerException());
+                    emitter.onError(new NullPointerException());
                 }
                 return;
             }
@@ -96,7 +96,7 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
                             }
                         }
                         if (list.isEmpty()) {
-                            ((SingleTask.Emitter) emitter).onSuccess(list);
+                            emitter.onSuccess(list);
                         } else {
                             Collections.sort(list, new FileItem.FileComparator(1));
                             ArrayList<String> selected = activity.selectedPaths;
@@ -121,20 +121,20 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
                                         list.get(position).setSelected(true);
                                     }
                                 }
-                                ((SingleTask.Emitter) emitter).onSuccess(list);
+                                emitter.onSuccess(list);
                                 return;
                             }
                             // With no selection, every entry is cleared.
                             for (ListItem item : list) {
                                 item.setSelected(false);
                             }
-                            ((SingleTask.Emitter) emitter).onSuccess(list);
+                            emitter.onSuccess(list);
                         }
                     } else {
-                        ((SingleTask.Emitter) emitter).onError(new NullPointerException());
+                        emitter.onError(new NullPointerException());
                     }
                 } else {
-                    ((SingleTask.Emitter) emitter).onError(new NullPointerException());
+                    emitter.onError(new NullPointerException());
                 }
                 return;
             }
@@ -182,10 +182,10 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
         return activityCallback.apply(compiled);
     }
 
-    @Override
-    public final void insertProfile(TaskEmitter emitter) {
+    public final void insertProfile(io.reactivex.CompletableEmitter emitter) {
         // Inserts through the database singleton for the receiver context.
         AppDatabase.getInstance((Context) this.receiver).queryDB().insertProfile((ArchivingOptions) this.argument);
+        emitter.onComplete();
     }
 
     @Override
@@ -193,10 +193,10 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
         ReceiveFragment controller = (ReceiveFragment) this.receiver;
         TransferItem item = (TransferItem) this.argument;
         // A negative position means the item is not in the adapter, so nothing is updated.
-        int position = controller.adapter.positionOf(item.realPaths);
+        int position = controller.adapter.indexOfPath(item.realPaths);
         if (position >= 0) {
             // An item with no active transfer entry shows 0 progress.
-            if (controller.activeTransfers.get(item) == null) {
+            if (controller.downloadDisposables.get(item) == null) {
                 item.progress = 0;
             } else {
                 // Multiplying before dividing keeps precision in long arithmetic: 512 of 2048

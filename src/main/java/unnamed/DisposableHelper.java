@@ -1,6 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,7 +22,7 @@ public enum DisposableHelper implements Disposable {
             // Losing to DISPOSED is normal. Losing to a real value means something set the slot
             // twice, so that is reported.
             if (reference.get() != (Object)DisposableHelper.DISPOSED) {
-                ErrorPlugins.onError(new ProtocolViolationException());
+                RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             }
             return false;
         }
@@ -68,5 +70,10 @@ public enum DisposableHelper implements Disposable {
      */
     @Override
     public final void dispose() {
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return true;
     }
 }

@@ -71,8 +71,8 @@ public final class EventDispatchTask implements Runnable {
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 // 0 is View.VISIBLE. Focus is cleared and the keyboard hidden only while the input
                 // field is shown.
-                if (((AppCompatEditText) confirmDialog.binding.inputField).getVisibility() == 0) {
-                    ((AppCompatEditText) confirmDialog.binding.inputField).clearFocus();
+                if (((AppCompatEditText) confirmDialog.binding.inputEditText).getVisibility() == 0) {
+                    ((AppCompatEditText) confirmDialog.binding.inputEditText).clearFocus();
                     KeyboardUtils.hideKeyboard(confirmDialog.context);
                 }
                 return;
@@ -141,8 +141,8 @@ public final class EventDispatchTask implements Runnable {
                 Objects.requireNonNull(archiveActivity);
                 try {
                     try {
-                        while (((RecyclerView) archiveActivity.binding.recyclerView).getItemDecorationCount() > 0) {
-                            ((RecyclerView) archiveActivity.binding.recyclerView).removeItemDecorationAt(0);
+                        while (((RecyclerView) archiveActivity.binding.listView).getItemDecorationCount() > 0) {
+                            ((RecyclerView) archiveActivity.binding.listView).removeItemDecorationAt(0);
                         }
                     } catch (Exception removeError) {
                         removeError.printStackTrace();
@@ -152,14 +152,14 @@ public final class EventDispatchTask implements Runnable {
                         // fallback only when the result is 0. The decoration is created once and
                         // then reused.
                         if (archiveActivity.sortType == 0) {
-                            archiveActivity.sortType = ((SmartFilePickerView) archiveActivity.binding.filePicker).getHeight() + 8;
+                            archiveActivity.sortType = ((SmartFilePickerView) archiveActivity.binding.pickerView).getHeight() + 8;
                         }
                         if (archiveActivity.sortType == 0) {
                             archiveActivity.sortType = DisplayUtils2.getScreenHeight(archiveActivity) / 4;
                         }
                         archiveActivity.helper = new ItemDecoration(0, 0, archiveActivity.sortType);
                     }
-                    ((RecyclerView) archiveActivity.binding.recyclerView).addItemDecoration(archiveActivity.helper);
+                    ((RecyclerView) archiveActivity.binding.listView).addItemDecoration(archiveActivity.helper);
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();

@@ -4,17 +4,21 @@ import android.database.Cursor;
 
 import com.ralnevex.rar.ListItem;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Objects;
 
 /**
  * Loads the files modified during the last seven days.
  */
-public final class EventDispatcher implements TaskCallback {
+public final class EventDispatcher implements SingleOnSubscribe<List<ListItem>> {
     @Override
-    public final void loadRecentFiles(Emitter emitter) {
+    public final void subscribe(SingleEmitter<List<ListItem>> emitter) {
         // The target is cast unchecked, so this method only works on instances built with a
         // RecentFilesSource. The flag caps the result at ten files.
         RecentFilesSource loader = (RecentFilesSource) target;
@@ -33,13 +37,13 @@ public final class EventDispatcher implements TaskCallback {
         String sort = "date_modified DESC";
 
         Cursor cursor = loader.context.getContentResolver().query(
-                FileTypeUtils.getFilesUri(),
+                KeyboardUtils.getFilesUri(),
                 MediaListLoader.projection,
                 selection, selectionArgs, sort);
 
         // The current selection is read once, so each item's selected state matches the moment of
         // loading.
-        AbstractMap<String, ListItem> checked = ItemCache.getInstance().getSelected();
+        AbstractMap<String, FileItem> checked = SelectionStore.getInstance().getSelectedFiles();
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 // When limited, stop after ten files
@@ -81,7 +85,7 @@ public final class EventDispatcher implements TaskCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((ResultCallbacks.SingleEmitter) emitter).signalSuccess(fileArray);
+        emitter.onSuccess(fileArray);
     }
 
     public final int eventType;

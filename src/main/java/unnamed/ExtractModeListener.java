@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
+import com.ralnevex.rar.utils.SystemF;
+
 import zip.zar.archiver.compressor.unarchiver.extractfile.setting.SettingsActivity;
 
 /**
@@ -23,8 +25,12 @@ public final class ExtractModeListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The label itself is stored, as the dialog finds the checked row by that label.
-        this.activity.setFolderSetting((String) this.adapter.getItem(which), this.itemPosition, "prefs_def_extr_mode");
+        // The row shows the chosen label; the preference keeps the mode value that ArchiveLauncher
+        // compares, the same in every language.
+        SettingItem item = (SettingItem) this.activity.extractItems.get(this.itemPosition);
+        item.titleRes = (String) this.adapter.getItem(which);
+        this.activity.adapter.notifyItemChanged(this.itemPosition);
+        SystemF.getSharedPref().edit().putString("prefs_def_extr_mode", SettingsActivity.EXTRACT_MODES[which]).apply();
         dialog.dismiss();
     }
 }

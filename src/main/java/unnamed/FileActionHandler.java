@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ralnevex.rar.BackgroundCommand;
+import com.ralnevex.rar.InfoArchive;
 import com.ralnevex.rar.MessageBox;
 import com.ralnevex.rar.RarJni;
 
@@ -20,6 +21,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.dialog.RepairDialog;
@@ -40,7 +49,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.S
 public final class FileActionHandler {
     public LinkedHashMap<String, FileItem> selectedFiles;
     public final Activity activity;
-    public DisposableSet disposables;
+    public CompositeDisposable disposables;
 
     public FileActionHandler(Activity mActivity) {
         this.activity = mActivity;
@@ -178,6 +187,16 @@ public final class FileActionHandler {
                 MessageBox.show(activity, 1, StringResources.getString(R.string.maincmd_delete), sQuestion, 42);
                 break;
             case 9:
+                // Inside an open archive, the information action shows the archive's properties.
+                if (activity instanceof FileBrowserActivity
+                        && ((FileBrowserActivity) activity).browserController.archiveMode) {
+                    ArchiveBrowserFragment browser = ((FileBrowserActivity) activity).browserController;
+                    intent = new Intent(mActivity, InfoArchive.class);
+                    intent.putExtra("arcname", browser.archiveName);
+                    intent.putExtra("arcinfo", browser.archiveInfo);
+                    mActivity.startActivity(intent);
+                    break;
+                }
                 if (selectedFiles == null || selectedFiles.isEmpty()) {
                     Toast.makeText(mActivity, R.string.no_files_selected, Toast.LENGTH_SHORT).show();
                     return;
@@ -227,7 +246,7 @@ public final class FileActionHandler {
                 }
                 fileNames = selectedFiles.keySet().toArray(new String[0]);
 
-                ArchiveLauncher.launchCompress(mActivity, "", fileNames, null);
+                ArchiveLauncher.startExtraction(mActivity, "", fileNames, null);
 
                 // Cleared right after launching, before the compress screen returns.
                 SelectionStore.getInstance().clearSelection();
@@ -245,7 +264,7 @@ public final class FileActionHandler {
 
                 // The last selected path is passed as the name argument. The selection is left in
                 // place here.
-                ArchiveLauncher.launchCompressNamed(mActivity, fileNames[fileNames.length - 1], fileNames);
+                ArchiveLauncher.openExtractOptions(mActivity, fileNames[fileNames.length - 1], fileNames);
                 break;
             case 14:
                 if (selectedFiles == null || selectedFiles.isEmpty()) {
@@ -295,7 +314,7 @@ public final class FileActionHandler {
         // If the store holds any in-archive items, only the in-archive selection is staged, and
         // the user then picks a destination folder (request 1111) starting at external storage.
         // Otherwise the whole selection is staged for a file-system paste.
-        if (!SelectionStore.getInstance().getInArchiveItems().isEmpty()) {
+        if (!SelectionStore.getInstance().getInArchiveSelection().isEmpty()) {
             LinkedHashMap<String, FileItem> inArchiveSelected = SelectionStore.getInstance().getInArchiveSelection();
             if (!inArchiveSelected.isEmpty()) {
                 // A failure to stage is only logged, and the folder picker still opens.
@@ -323,12 +342,12 @@ public final class FileActionHandler {
             // is opened in copy mode under request 1010.
             if (activity instanceof FileBrowserActivity) {
                 FileBrowserActivity browserActivity = (FileBrowserActivity) activity;
-                FileBrowserBinding binding = browserActivity.binding;
+                ActivityState binding = browserActivity.binding;
                 if (binding != null) {
-                    SmartFilePickerView pickerView = binding.smartFilePicker;
-                    pickerView.pasteMode = true;
-                    ((LinearLayout) pickerView.binding.pasteBar).setVisibility(View.VISIBLE);
-                    browserActivity.presenter.refresh();
+                    SmartFilePickerView pickerView = binding.filePicker;
+                    pickerView.moreActionShown = true;
+                    ((LinearLayout) pickerView.binding.llPasteProcess).setVisibility(View.VISIBLE);
+                    browserActivity.browserController.refresh();
                 }
             } else {
                 Intent intent = new Intent(activity, FileBrowserActivity.class);
@@ -340,15 +359,15 @@ public final class FileActionHandler {
 
     public final void shareFiles() {
         // The callable runs on the IO scheduler, and the result is delivered on the main thread.
-        DownloadSubscription.fromCallable(new ActionDispatcher2(this, 10))
-                .subscribeOn(SchedulerHolder2.IO_SCHEDULER)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResultObserver() {
+        Single.create((SingleOnSubscribe<Object>) new ActionDispatcher2(this, 10)::loadFiles)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
-                    public final void onSubscribe(DisposableHandle d) {
+                    public final void onSubscribe(Disposable d) {
                         // Created on the first subscription and reused by later shares.
                         if (disposables == null) {
-                            disposables = new DisposableSet(0);
+                            disposables = new CompositeDisposable();
                         }
                         disposables.add(d);
                     }
@@ -395,7 +414,7 @@ public final class FileActionHandler {
                 break;
             case 2:
                 if (resultCode == -1 && intent != null) {
-                    ArchiveLauncher.handleResult(activity, KeyboardUtils.getSettingsManager(), intent);
+                    ArchiveLauncher.extractSelectedFiles(activity, KeyboardUtils.getSettingsManager(), intent);
                 }
                 SelectionStore.getInstance().clearSelection();
                 SelectionChangeEvent.post(1, EventBusCore.getInstance());
@@ -410,7 +429,7 @@ public final class FileActionHandler {
                     // The success dialog appears only if the returned archive exists on disk.
                     if (new File(samplePath).exists()) {
                         NotificationDialog dialog = new NotificationDialog(activity);
-                        dialog.setup(
+                        dialog.setContent(
                                 R.string.noti_compress_success_title, R.string.noti_compress_success_message,
                                 new NotificationDialog.NotificationCallback() {
                                     @Override
@@ -437,7 +456,7 @@ public final class FileActionHandler {
                     // The dialog appears only if the extraction destination exists.
                     if (new File(extractPath).exists()) {
                         NotificationDialog dialog = new NotificationDialog(activity);
-                        dialog.setup(
+                        dialog.setContent(
                                 R.string.noti_extract_success_title, R.string.noti_extract_success_message,
                                 new NotificationDialog.NotificationCallback() {
                                     @Override
@@ -520,26 +539,10 @@ public final class FileActionHandler {
                     final String newFileName = intent.getStringExtra("fname");
                     // The rename runs on the IO scheduler, and completion is observed on the main
                     // thread with an observer that ignores the outcome.
-                    CompletableTask renameTask = FileSystemService.getInstance().fileRepository
-                            .rename(oldFileName, newFileName)
-                            .subscribeOn(SchedulerHolder2.IO_SCHEDULER);
-                    TaskScheduler mainScheduler = MainThreadSchedulers.mainThread();
-                    EmptyObserver observer = new EmptyObserver();
-                    Objects.requireNonNull(observer, "observer is null");
-                    // A NullPointerException passes through unchanged. Fatal errors are rethrown.
-                    // Any other error goes to the global handler and is then wrapped as the cause
-                    // of a NullPointerException, the only unchecked type this call lets out.
-                    try {
-                        renameTask.subscribeActual(new ObserveOnCompletable.ObserveOnObserver(observer, mainScheduler));
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        FatalErrors.throwIfFatal(e);
-                        GlobalErrorHandler.onError(e);
-                        NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                        npe.initCause(e);
-                        throw npe;
-                    }
+                    RenameHelper.updateRenamedPath(activity, oldFileName, newFileName)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(() -> { }, Throwable::printStackTrace);
 
                     final EventBusCore bus = EventBusCore.getInstance();
 
@@ -557,7 +560,7 @@ public final class FileActionHandler {
                 // posting here.
                 if (resultCode == -1) {
                     try {
-                        DeleteActions.deleteSelected(activity, "");
+                        DeleteActions.deleteFromArchive(activity, "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -583,7 +586,7 @@ public final class FileActionHandler {
                 }
                 final String pathPaste = intent.getStringExtra("browseres");
 
-                manager.getInArchiveItems();
+                manager.getInArchiveSelection();
                 // Pastes only when there is an in-archive selection. Both paths then clear the
                 // selection.
                 if (!manager.getInArchiveSelection().isEmpty()) {

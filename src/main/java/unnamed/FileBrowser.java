@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,14 @@ public abstract class FileBrowser {
         int pos = item.indexOf("|");
         if (pos != -1)
             saveArchiveHistory(item.substring(0, pos));
+    }
+
+    /**
+     * Ends copy/paste mode: the folder takes the pasted files, so the next refresh reloads it.
+     */
+    public void finishPasteMode() {
+        refreshPending = true;
+        refresh();
     }
 
     public boolean canNavigateUp() {
@@ -267,7 +276,7 @@ public abstract class FileBrowser {
 
             adapter.notifyDataSetChanged();
 
-            adapter.listener = new SelectableItemAdapter.Listener() {};
+            adapter.listener = new ItemListController.AdapterListener(this);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +299,7 @@ public abstract class FileBrowser {
                 // A directory that cannot be listed gives an empty list that is still sorted and
                 // watched.
                 if (files != null) {
-                    AbstractMap selPaths = SelectionStore.getInstance().getSelections();
+                    AbstractMap selPaths = SelectionStore.getInstance().getSelectedFiles();
                     for (File file : files) {
                         ListItem item = new ListItem();
                         item.name = file.getName();
@@ -360,7 +369,7 @@ public abstract class FileBrowser {
             fileList.clear();
 
             File dir = new File(currentDir);
-            for (FileEntry fileEntry : ExFile.listFiles(currentDir)) {
+            for (DocumentFile fileEntry : ExFile.listFiles(currentDir)) {
                 try {
                     ListItem item = new ListItem();
                     item.name = fileEntry.getName();
@@ -381,8 +390,8 @@ public abstract class FileBrowser {
                     }
                     // Size and modification time come from content metadata columns, with size 0
                     // for directories.
-                    item.size = item.dir ? 0 : MetadataUtils.queryForLong(((ZipFileEntry)fileEntry).context, ((ZipFileEntry)fileEntry).uri, "_size");
-                    item.mtime = MetadataUtils.queryForLong(((ZipFileEntry)fileEntry).context, ((ZipFileEntry)fileEntry).uri, "last_modified");
+                    item.size = item.dir ? 0 : fileEntry.length();
+                    item.mtime = fileEntry.lastModified();
                     fileList.add(item);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -15,24 +15,24 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
 /**
  * Copies files and directories, or moves them when cmdData.deleteFiles is set. Progress, errors
- * and conflict questions go through api, and the work stops once task is cancelled.
+ * and conflict questions go through api, and the work stops once owner is cancelled.
  */
 public final class FileCopyTask {
 
     /**
-     * These accumulate across every call on this instance. computeSize fills totalBytes before
+     * These accumulate across every call on this instance. addTotalSize fills totalSize before
      * copying starts.
      */
-    public long copiedBytes;
-    public long totalBytes;
+    public long processedSize;
+    public long totalSize;
     public RarJni.LibCmdData cmdData;
-    public BackgroundFragment.BackgroundAsyncTask task;
+    public BackgroundFragment.BackgroundAsyncTask owner;
     public BackgroundAPI api;
     public BackgroundFragment fragment;
 
     public FileCopyTask(BackgroundFragment fragment, RarJni.LibCmdData cmdData, BackgroundAPI api) {
         this.fragment = fragment;
-        this.task = fragment.bckTask;
+        this.owner = fragment.bckTask;
         this.cmdData = cmdData;
         this.api = api;
     }
@@ -41,17 +41,17 @@ public final class FileCopyTask {
      * Recurses into subdirectories. Symlinked directories are handed to copyFile instead of being
      * followed.
      */
-    public final void copyDirectory(ExFile srcDir, ExFile dstDir) {
+    public final void copyDir(ExFile srcDir, ExFile dstDir) {
         try {
             if (!srcDir.exists()) {
                 api.addMessage(Messages.UIERROR_FILEOPEN.ordinal(), String.format(
-                        ResStrings.getString(R.string.error_file_open), srcDir.getAbsolutePath()),
+                        StringResources.getString(R.string.error_file_open), srcDir.getAbsolutePath()),
                         true);
                 return;
             }
 
             // When moving to a destination that does not exist, a rename is tried first. On
-            // success the whole tree moves in one step and copiedBytes does not advance.
+            // success the whole tree moves in one step and processedSize does not advance.
             if (cmdData.deleteFiles) {
                 if (!dstDir.exists()) {
                     boolean successful = false;
@@ -73,7 +73,7 @@ public final class FileCopyTask {
             // An existing destination directory is merged into rather than replaced.
             if (!dstDir.exists() && !dstDir.mkdir()) {
                 api.addMessage(Messages.UIERROR_DIRCREATE.ordinal(), String.format(
-                        ResStrings.getString(R.string.error_folder_create),
+                        StringResources.getString(R.string.error_folder_create),
                         srcDir.getAbsolutePath()), true);
                 return;
             }
@@ -82,18 +82,18 @@ public final class FileCopyTask {
                     dstDir.getPath());
             if (flist == null) {
                 api.addMessage(Messages.UIERROR_FILEOPEN.ordinal(),
-                        String.format(ResStrings.getString(R.string.error_file_find),
+                        String.format(StringResources.getString(R.string.error_file_find),
                                 srcDir.getAbsolutePath() + "/*"),
                         true);
             } else {
                 for (ExFile element : flist) {
                     // Cancellation is checked between entries, so a partly copied directory can
                     // remain.
-                    if (task.isCancelled()) {
+                    if (owner.isCancelled()) {
                         return;
                     }
                     if (element.isDirectory() && !SystemF.isSymlink(element)) {
-                        copyDirectory(element,
+                        copyDir(element,
                                 new ExFile(dstDir, element.getName()));
                     } else {
                         copyFile(element, new ExFile(dstDir, element.getName()));
@@ -126,7 +126,7 @@ public final class FileCopyTask {
                     if (reply.equals("N") || reply.equals("AN")) {
                         return;
                     } else if (reply.equals("C")) {
-                        task.cancel(false);
+                        owner.cancel(false);
                         return;
                     }
                 } else {
@@ -171,14 +171,14 @@ public final class FileCopyTask {
                 // Progress and cancellation are checked on the first read and then every 32 reads,
                 // which is every 32 × 32768 = 1,048,576 bytes.
                 if ((cnt & 31) == 0) {
-                    api.totalProgress(80, copiedBytes, totalBytes);
-                    if (task.isCancelled()) {
+                    api.totalProgress(80, processedSize, totalSize);
+                    if (owner.isCancelled()) {
                         cancelled = true;
                         break;
                     }
                 }
                 outputStream.write(buffer, 0, read);
-                copiedBytes += read;
+                processedSize += read;
                 cnt++;
             }
             // After a cancel, the partial destination is kept, the source is not deleted and the
@@ -196,7 +196,7 @@ public final class FileCopyTask {
             e.printStackTrace();
 
             api.addMessage(Messages.UIERROR_FILECOPY.ordinal(), String.format(
-                    ResStrings.getString(R.string.error_file_copy),
+                    StringResources.getString(R.string.error_file_copy),
                     srcFile.getAbsolutePath(), dstFile.getAbsolutePath()), true);
             if (e.getLocalizedMessage() != null) {
                 api.addMessage(-1,
@@ -220,20 +220,20 @@ public final class FileCopyTask {
     }
 
     /**
-     * Adds file sizes to totalBytes without resetting it, using the same symlink rule as copying.
+     * Adds file sizes to totalSize without resetting it, using the same symlink rule as copying.
      * It stops descending once the task is cancelled.
      */
-    public final void computeSize(ExFile itemFile) {
-        if (!task.isCancelled()) {
+    public final void addTotalSize(ExFile itemFile) {
+        if (!owner.isCancelled()) {
             if (itemFile.isDirectory() && !SystemF.isSymlink(itemFile)) {
                 ExFile subItems[] = itemFile.listFiles();
                 if (subItems != null) {
                     for (ExFile subItem : subItems) {
-                        computeSize(subItem);
+                        addTotalSize(subItem);
                     }
                 }
             } else {
-                totalBytes += itemFile.length();
+                totalSize += itemFile.length();
             }
         }
     }

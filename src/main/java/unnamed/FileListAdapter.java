@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -79,7 +80,7 @@ public final class FileListAdapter extends RecyclerView.Adapter
             info = context.getString(R.string.folder_item_count, new Object[] { length });
         }
         else {
-            info = KeyboardUtils.formatSize(file.length());
+            info = StringResources.formatSize(file.length());
         }
         ((AppCompatTextView) viewHolder.binding.tvFileInfo).setText(String.format("%s  |  %s", info, DateFormatter.format(file.lastModified())));
         ((AppCompatTextView) viewHolder.binding.tvName).setText(file.getName());
@@ -120,9 +121,9 @@ public final class FileListAdapter extends RecyclerView.Adapter
                 }
                 else {
                     // Images and videos get a 100x100 thumbnail loaded with Glide.
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(s)
-                            .ooOoooo(category == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video))
-                            .override(100, 100)).OoOOOoo().into((AppCompatImageView) viewHolder.binding.ivAvatarThumb);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(s)
+                            .placeholder(category == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video))
+                            .override(100, 100)).centerCrop()).into((AppCompatImageView) viewHolder.binding.ivAvatarThumb);
                 }
             }
         }

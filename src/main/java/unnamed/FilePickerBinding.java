@@ -39,9 +39,9 @@ public final class FilePickerBinding implements ViewBinding {
 
     /**
      * Layout 0: pickerView is a SmartFilePickerView, searchField an edit text, listView a
-     * RecyclerView and progressBar a ProgressBar.
+     * RecyclerView, progressBar a ProgressBar and subtitleText the sort label.
      */
-    public FilePickerBinding(ConstraintLayout rootview,ConstraintLayout contentLayout,SmartFilePickerView pickerView,AppCompatEditText searchField,AppCompatImageView backIcon,AppCompatImageView closeIcon,AppCompatImageView actionIcon,LinearLayout emptyContainer,LinearLayout listContainer,ProgressBar progressBar,RecyclerView listView,AppCompatTextView titleText,AppCompatTextView subtitleText) {
+    public FilePickerBinding(ConstraintLayout rootview,ConstraintLayout contentLayout,SmartFilePickerView pickerView,AppCompatEditText searchField,AppCompatImageView backIcon,AppCompatImageView closeIcon,AppCompatImageView actionIcon,LinearLayout emptyContainer,LinearLayout listContainer,ProgressBar progressBar,RecyclerView listView,AppCompatTextView sortTypeText,AppCompatTextView titleText) {
         this.layoutType = 0;
         this.rootView = rootview;
         this.contentLayout = contentLayout;
@@ -55,7 +55,7 @@ public final class FilePickerBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.listView = listView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.subtitleText = sortTypeText;
     }
 
     /**

@@ -35,7 +35,7 @@ public final class FileQueryCallable implements Callable<Object> {
         if (files == null) {
             return list;
         }
-        AbstractMap selected = SelectionStore.getInstance().getSelectedMap();
+        AbstractMap selected = SelectionStore.getInstance().getSelectedFiles();
         for (File file : files) {
             ListItem item = new ListItem(file.getAbsolutePath());
             if (!item.dir && item.size != 0L) {

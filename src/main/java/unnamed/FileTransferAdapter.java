@@ -153,9 +153,9 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 if (onTop) {
-                    totalText = context.getString(R.string.send_file_info, items.size(), FileTypeUtils.formatFileSize(totalSize));
+                    totalText = context.getString(R.string.send_file_info, items.size(), StringResources.formatSize(totalSize));
                 } else {
-                    totalText = context.getString(R.string.received_file_info, items.size(), FileTypeUtils.formatFileSize(totalSize));
+                    totalText = context.getString(R.string.received_file_info, items.size(), StringResources.formatSize(totalSize));
                 }
 
             } else {
@@ -163,9 +163,9 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                     totalSize += tranferObject.downloadSize;
                 }
                 if (onTop) {
-                    totalText = context.getString(R.string.received_file_info, items.size(), FileTypeUtils.formatFileSize(totalSize));
+                    totalText = context.getString(R.string.received_file_info, items.size(), StringResources.formatSize(totalSize));
                 } else {
-                    totalText = context.getString(R.string.upload_file_info, items.size(), FileTypeUtils.formatFileSize(totalSize));
+                    totalText = context.getString(R.string.upload_file_info, items.size(), StringResources.formatSize(totalSize));
                 }
             }
             return totalText;
@@ -217,7 +217,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
         public final ProgressLayoutBinding binding;
 
         public FileViewHolder(final ProgressLayoutBinding binding) {
-            super(binding.rootView);
+            super(binding.getView());
             this.binding = binding;
         }
     }
@@ -234,32 +234,32 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
             // missingId always holds the last id looked up, so the exception below names the first
             // view that was not found.
             int missingId = R.id.cl_item_file;
-            ConstraintLayout itemLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(view, R.id.cl_item_file);
+            ConstraintLayout itemLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_item_file);
 
             if (itemLayout != null) {
                 FrameLayout rootLayout = (FrameLayout) view;
                 missingId = R.id.iv_select_stage;
-                AppCompatImageView selectStageView = (AppCompatImageView) ViewBindingUtils.findChildViewById(view, R.id.iv_select_stage);
+                AppCompatImageView selectStageView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_select_stage);
 
                 if (selectStageView != null) {
                     missingId = R.id.iv_thumb;
-                    AppCompatImageView thumbView = (AppCompatImageView) ViewBindingUtils.findChildViewById(view, R.id.iv_thumb);
+                    AppCompatImageView thumbView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_thumb);
 
                     if (thumbView != null) {
                         missingId = R.id.pb_download;
-                        ProgressBar downloadBar = (ProgressBar) ViewBindingUtils.findChildViewById(view, R.id.pb_download);
+                        ProgressBar downloadBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.pb_download);
 
                         if (downloadBar != null) {
                             missingId = R.id.pb_upload;
-                            ProgressBar uploadBar = (ProgressBar) ViewBindingUtils.findChildViewById(view, R.id.pb_upload);
+                            ProgressBar uploadBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.pb_upload);
 
                             if (uploadBar != null) {
                                 missingId = R.id.tv_file_info;
-                                AppCompatTextView fileInfoView = (AppCompatTextView) ViewBindingUtils.findChildViewById(view, R.id.tv_file_info);
+                                AppCompatTextView fileInfoView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_file_info);
 
                                 if (fileInfoView != null) {
                                     missingId = R.id.tv_title;
-                                    AppCompatTextView titleView = (AppCompatTextView) ViewBindingUtils.findChildViewById(view, R.id.tv_title);
+                                    AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_title);
 
                                     if (titleView != null) {
                                         ProgressLayoutBinding binding = new ProgressLayoutBinding(rootLayout, itemLayout, selectStageView, thumbView, downloadBar, uploadBar, fileInfoView, titleView);
@@ -334,13 +334,13 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                 headerViewHolder.binding.infoText.setText(item.text);
                 headerViewHolder.binding.moreIcon.setSelected(item.selected);
                 if (position == 0) {
-                    View bottomLine = headerViewHolder.binding.bottomIndicator;
+                    View bottomLine = headerViewHolder.binding.listLabel;
                     // 0 is VISIBLE and 4 is INVISIBLE. The divider shows only when the header is
                     // selected and its section has items.
                     int visible = (item.selected && topItems != null && !topItems.isEmpty()) ? 0 : 4;
                     bottomLine.setVisibility(visible);
                 } else {
-                    View bottomLine = headerViewHolder.binding.bottomIndicator;
+                    View bottomLine = headerViewHolder.binding.listLabel;
                     int visible = (item.selected && bottomItems != null && !bottomItems.isEmpty()) ? 0 : 4;
                     bottomLine.setVisibility(visible);
                 }
@@ -359,7 +359,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                 // Types 1, 2 and 4 take their icon from the file at realPaths. Other types get an
                 // icon chosen by file name.
                 if (item.type != 1 && item.type != 2 && item.type != 4) {
-                    fileViewHolder.binding.arrowView.setImageResource(FileTypeUtils.getIconForFileName(item.fileName));
+                    fileViewHolder.binding.secondaryImage.setImageResource(KeyboardUtils.getFileIcon(item.fileName));
                 } else {
                     final ListItem listItem = new ListItem(item.realPaths);
                     // When the file is gone, this returns before the text, progress and click
@@ -367,73 +367,77 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                     if (!listItem.exists()) {
                         return;
                     }
-                    listItem.setType(FileTypeUtils.getFileType(listItem.getName()));
-                    final int iconRes = FileTypeUtils.getIconForItem(listItem);
+                    listItem.setType(KeyboardUtils.getFileType(listItem.getName()));
+                    final int iconRes = KeyboardUtils.getIconResource(listItem);
                     // Local images (1) and videos (2) load a 65x65 thumbnail with a type
                     // placeholder. APKs (4) show their package icon, falling back to a generic APK
                     // icon.
                     if (listItem.getType() != 1 && listItem.getType() != 2) {
                         if (listItem.getType() == 4) {
-                            final Drawable itemIcon = FileTypeUtils.getApkIcon(this.context, listItem.getPath());
+                            final Drawable itemIcon = KeyboardUtils.getApkIcon(this.context, listItem.getPath());
                             if (itemIcon != null) {
-                                fileViewHolder.binding.arrowView.setImageDrawable(itemIcon);
+                                fileViewHolder.binding.secondaryImage.setImageDrawable(itemIcon);
                             } else {
-                                fileViewHolder.binding.arrowView.setImageResource(R.drawable.ic_file_apk);
+                                fileViewHolder.binding.secondaryImage.setImageResource(R.drawable.ic_file_apk);
                             }
                         } else {
-                            fileViewHolder.binding.arrowView.setImageResource(iconRes);
-                            fileViewHolder.binding.arrowView.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
+                            fileViewHolder.binding.secondaryImage.setImageResource(iconRes);
+                            fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
                         }
                     } else {
-                        ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(this.context).load(listItem.path)
-                                .override(65, 65))
-                                .placeholder(listItem.getType() == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video))
-                                .into(fileViewHolder.binding.arrowView);
-                        fileViewHolder.binding.arrowView.setBackgroundResource(R.drawable.bg_image_border);
+                        Glide.with(this.context).load(listItem.path)
+                                .override(65, 65)
+                                .placeholder(listItem.getType() == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video)
+                                .into(fileViewHolder.binding.secondaryImage);
+                        fileViewHolder.binding.secondaryImage.setBackgroundResource(R.drawable.bg_image_border);
                     }
                 }
 
-                fileViewHolder.binding.subtitleView.setText(item.fileName);
-                fileViewHolder.binding.titleView.setText(FileTypeUtils.formatFileSize(item.downloadSize));
+                fileViewHolder.binding.secondaryText.setText(item.fileName);
+                fileViewHolder.binding.primaryText.setText(StringResources.formatSize(item.downloadSize));
                 // The main bar is VISIBLE (0) only while progress is strictly between 0 and 100,
                 // and GONE (8) otherwise.
                 int progressVisibility = item.progress > 0 && item.progress < 100 ? 0 : 8;
 
-                ProgressBar view = (ProgressBar) fileViewHolder.binding.progressView;
+                ProgressBar view = (ProgressBar) fileViewHolder.binding.primaryView;
                 view.setVisibility(progressVisibility);
-                ((ProgressBar) fileViewHolder.binding.secondaryProgressView).setVisibility(8);
+                ((ProgressBar) fileViewHolder.binding.secondaryView).setVisibility(8);
 
                 if (item.type == 1)
-                    fileViewHolder.binding.iconView.setImageResource(R.drawable.ic_close_select);
+                    fileViewHolder.binding.primaryImage.setImageResource(R.drawable.ic_close_select);
                 if (item.type == 2)
-                    fileViewHolder.binding.iconView.setImageResource(R.drawable.ic_library_delete);
+                    fileViewHolder.binding.primaryImage.setImageResource(R.drawable.ic_library_delete);
                 if (item.type == 3) {
                     // Shows the download icon until progress starts, then the cancel icon.
-                    fileViewHolder.binding.iconView.setImageResource(item.progress == 0 ? R.drawable.ic_download : R.drawable.ic_close_select);
-                    ((ProgressBar) fileViewHolder.binding.progressView).setProgress(item.progress);
+                    fileViewHolder.binding.primaryImage.setImageResource(item.progress == 0 ? R.drawable.ic_download : R.drawable.ic_close_select);
+                    ((ProgressBar) fileViewHolder.binding.primaryView).setProgress(item.progress);
                 }
                 // Type 4 uses the secondary bar instead. The title shows the size at 0, a waiting
                 // message at 100, and "done of total" in between.
                 if (item.type == 4) {
-                    fileViewHolder.binding.iconView.setImageResource(R.drawable.ic_close_select);
-                    ((ProgressBar) fileViewHolder.binding.progressView).setVisibility(8);
-                    ((ProgressBar) fileViewHolder.binding.secondaryProgressView).setVisibility(item.progress == 0 ? 8 : 0);
-                    ((ProgressBar) fileViewHolder.binding.secondaryProgressView).setProgress(item.progress);
+                    fileViewHolder.binding.primaryImage.setImageResource(R.drawable.ic_close_select);
+                    ((ProgressBar) fileViewHolder.binding.primaryView).setVisibility(8);
+                    ((ProgressBar) fileViewHolder.binding.secondaryView).setVisibility(item.progress == 0 ? 8 : 0);
+                    ((ProgressBar) fileViewHolder.binding.secondaryView).setProgress(item.progress);
                     if (item.progress == 0) {
-                        fileViewHolder.binding.titleView.setText(FileTypeUtils.formatFileSize(item.downloadSize));
+                        fileViewHolder.binding.primaryText.setText(StringResources.formatSize(item.downloadSize));
                     } else
                     if (item.progress == 100) {
-                        fileViewHolder.binding.titleView.setText(R.string.wait_upload_msg);
+                        fileViewHolder.binding.primaryText.setText(R.string.wait_upload_msg);
                     }else {
                         // Multiplies before dividing so integer division does not drop the
                         // fraction. For example, 40 * 2,000,000 / 100 = 800,000.
-                        String currentToTotal = FileTypeUtils.formatFileSize(item.progress * item.downloadSize / 100);
-                        fileViewHolder.binding.titleView.setText(this.context.getString(R.string.processing, currentToTotal,FileTypeUtils.formatFileSize( item.downloadSize),item.progress));
+                        String currentToTotal = StringResources.formatSize(item.progress * item.downloadSize / 100);
+                        fileViewHolder.binding.primaryText.setText(this.context.getString(R.string.processing, currentToTotal,StringResources.formatSize( item.downloadSize),item.progress));
                     }
                 }
 
                 // The listener keeps the position from bind time.
-                fileViewHolder.binding.iconView.setOnClickListener(new ItemClickListener(fileViewHolder, position));
+                fileViewHolder.binding.primaryImage.setOnClickListener(view1 -> {
+                    if (removeListener != null) {
+                        removeListener.onItemRemoved(position);
+                    }
+                });
             }
         }
     }

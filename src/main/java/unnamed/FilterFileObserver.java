@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import android.util.Pair;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterFileActivity;
@@ -8,7 +11,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.Fi
  * Every callback is ignored while host.callback is null. The callback is cast to
  * FilterFileActivity, so any other implementation fails with a ClassCastException.
  */
-public final class FilterFileObserver implements SingleResultObserver {
+public final class FilterFileObserver implements SingleObserver<Object> {
 
    public FilterFileObserver(final MediaListLoader host) {
       super();

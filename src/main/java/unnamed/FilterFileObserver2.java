@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import android.util.Pair;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterFileActivity;
@@ -7,11 +10,11 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.Fi
 /**
  * Delivers media-loading results to the filter screen, if it is still attached.
  */
-public final class FilterFileObserver2 implements SingleObserver {
+public final class FilterFileObserver2 implements SingleObserver<Object> {
     @Override
     public final void onSubscribe(Disposable b) {
         // The view is null when no screen is attached, and then the signal is dropped.
-        FilterFileView v = presenter.view;
+        FilterFileView v = presenter.callback;
         if (v != null) {
             ((FilterFileActivity) v).addDisposable(b);
         }
@@ -20,7 +23,7 @@ public final class FilterFileObserver2 implements SingleObserver {
     @Override
     public final void onSuccess(Object filesAndFolders) {
         Pair pair = (Pair) filesAndFolders;
-        FilterFileView v = presenter.view;
+        FilterFileView v = presenter.callback;
         if (v != null) {
             ((FilterFileActivity) v).onMediaFilesLoaded(pair);
         }
@@ -29,7 +32,7 @@ public final class FilterFileObserver2 implements SingleObserver {
     @Override
     public final void onError(Throwable error) {
         error.printStackTrace();
-        FilterFileView v = presenter.view;
+        FilterFileView v = presenter.callback;
         if (v != null) {
             ((FilterFileActivity) v).showLoading();
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterFileActivity;
@@ -7,7 +10,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.Fi
 /**
  * Passes load results to the owner's view; every callback does nothing when that view is null.
  */
-public final class FilterFileObserver3 implements SingleObserver {
+public final class FilterFileObserver3 implements SingleObserver<Object> {
     @Override
     public final void onError(Throwable e) {
         e.printStackTrace();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterFileActivity;
@@ -8,11 +11,11 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.Fi
  * Forwards load events to the presenter's callback, cast to FilterFileActivity. A null callback
  * drops the event.
  */
-public final class FilterFileObserver4 implements ResultObserver {
+public final class FilterFileObserver4 implements SingleObserver<Object> {
     public final MediaListLoader presenter;
 
     @Override
-    public final void onSubscribe(final Cancellable subscription) {
+    public final void onSubscribe(final Disposable subscription) {
         final FilterFileView callback = presenter.callback;
         // The callback is read once into a local, so the check and the call see the same value.
         if (callback != null) {

@@ -43,7 +43,7 @@ public final class GroupSelectListener implements View.OnClickListener {
         RecentAdapter adapter = holder.adapter;
         Objects.requireNonNull(adapter);
         ArrayList selectedItems = new ArrayList();
-        AbstractMap selectionMap = ItemCache.getInstance().getSelectionMap();
+        AbstractMap selectionMap = SelectionStore.getInstance().getSelectedFiles();
         Iterator iterator = adapter.displayItems.iterator();
 
         // Toggle every item of the tapped group and mirror the change in the shared selection map.

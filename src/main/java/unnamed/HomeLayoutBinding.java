@@ -15,32 +15,32 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class HomeLayoutBinding implements ViewProvider {
 
     /**
-     * The declared types, not the names, say which widget each field holds. For example, ivSetting
-     * is a NativeAdMediatorView and layoutArchiveFile a RecyclerView.
+     * The declared types, not the names, say which widget each field holds. For example, nativeBannerHome
+     * is a NativeAdMediatorView and rvListDetails a RecyclerView.
      */
     public final ConstraintLayout clHomeContainer;
 
-    public final AppCompatImageView clToolbar;
+    public final AppCompatImageView ivHistory;
 
-    public final AppCompatImageView ivArchiveFile;
+    public final AppCompatImageView ivRemoveAds;
 
-    public final AppCompatImageView ivFileBrowser;
+    public final AppCompatImageView ivSetting;
 
-    public final ConstraintLayout ivFileTransfer;
+    public final ConstraintLayout layoutArchiveFile;
 
-    public final ConstraintLayout ivHistory;
+    public final ConstraintLayout layoutFileBrowser;
 
-    public final ConstraintLayout ivLibrary;
+    public final ConstraintLayout layoutFileTransfer;
 
-    public final ConstraintLayout ivRemoveAds;
+    public final ConstraintLayout layoutLibrary;
 
-    public final NativeAdMediatorView ivSetting;
+    public final NativeAdMediatorView nativeBannerHome;
 
-    public final RecyclerView layoutArchiveFile;
+    public final RecyclerView rvListDetails;
 
-    public final RelativeLayout layoutFileBrowser;
+    public final RelativeLayout viewAds;
 
-    public final RelativeLayout layoutFileTransfer;
+    public final RelativeLayout viewRemoveAds;
 
     public final ConstraintLayout rootView;
 
@@ -50,30 +50,30 @@ public final class HomeLayoutBinding implements ViewProvider {
      */
     public HomeLayoutBinding(ConstraintLayout rootView,
                          ConstraintLayout clHomeContainer,
-                         AppCompatImageView clToolbar,
-                         AppCompatImageView ivArchiveFile,
-                         AppCompatImageView ivFileBrowser,
-                         ConstraintLayout ivFileTransfer,
-                         ConstraintLayout ivHistory,
-                         ConstraintLayout ivLibrary,
-                         ConstraintLayout ivRemoveAds,
-                         NativeAdMediatorView ivSetting,
-                         RecyclerView layoutArchiveFile,
-                         RelativeLayout layoutFileBrowser,
-                         RelativeLayout layoutFileTransfer) {
+                         AppCompatImageView ivHistory,
+                         AppCompatImageView ivRemoveAds,
+                         AppCompatImageView ivSetting,
+                         ConstraintLayout layoutArchiveFile,
+                         ConstraintLayout layoutFileBrowser,
+                         ConstraintLayout layoutFileTransfer,
+                         ConstraintLayout layoutLibrary,
+                         NativeAdMediatorView nativeBannerHome,
+                         RecyclerView rvListDetails,
+                         RelativeLayout viewAds,
+                         RelativeLayout viewRemoveAds) {
         this.rootView = rootView;
         this.clHomeContainer = clHomeContainer;
-        this.clToolbar = clToolbar;
-        this.ivArchiveFile = ivArchiveFile;
-        this.ivFileBrowser = ivFileBrowser;
-        this.ivFileTransfer = ivFileTransfer;
         this.ivHistory = ivHistory;
-        this.ivLibrary = ivLibrary;
         this.ivRemoveAds = ivRemoveAds;
         this.ivSetting = ivSetting;
         this.layoutArchiveFile = layoutArchiveFile;
         this.layoutFileBrowser = layoutFileBrowser;
         this.layoutFileTransfer = layoutFileTransfer;
+        this.layoutLibrary = layoutLibrary;
+        this.nativeBannerHome = nativeBannerHome;
+        this.rvListDetails = rvListDetails;
+        this.viewAds = viewAds;
+        this.viewRemoveAds = viewRemoveAds;
     }
 
     @Override

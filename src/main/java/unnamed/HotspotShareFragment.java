@@ -18,6 +18,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.zxing.WriterException;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
@@ -71,94 +75,94 @@ public class HotspotShareFragment extends BaseFragment {
         missingView:
         {
             id = R.id.cl_step_1;
-            if ((ConstraintLayout) BindingUtils.findChildViewById(view, id) == null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.cl_step_2;
-            ConstraintLayout clStep2 = (ConstraintLayout) BindingUtils.findChildViewById(view, id);
+            ConstraintLayout clStep2 = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
             if (clStep2 == null) {
                 break missingView;
             }
             id = R.id.fl_qr_frame;
-            FrameLayout flQrFrame = (FrameLayout) BindingUtils.findChildViewById(view, id);
+            FrameLayout flQrFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
             if (flQrFrame == null) {
                 break missingView;
             }
             id = R.id.iv_server_address;
-            AppCompatImageView ivServerAddress = (AppCompatImageView) BindingUtils.findChildViewById(view, id);
+            AppCompatImageView ivServerAddress = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
             if (ivServerAddress == null) {
                 break missingView;
             }
             id = R.id.iv_share_pw;
-            if ((AppCompatImageView) BindingUtils.findChildViewById(view, id) == null) {
+            if ((AppCompatImageView) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.iv_wifi;
-            if ((AppCompatImageView) BindingUtils.findChildViewById(view, id) == null) {
+            if ((AppCompatImageView) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.ll_step_1;
-            if ((LinearLayout) BindingUtils.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.ll_step_2;
-            if ((LinearLayout) BindingUtils.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.pb_wait_network;
-            ProgressBar pbWaitNetwork = (ProgressBar) BindingUtils.findChildViewById(view, id);
+            ProgressBar pbWaitNetwork = (ProgressBar) ViewFinder.findChildViewById(view, id);
             if (pbWaitNetwork == null) {
                 break missingView;
             }
             id = R.id.rl_hotspot_name;
-            RelativeLayout rlHotspotName = (RelativeLayout) BindingUtils.findChildViewById(view, id);
+            RelativeLayout rlHotspotName = (RelativeLayout) ViewFinder.findChildViewById(view, id);
             if (rlHotspotName == null) {
                 break missingView;
             }
             id = R.id.rl_hotspot_share_pw;
-            RelativeLayout rlHotspotSharePw = (RelativeLayout) BindingUtils.findChildViewById(view, id);
+            RelativeLayout rlHotspotSharePw = (RelativeLayout) ViewFinder.findChildViewById(view, id);
             if (rlHotspotSharePw == null) {
                 break missingView;
             }
             id = R.id.tv_hotspot_name;
-            AppCompatTextView tvHotspotName = (AppCompatTextView) BindingUtils.findChildViewById(view, id);
+            AppCompatTextView tvHotspotName = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
             if (tvHotspotName == null) {
                 break missingView;
             }
             id = R.id.tv_hotspot_password;
-            AppCompatTextView tvHotspotPassword = (AppCompatTextView) BindingUtils.findChildViewById(view, id);
+            AppCompatTextView tvHotspotPassword = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
             if (tvHotspotPassword == null) {
                 break missingView;
             }
             id = R.id.tv_num_1;
-            if ((AppCompatImageView) BindingUtils.findChildViewById(view, id) == null) {
+            if ((AppCompatImageView) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.tv_num_2;
-            if ((AppCompatImageView) BindingUtils.findChildViewById(view, id) == null) {
+            if ((AppCompatImageView) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.tv_server_address;
-            AppCompatTextView tvServerAddress = (AppCompatTextView) BindingUtils.findChildViewById(view, id);
+            AppCompatTextView tvServerAddress = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
             if (tvServerAddress == null) {
                 break missingView;
             }
             id = R.id.tv_step1_message;
-            AppCompatTextView tvStep1Message = (AppCompatTextView) BindingUtils.findChildViewById(view, id);
+            AppCompatTextView tvStep1Message = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
             if (tvStep1Message == null) {
                 break missingView;
             }
             id = R.id.tv_step1_title;
-            AppCompatTextView tvStep1Title = (AppCompatTextView) BindingUtils.findChildViewById(view, id);
+            AppCompatTextView tvStep1Title = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
             if (tvStep1Title == null) {
                 break missingView;
             }
             id = R.id.tv_step2_message;
-            if ((AppCompatTextView) BindingUtils.findChildViewById(view, id) == null) {
+            if ((AppCompatTextView) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.tv_step2_title;
-            if ((AppCompatTextView) BindingUtils.findChildViewById(view, id) == null) {
+            if ((AppCompatTextView) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             // The layout root must be a ConstraintLayout, or this cast fails.
@@ -204,13 +208,13 @@ public class HotspotShareFragment extends BaseFragment {
             try {
                 // The QR bitmap is half the screen width, for example 540 px on a 1080 px wide
                 // screen.
-                int size = DisplayUtils2.getScreenWidth(context) / 2;
+                int size = DisplayUtils.getScreenWidth(context) / 2;
                 Bitmap qrBitmap = FileUtils.generateQrCode(size, serverAddress);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable().load(qrBitmap)
-                        .apply(RequestOptions.diskCacheStrategyOf(CacheStrategy.ALL));
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
                 // The dimension is truncated to whole pixels for the corner radius.
                 final int radius = (int) context.getResources().getDimension(R.dimen.dp18);
-                requestBuilder.apply(new RequestOptions().transform(new RoundedCornersTransform(radius), true))
+                requestBuilder.apply(new RequestOptions().transform(new RoundedCorners(radius)))
                         .into(binding.ivServerAddress);
             } catch (WriterException e) {
                 e.printStackTrace();

@@ -19,6 +19,9 @@ public enum IconCache {
 
     public boolean isLoaded;
 
+    /** Pref prefs_thumbnails: list rows show image thumbnails instead of type icons. */
+    public boolean showThumbnails;
+
     public List<String> imageExtensions;
 
     public final HashMap<String, Drawable> drawableCache;

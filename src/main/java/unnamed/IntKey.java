@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
  * Cache key made of a wrapped key plus an int; equals and hashCode both use the two fields.
  */
-public final class IntKey implements CacheKey {
+public final class IntKey implements Key {
     public final int value;
-    public final CacheKey key;
+    public final Key key;
 
-    public IntKey(int i, CacheKey cacheKey) {
+    public IntKey(int i, Key cacheKey) {
         this.value = i;
         this.key = cacheKey;
     }
@@ -33,6 +35,6 @@ public final class IntKey implements CacheKey {
 
     @Override
     public final int hashCode() {
-        return HashUtil.hash(key, value);
+        return 31 * key.hashCode() + value;
     }
 }

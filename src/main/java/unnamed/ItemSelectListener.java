@@ -23,21 +23,21 @@ public final class ItemSelectListener implements CartActions.CartActionListener 
     if (TextUtils.isEmpty(owner.sdCardDir) && position == 1) {
       final Context context = owner.activity;
       ToastHelper.showToast(context, context.getString(R.string.sd_card_desc));
-      owner.listPopup.dismiss();
+      owner.listPopup.dismissPopup();
       return;
     }
     owner.onSdCard = position == 1;
-    owner.binding.rootIcon.setImageResource(owner.onSdCard
+    owner.binding.rootFolderIcon.setImageResource(owner.onSdCard
         ? R.drawable.ic_folder_root_sd
         : R.drawable.ic_folder_root);
     // currentDir has to be set before reloadData, which loads the new root.
     owner.currentDir = owner.onSdCard ? owner.sdCardDir : owner.defaultStartDir;
     owner.reloadData();
-    owner.listPopup.dismiss();
+    owner.listPopup.dismissPopup();
   }
 
   @Override
-  public void onItemDeselected(String path, int position) {
+  public void onItemRemoved(String path, int position) {
     // do nothing here
   }
 }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,5 +37,103 @@ public final class KeyboardUtils {
             }
         }
         return String.valueOf(total);
+    }
+
+    /** Hides the soft keyboard from the focused view of the screen that context is. */
+    public static void hideKeyboard(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        View view = ((Activity) context).getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (view != null && imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        View view = ((Activity) context).getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (view != null && imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The icon of the app in the APK at path; null when it is no readable APK. */
+    public static Drawable getApkIcon(Context context, String path) {
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 0);
+        if (info == null || info.applicationInfo == null) {
+            return null;
+        }
+        ApplicationInfo app = info.applicationInfo;
+        app.sourceDir = path;
+        app.publicSourceDir = path;
+        return app.loadIcon(context.getPackageManager());
+    }
+
+    /** The intent inside a chooser, so the user picks the app that handles it. */
+    public static android.content.Intent wrapIntent(Context context, android.content.Intent intent) {
+        return android.content.Intent.createChooser(intent, null);
+    }
+
+    /** A line between the rows of a vertical list. */
+    public static DividerItemDecoration createItemDecoration(Context context) {
+        return new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+    }
+
+    /** Opens the file at path in an app the user picks, by its type. */
+    public static void openFile(Context context, String path) {
+        int dot = path.lastIndexOf('.');
+        String type = dot < 0 ? null : android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase());
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, "zip.zar.archiver.compressor.unarchiver.extractfile.provider", new java.io.File(path));
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(uri, type == null ? "*/*" : type)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(wrapIntent(context, intent));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** All files of the shared storage in the media store. */
+    public static Uri getFilesUri() {
+        return MediaStore.Files.getContentUri("external");
+    }
+
+    /** Whether the active network is a connected Wi-Fi. */
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** The folder the compress screen offers first: the storage root. */
+    public static String getDefaultPath() {
+        return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** A local folder for an archive whose chosen destination is not a local folder. */
+    public static String defaultDirectory() {
+        return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+    }
+
+    /** A name that holds a path separator or a character that file systems refuse. */
+    public static boolean isInvalidFileName(String name) {
+        for (char c : name.toCharArray()) {
+            if (c < 32 || "\\/:*?\"<>|".indexOf(c) >= 0) {
+                return true;
+            }
+        }
+        return name.equals(".") || name.equals("..");
     }
 }

@@ -64,7 +64,7 @@ public final class LanguageDialog {
             }
             builder.setTitle(this.context.getString(R.string.language_title));
             // -1 means no item starts checked.
-            builder.setSingleChoiceItems(this.languageNames, -1, new DialogClickListener(this, 1)).setNegativeButton(R.string.cancel, CancelClickListener2.INSTANCE);
+            builder.setSingleChoiceItems(this.languageNames, -1, new DialogClickListener(this, 1)).setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
             this.dialog = builder.create();
         } catch (Exception e2) {
             e2.printStackTrace();

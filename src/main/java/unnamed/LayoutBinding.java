@@ -25,6 +25,10 @@ public final class LayoutBinding implements ViewProvider {
     public final View second;
     public final Object third;
     public final View fourth;
+    // Named views of the layouts above, set by the constructor of their type.
+    public View child, ivSelectAll, layoutSortView, recyclerView, ivAvatarThumb, ivClose, tvFileInfo, tvName,
+            inputAddressText, scanInputLayout;
+    public Object layoutEmpty;
 
     @Override
     public final View getView() {
@@ -54,6 +58,8 @@ public final class LayoutBinding implements ViewProvider {
         this.third = third;
         this.fourth = fourth;
         this.second = second;
+        inputAddressText = second;
+        scanInputLayout = fourth;
     }
 
     /**
@@ -188,6 +194,23 @@ public final class LayoutBinding implements ViewProvider {
         this.third = third;
         this.second = second;
         this.fourth = fourth;
+        ivAvatarThumb = first;
+        ivClose = third;
+        tvFileInfo = second;
+        tvName = fourth;
+    }
+
+    /**
+     * Type 5: a popup holding one list.
+     */
+    public LayoutBinding(final ConstraintLayout root, final RecyclerView child, final int type) {
+        this.type = 5;
+        this.root = root;
+        this.first = child;
+        this.second = null;
+        this.third = null;
+        this.fourth = null;
+        this.child = child;
     }
 
     /**
@@ -221,5 +244,9 @@ public final class LayoutBinding implements ViewProvider {
         this.second = second;
         this.third = third;
         this.fourth = fourth;
+        layoutSortView = first;
+        ivSelectAll = second;
+        layoutEmpty = third;
+        recyclerView = fourth;
     }
 }

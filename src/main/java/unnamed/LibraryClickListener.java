@@ -19,13 +19,13 @@ public final class LibraryClickListener implements View.OnClickListener {
             // Flips search mode. Visibility 8 is GONE and 0 is VISIBLE, so the search input and
             // the two views are never shown together.
             target.searchMode = !target.searchMode;
-            ((LibraryPresenter) target.binding).defaultView.setVisibility(target.searchMode ? 8 : 0);
-            ((LibraryPresenter) target.binding).browseView.setVisibility(target.searchMode ? 8 : 0);
-            ((LibraryPresenter) target.binding).searchInput.setVisibility(target.searchMode ? 0 : 8);
+            ((LibraryPresenter) target.binding).tvTitle.setVisibility(target.searchMode ? 8 : 0);
+            ((LibraryPresenter) target.binding).ivSearch.setVisibility(target.searchMode ? 8 : 0);
+            ((LibraryPresenter) target.binding).edSearch.setVisibility(target.searchMode ? 0 : 8);
             // The keyboard and focus are requested only when entering search mode.
             if (target.searchMode) {
                KeyboardUtils.showKeyboard(target);
-               ((LibraryPresenter) target.binding).searchInput.requestFocus();
+               ((LibraryPresenter) target.binding).edSearch.requestFocus();
             }
             break;
          default:

@@ -46,7 +46,7 @@ public final class ListQueryCallable implements Callable<Object> {
         if (cursor == null) {
             throw new NullPointerException();
         }
-        AbstractMap selected = SelectionStore.getInstance().getSelectedMap();
+        AbstractMap selected = SelectionStore.getInstance().getSelectedFiles();
         ArrayList<ListItem> list = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -103,24 +107,24 @@ public final class MediaListLoader {
     // Each supported type picks a query callable and its matching observer. Unknown types start
     // nothing.
     if (type == 1) {
-      DownloadSubscription.fromCallable(new MediaQueryCallable(this, 0)).subscribeOn(SchedulerHolder2.IO_SCHEDULER).observeOn(MainSchedulers.mainThread()).subscribe(new FilterFileObserver2(this));
+      Single.fromCallable(new MediaQueryCallable(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterFileObserver2(this));
     }
     if (type == 2) {
-      DownloadSubscription.fromCallable(new MediaQueryCallable(this, 1)).subscribeOn(SchedulerHolder2.IO_SCHEDULER).observeOn(MainSchedulers.mainThread()).subscribe(new FilterFileObserver(this));
+      Single.fromCallable(new MediaQueryCallable(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterFileObserver(this));
     }
     if (type == 3) {
       // Types 3 and 12 both use FileQueryCallable, and 4 and 11 both use ListQueryCallable. Only
       // the flag and the observer differ.
-      DownloadSubscription.fromCallable(new FileQueryCallable(this, 1)).subscribeOn(SchedulerHolder2.IO_SCHEDULER).observeOn(MainSchedulers.mainThread()).subscribe(new FilterFileObserver3(this));
+      Single.fromCallable(new FileQueryCallable(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterFileObserver3(this));
     }
     if (type == 4) {
-      DownloadSubscription.fromCallable(new ListQueryCallable(this, 0)).subscribeOn(SchedulerHolder2.IO_SCHEDULER).observeOn(MainSchedulers.mainThread()).subscribe(new FileListObserver(this));
+      Single.fromCallable(new ListQueryCallable(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterFileObserver3(this));
     }
     if (type == 11) {
-      DownloadSubscription.fromCallable(new ListQueryCallable(this, 1)).subscribeOn(SchedulerHolder2.IO_SCHEDULER).observeOn(MainSchedulers.mainThread()).subscribe(new FilterFileObserver4(this));
+      Single.fromCallable(new ListQueryCallable(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterFileObserver4(this));
     }
     if (type == 12) {
-      DownloadSubscription.fromCallable(new FileQueryCallable(this, 0)).subscribeOn(SchedulerHolder2.IO_SCHEDULER).observeOn(MainSchedulers.mainThread()).subscribe(new ItemListObserver(this));
+      Single.fromCallable(new FileQueryCallable(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FilterFileObserver3(this));
     }
   }
 }

@@ -37,7 +37,7 @@ public final class MediaLoadTask implements AsyncTask2 {
                 final ArrayList<ListItem> list = new ArrayList<ListItem>();
                 final String[] projection = new String[]{"_data", "_display_name", "bucket_display_name", "bucket_id"};
                 final Cursor cursor = loader.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
-                final AbstractMap selectedFiles = SelectionStore.getInstance().getSelectedMap();
+                final AbstractMap selectedFiles = SelectionStore.getInstance().getSelectedFiles();
 
                 try {
                     if (cursor != null) {
@@ -89,7 +89,7 @@ public final class MediaLoadTask implements AsyncTask2 {
                 final String[] projections = new String[]{"_data", "_display_name", "duration", "bucket_display_name", "bucket_id"};
 
                 final Cursor cursors = provider.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projections, null, null, "date_modified DESC");
-                final AbstractMap selecteds = SelectionStore.getInstance().getSelectedMap();
+                final AbstractMap selecteds = SelectionStore.getInstance().getSelectedFiles();
 
                 try {
                     if (cursors != null) {

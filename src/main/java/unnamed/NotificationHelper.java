@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,6 +8,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,21 +40,21 @@ public final class NotificationHelper {
     // param is also the stored message key.
     intent.putExtra(param, true);
     PendingIntent contentIntent =
-        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     NotificationManager manager =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     if (manager == null) {
       return;
     }
 
-    NotificationBuilder builder = new NotificationBuilder(context, id);
-    builder.notification.icon = R.mipmap.ic_launcher;
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, id);
+    builder.setSmallIcon(R.mipmap.ic_launcher);
     builder.setContentTitle(title);
     builder.setContentText(content);
-    builder.priority = 1;
-    builder.contentIntent = contentIntent;
-    builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+    builder.setPriority(1);
+    builder.setContentIntent(contentIntent);
+    builder.setOngoing(false);
+    builder.setAutoCancel(true);
 
     List<PushMessage> message = new ArrayList<>();
     PushMessage pushMessage = new PushMessage();
@@ -73,8 +76,8 @@ public final class NotificationHelper {
             try {
               SharedPreferences prefs =
                   userConfig.context.getSharedPreferences(userConfig.prefsName, 0);
-              premium = prefs.getBoolean("k_save_active_user_premium_sub", false)
-                  || prefs.getBoolean("k_save_active_user_premium_onetime", false);
+              // The flag that a billing-confirmed purchase sets (Analytics.setPremium).
+              premium = prefs.getBoolean("k_premium", false);
             } catch (Exception e) {
               e.printStackTrace();
               premium = false;
@@ -90,13 +93,13 @@ public final class NotificationHelper {
           // The database is built once and kept in a static field; main-thread queries are allowed
           // because the insert runs on the caller's thread.
           if (MessageDataManager.instance == null) {
-            BaseDatabase.Builder databaseBuilder = DatabaseFactory.databaseBuilder(
+            RoomDatabase.Builder<MessageDataManager> databaseBuilder = Room.databaseBuilder(
                 (Context) new WeakReference<>(configContext).get(),
                 MessageDataManager.class, "FirebaseMessage");
-            databaseBuilder.allowMainThreadQueries = true;
-            MessageDataManager.instance = (MessageDataManager) databaseBuilder.build();
+            databaseBuilder.allowMainThreadQueries();
+            MessageDataManager.instance = databaseBuilder.build();
           }
-          long id1 = MessageDataManager.instance.messageDao().insert(pushMessage1);
+          long id1 = MessageDataManager.instance.getMessageDao().insertMessage(pushMessage1);
           pushMessage1.id = (int) id1;
         } catch (Exception e) {
           e.printStackTrace();

@@ -10,9 +10,9 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.TransferMange
 public final class OnConfirmClickListener extends DebouncedClickListener {
     public final TransferMangerActivity activity;
     public final DialogConnectBinding binding;
-    public final Dialog2 dialog;
+    public final BaseDialog dialog;
 
-    public OnConfirmClickListener(final TransferMangerActivity activity, final DialogConnectBinding binding, final Dialog2 dialog) {
+    public OnConfirmClickListener(final TransferMangerActivity activity, final DialogConnectBinding binding, final BaseDialog dialog) {
         this.activity = activity;
         this.binding = binding;
         this.dialog = dialog;
@@ -22,11 +22,11 @@ public final class OnConfirmClickListener extends DebouncedClickListener {
     public final void onDebouncedClick() {
         final TransferMangerActivity activity = this.activity;
         final DialogConnectBinding binding = this.binding;
-        final Dialog2 dialog = this.dialog;
+        final BaseDialog dialog = this.dialog;
         final Editable text = binding.addressInput.getText();
         // Null, empty or whitespace-only input shows a toast and leaves the dialog open.
         if (text != null && !TextUtils.isEmpty(text.toString().trim())) {
-            KeyboardUtils.hideKeyboard(activity, binding.addressInput);
+            KeyboardUtils.hideKeyboard(activity);
             dialog.dismiss();
             // The untrimmed text is passed on, so surrounding spaces reach connectTo; the keyboard
             // is hidden and the dialog dismissed first.

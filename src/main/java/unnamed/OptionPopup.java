@@ -72,8 +72,7 @@ public final class OptionPopup {
         popupWindow.setFocusable(true);
         PopupWindow popupWindowLocal = popupWindow;
         Context ctx = context;
-        Object lock = ContextColors.lock;
-        popupWindowLocal.setBackgroundDrawable(ContextColors.Impl.getDrawable(ctx, R.drawable.bg_transparrent));
+        popupWindowLocal.setBackgroundDrawable(ContextColors.getDrawable(ctx, R.drawable.bg_transparrent));
         CartActions cartActions = new CartActions(context);
         adapter = cartActions;
         cartActions.label = labelText;

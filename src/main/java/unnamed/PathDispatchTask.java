@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class PathDispatchTask extends DebouncedClickListener {
-    public final PathBar.SegmentAdapter owner;
+    public final PathAdapter owner;
     public final int position;
 
-    public PathDispatchTask(final PathBar.SegmentAdapter owner, final int position) {
+    public PathDispatchTask(final PathAdapter owner, final int position) {
         super();
         this.owner = owner;
         this.position = position;
@@ -16,19 +16,19 @@ public final class PathDispatchTask extends DebouncedClickListener {
         // Segment 0 is never added. Segments 1 through position are each joined with a leading
         // "/". For example, segments [root, a, b] with position 2 give "/a/b", and position 0
         // gives "".
-        for (int i = 0; i < this.owner.this$0.segments.size(); i++) {
+        for (int i = 0; i < this.owner.segments.size(); i++) {
             if (i != 0) {
                 if (i > this.position) {
                     break;
                 }
                 sb.append("/");
-                sb.append(this.owner.this$0.segments.get(i));
+                sb.append(this.owner.segments.get(i));
             }
         }
-        PathBar.OnSegmentClickListener listener = this.owner.this$0.listener;
+        PathAdapter.PathClickListener listener = this.owner.listener;
         // With no listener set, the path is built and then dropped.
         if (listener != null) {
-            listener.onSegmentClick(sb.toString(), this.position);
+            listener.onPathClicked(sb.toString(), this.position);
         }
     }
 }

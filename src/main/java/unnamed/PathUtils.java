@@ -24,4 +24,65 @@ public final class PathUtils {
         String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
         return (ext.length() == 3 && "raz".indexOf(ext.charAt(0)) >= 0) || ARCHIVE_EXTENSIONS.contains(ext);
     }
+
+    /** The part after the last '/', or the whole text. */
+    public static String getFileName(String path) {
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? path : path.substring(slash + 1);
+    }
+
+    public static String getName(String path) {
+        return getFileName(path);
+    }
+
+    public static String getBaseName(String path) {
+        return getFileName(path);
+    }
+
+    /** The folder part without its trailing '/': "" when there is none, "/" for the root. */
+    public static String getParentPath(String path) {
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? "" : slash == 0 ? "/" : path.substring(0, slash);
+    }
+
+    public static String getParent(String path) {
+        return getParentPath(path);
+    }
+
+    /** The path ending in '/', ready for a name to be appended; "" stays "". */
+    public static String withTrailingSlash(String path) {
+        return path.isEmpty() || path.endsWith("/") ? path : path + "/";
+    }
+
+    public static String withTrailingSeparator(String path) {
+        return withTrailingSlash(path);
+    }
+
+    public static String getDirPrefix(String path) {
+        return withTrailingSlash(path);
+    }
+
+    public static boolean isFullPath(String path) {
+        return path.startsWith("/");
+    }
+
+    /** The text after the name's last '.', without it; "" when the name has none. */
+    public static String getExtension(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /** Swaps the name's extension for ext, or drops it when ext is null. */
+    public static String replaceExtension(String path, String ext) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        String base = dot <= 0 ? path : path.substring(0, path.length() - name.length() + dot);
+        return ext == null ? base : base + "." + ext;
+    }
+
+    /** Appends "." + ext unless the name already ends in that extension. */
+    public static String withExtension(String name, String ext) {
+        return getExtension(name).equalsIgnoreCase(ext) ? name : name + "." + ext;
+    }
 }

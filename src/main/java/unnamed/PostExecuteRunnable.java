@@ -24,7 +24,7 @@ public final class PostExecuteRunnable implements Runnable {
             default:
                 ArchiveBrowserFragment browser = this.activity.browserController;
                 if (browser != null) {
-                    browser.selectFile(this.fileName);
+                    browser.scrollToFile(this.fileName);
                 }
                 return;
         }

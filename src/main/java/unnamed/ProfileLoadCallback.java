@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.dialog.ProfilesAddDialog;
@@ -10,7 +13,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.confi
  * On success, adds the loaded profiles to the activity and applies the first one to its options;
  * errors are ignored.
  */
-public final class ProfileLoadCallback implements SingleObserver {
+public final class ProfileLoadCallback implements SingleObserver<Object> {
     public final GetArcNameActivity arcNameActivity;
 
     public ProfileLoadCallback(final GetArcNameActivity arcNameActivity) {

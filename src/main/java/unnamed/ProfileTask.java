@@ -34,8 +34,7 @@ public final class ProfileTask implements ActionQueue.Action, EmitterAction,
         this.argument = argument;
     }
 
-    @Override
-    public final void onFilesLoaded(Emitter emitter) {
+    public final void onFilesLoaded(io.reactivex.SingleEmitter<Object> emitter) {
         FilterFileActivity activity = (FilterFileActivity) target;
         ArchiveItem archiveItem = (ArchiveItem) argument;
 
@@ -51,8 +50,8 @@ public final class ProfileTask implements ActionQueue.Action, EmitterAction,
                     list.add(listItem);
                 }
             }
-            List fileItems = DisplayUtils2.toFileItems(list);
-            ((SingleCreate.SingleCreateEmitter) emitter).signalSuccess(fileItems);
+            List fileItems = DisplayUtils2.flatten(list);
+            emitter.onSuccess(fileItems);
         }
     }
 

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
 /**
@@ -16,10 +18,10 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.R;
  * progress refreshes to about once per second.
  */
 public final class ProgressNotification {
-	public int mode;
+	public int opType;
 	public Activity activity;
 	public NotificationManager notificationManager;
-	public NotificationBuilder builder;
+	public NotificationCompat.Builder builder;
 	public long lastProgressUpdateTime;	// 上次进度更新时间
 	public long lastTitleUpdateTime;		// 上次标题/内容更新时间
 	public boolean pendingUpdate;			// 是否有延迟更新
@@ -34,7 +36,7 @@ public final class ProgressNotification {
 		}
 		notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		// 8.0+ 创建通知渠道
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.OREO && notificationManager != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
 			// Once a channel exists, Android keeps its sound and vibration settings, so later
 			// changes here will not reach already installed apps.
 			NotificationChannel channel = new NotificationChannel("rar_channel_0", StringResources.getString(R.string.btn_background), NotificationManager.IMPORTANCE_DEFAULT);
@@ -44,7 +46,7 @@ public final class ProgressNotification {
 			channel.setSound(null, null);
 			notificationManager.createNotificationChannel(channel);
 		}
-		builder = new NotificationBuilder(this.activity, "rar_channel_0");
+		builder = new NotificationCompat.Builder(this.activity, "rar_channel_0");
 	}
 
 	public final void updateNotification() {
@@ -60,7 +62,7 @@ public final class ProgressNotification {
 		String title = activity.getTitle().toString();
 		String content;
 		// 模式 7 显示当前速度，否则显示文件名
-		if (mode == 7) {
+		if (opType == 7) {
 			TextView label = activity.findViewById(R.id.bckcmd_curspeed);
 			String value = (label != null) ? label.getText().toString() : "";
 			content = StringResources.getString(R.string.benchmark_curspeed) + "  " + value;
@@ -69,9 +71,9 @@ public final class ProgressNotification {
 			content = PathUtils.getFileName((label != null) ? label.getText().toString() : "");
 		}
 		// 构建通知
-		builder.setTitle(title);
+		builder.setContentTitle(title);
 		builder.setContentText(content);
-		builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+		builder.setOngoing(true);
 		try {
 			Notification notification = builder.build();
 			// Id 0 is shared with updateProgress, so each post replaces the previous notification.
@@ -98,12 +100,9 @@ public final class ProgressNotification {
 				}
 			}
 			// 记录进度，供下次构建通知使用
-			NotificationBuilder current = builder;
-			// These are set after the post, so each notification shows the progress from the
+			// This is set after the post, so each notification shows the progress from the
 			// previous accepted call.
-			current.progressMax = 100;
-			current.progress = value;
-			current.progressIndeterminate = false;
+			builder.setProgress(100, value, false);
 		}
 	}
 }

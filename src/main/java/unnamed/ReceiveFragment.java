@@ -27,6 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.CacheControl;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -50,7 +57,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.receive.ScanQ
 public class ReceiveFragment extends BaseFragment implements FileTransferAdapter.OnItemRemovedListener {
     public static final int DEFAULT_STATUS = 0;
     public ReceiveFragmentBinding binding;
-    public DisposableSet compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     /**
      * Maps each TransferItem to the handle of its running transfer, so confirmCancel can find and
      * cancel it and onDetach can dispose all of them.
@@ -171,7 +178,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
             Iterator iterator = downloadDisposables.values().iterator();
 
             while(iterator.hasNext()) {
-                DisposableHandle disposable = (DisposableHandle) iterator.next();
+                Disposable disposable = (Disposable) iterator.next();
                 if (disposable != null) {
                     disposable.dispose();
                 }
@@ -237,8 +244,8 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
             public final void onDebouncedClick() {
                 DialogConnectBinding dialogConnectBinding = DialogConnectBinding.inflate(getLayoutInflater());
                 BaseDialog dialog = new ConnectDialogPresenter(context, dialogConnectBinding);
-                dialogConnectBinding.titleView.setText(R.string.input_address_title);
-                dialogConnectBinding.cancelButton.setText(R.string.cta_connect);
+                dialogConnectBinding.titleText.setText(R.string.input_address_title);
+                dialogConnectBinding.connectButton.setText(R.string.cta_connect);
                 dialogConnectBinding.addressInput.setText("http://");
                 dialogConnectBinding.addressInput.setSelection(7);
                 dialogConnectBinding.connectButton.setOnClickListener(
@@ -301,9 +308,9 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
             binding.progressBar.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
             builder.append(serverUrl).append("/content_download");
-            RequestObserver singleObserver = new RequestObserver() {
+            SingleObserver<Object> singleObserver = new SingleObserver<Object>() {
                 @Override
-                public final void onSubscribe(DisposableHandle d) {
+                public final void onSubscribe(Disposable d) {
                     // With a null item addDisposable stores nothing, so onDetach does not dispose
                     // this request.
                     addDisposable(ReceiveFragment.this, null, d);
@@ -319,7 +326,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                             // On a syntax error the assignment is skipped and the previous list
                             // stays. Gson returns null for a literal JSON null, and that case is
                             // shown as an address error.
-                            transferItems = new Gson().fromJson(response, (new TypeTokenProvider()).getType());
+                            transferItems = new Gson().fromJson(response, new TypeToken<List<TransferItem>>() {}.getType());
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
@@ -353,13 +360,11 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
             };
             String url = builder.toString();
             LoaderBuilder.LoaderKey loaderKey = new LoaderBuilder.LoaderKey(url);
-            HttpClientConfig.HttpClientConfigBuilder configBuilder = new HttpClientConfig.HttpClientConfigBuilder();
-            configBuilder.enabled = true;
-            loaderKey.httpConfig = new HttpClientConfig(configBuilder);
+            loaderKey.httpConfig = new CacheControl.Builder().noStore().build();
             new LoaderBuilder(loaderKey)
                     .build()
-                    .subscribeOn(RxSchedulers.io)
-                    .observeOn(MainSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(singleObserver);
         } else {
             // No Wi-Fi gives state 0. Wi-Fi with an unusable address gives state 1.
@@ -416,7 +421,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                     removeDi.setMessageText(R.string.remove_transfer_msg);
                     removeDi.setTitleText(R.string.cancel);
                     removeDi.setPositiveButtonText(R.string.btn_ok);
-                    removeDi.confirmCallback = new DeleteClickListener(this, removeDi, position);
+                    removeDi.listener = new DeleteClickListener(this, removeDi, position);
                     removeDi.show();
                 }
                 return;
@@ -434,16 +439,10 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                         .append("/ping")
                         .append("/").append(item.downloadId);
                 LoaderBuilder.LoaderKey loaderKey = new LoaderBuilder.LoaderKey(builder.toString());
-                HttpClientConfig.HttpClientConfigBuilder configBuilder = new HttpClientConfig.HttpClientConfigBuilder();
-                configBuilder.enabled = true;
-                loaderKey.httpConfig = new HttpClientConfig(configBuilder);
-                SingleTask pingRequest = new LoaderBuilder(loaderKey)
-                        .build()
-                        .subscribeOn(RxSchedulers.io);
-                TaskScheduler mainScheduler = MainSchedulers.mainThread();
-                RequestObserver singleObserver = new RequestObserver() {
+                loaderKey.httpConfig = new CacheControl.Builder().noStore().build();
+                SingleObserver<Object> singleObserver = new SingleObserver<Object>() {
                     @Override
-                    public final void onSubscribe(DisposableHandle d) {
+                    public final void onSubscribe(Disposable d) {
                         // As with the list request, a null item means this request is not tracked.
                         addDisposable(ReceiveFragment.this, null, d);
                     }
@@ -479,28 +478,14 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                                         Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            String filePath = FileUtils.resolveFileName(new FileWrapper(null, downloadDir),
-                                    fileName, false);
+                            String filePath = FileUtils.resolveFileName(downloadDir, fileName, false);
                             String targetPath = FileUtils.getDownloadPath();
                             LoaderBuilder downloadLoader = new LoaderBuilder(
                                     new LoaderBuilder.Options(url, targetPath, filePath));
                             downloadLoader.callback = new DispatchTask(ReceiveFragment.this, item, 14);
-                            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
-                            requestBuilder.url(downloadLoader.getUrl());
-                            HttpHelper.addHeaders(requestBuilder, downloadLoader);
-                            requestBuilder.get();
-                            HttpClientConfig httpConfig = downloadLoader.httpConfig;
-                            if (httpConfig != null) {
-                                requestBuilder.config(httpConfig);
-                            }
-                            HttpRequest request = requestBuilder.build();
-                            HttpClient.Builder clientBuilder = new HttpClient.Builder(HttpHelper.client);
-                            clientBuilder.addNetworkInterceptor(new ProgressInterceptor(downloadLoader));
-                            downloadLoader.call = new HttpClient(clientBuilder).newCall(request);
-                            DownloadSource source = new DownloadSource<>(downloadLoader);
-                            new SourceObservable<>(source)
-                                    .subscribeOn(RxSchedulers.io)
-                                    .observeOn(MainSchedulers.mainThread())
+                            downloadLoader.download()
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ResultObserver2(ReceiveFragment.this, item, filePath));
                         }
                     }
@@ -514,19 +499,11 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                     }
                 };
 
-                // A NullPointerException from subscribe is rethrown as is. Any other throwable,
-                // once checked for being fatal, is wrapped as the cause of a NullPointerException.
-                Objects.requireNonNull(singleObserver, "observer is null");
-                try {
-                    pingRequest.subscribe(new ScheduledSingle.ScheduledObserver<>(singleObserver, mainScheduler));
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    ErrorUtils.throwIfFatal(e);
-                    NullPointerException failure = new NullPointerException("subscribeActual failed");
-                    failure.initCause(e);
-                    throw failure;
-                }
+                new LoaderBuilder(loaderKey)
+                        .build()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(singleObserver);
             }
         }
     }
@@ -538,7 +515,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
             return;
         }
 
-        final DisposableHandle disposable = (DisposableHandle)this.downloadDisposables.get(item);
+        final Disposable disposable = (Disposable)this.downloadDisposables.get(item);
         if (disposable == null) {
             return;
         }
@@ -551,13 +528,13 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                 : R.string.cancel_upload_msg);
         dialog.setTitleText(R.string.cancel);
         dialog.setPositiveButtonText(R.string.btn_ok);
-        dialog.confirmCallback = new ConfirmDialog.ConfirmCallback() {
+        dialog.listener = new ConfirmDialog.ConfirmCallback() {
             @Override
             public final void onAccept() {
                 dialog.dismiss();
-                // Only when the set still held the handle is the row updated, so a transfer that
-                // already finished is left as shown.
-                boolean delete = ReceiveFragment.this.compositeDisposable.delete(disposable);
+                // Only when the set still held the handle (now disposed, which stops the transfer)
+                // is the row updated, so a transfer that already finished is left as shown.
+                boolean delete = ReceiveFragment.this.compositeDisposable.remove(disposable);
                 if (delete) {
                     downloadDisposables.remove(item);
                     // A cancelled download is reset to progress 0 so it can be started again. A
@@ -593,13 +570,35 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
     }
 
     /**
+     * Adds the file at path to the upload list and posts it to the server's /upload, hiding the
+     * upload button until it ends.
+     */
+    public final void uploadFile(String path) {
+        File file = new File(path);
+        TransferItem item = new TransferItem();
+        item.fileName = file.getName();
+        item.downloadSize = file.length();
+        item.realPaths = file.getAbsolutePath();
+        item.type = 4;
+        selectedItems.add(item);
+        adapter.updateTopItems(selectedItems);
+        binding.uploadButton.setVisibility(View.GONE);
+        LoaderBuilder loader = new LoaderBuilder(new LoaderBuilder.Options(serverUrl + "/upload", file.getParent(), file.getName()));
+        loader.callback = new DispatchTask(this, item, 14);
+        loader.upload()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadCallback(this, item));
+    }
+
+    /**
      * Only calls with a non-null item are tracked, and the set is created on first use. A second
      * handle for the same item replaces its map entry, while the set keeps both.
      */
-    public static void addDisposable(ReceiveFragment fragment, TransferItem model, DisposableHandle disposable) {
+    public static void addDisposable(ReceiveFragment fragment, TransferItem model, Disposable disposable) {
         if (model != null) {
             if (fragment.compositeDisposable == null) {
-                fragment.compositeDisposable = new DisposableSet(0);
+                fragment.compositeDisposable = new CompositeDisposable();
             }
 
             fragment.compositeDisposable.add(disposable);

@@ -31,16 +31,16 @@ public class ReceiverOptionFragment extends BaseFragment {
         // missingId is set to the next view before each lookup, so the exception message names the
         // first required view that is absent.
         int missingId = R.id.iv_scan_qr;
-        LinearLayout scanQrLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.iv_scan_qr);
+        LinearLayout scanQrLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.iv_scan_qr);
         if (scanQrLayout != null) {
             missingId = R.id.ll_feature_receive;
-            LinearLayout featureReceiveLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.ll_feature_receive);
+            LinearLayout featureReceiveLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_feature_receive);
             if (featureReceiveLayout != null) {
                 missingId = R.id.rl_scan_input;
-                LinearLayout scanInputLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.rl_scan_input);
+                LinearLayout scanInputLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rl_scan_input);
                 if (scanInputLayout != null) {
                     missingId = R.id.tv_input_address;
-                    AppCompatTextView inputAddressText = (AppCompatTextView) ViewBindingUtils.findChildViewById(view, R.id.tv_input_address);
+                    AppCompatTextView inputAddressText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_input_address);
                     if (inputAddressText != null) {
                         return (binding = new LayoutBinding((ConstraintLayout) view, scanQrLayout, featureReceiveLayout, scanInputLayout, inputAddressText)).getRootLayout();
                     }
@@ -63,19 +63,19 @@ public class ReceiverOptionFragment extends BaseFragment {
                 if (listener != null) {
                     TransferMangerActivity activity = (TransferMangerActivity) listener;
                     // Both options clear this flag before opening the dialog or the scanner.
-                    activity.shouldHandleResume = false;
+                    activity.checkOnResume = false;
                     DialogConnectBinding dialogBinding = DialogConnectBinding.inflate(activity.getLayoutInflater());
-                    Dialog2 dialog = new InputAddressDialog(activity, dialogBinding);
+                    BaseDialog dialog = new ConnectDialogPresenter(activity, dialogBinding);
                     dialogBinding.titleText.setText(R.string.input_address_title);
                     dialogBinding.connectButton.setText(R.string.cta_connect);
                     // The prefix is 7 characters long. Keep setSelection(7) in step with it,
                     // because EditText.setSelection throws for an index past the end of the text.
-                    dialogBinding.addressEdit.setText("http://");
+                    dialogBinding.addressInput.setText("http://");
                     // Place the cursor right after the "http://" prefix
-                    dialogBinding.addressEdit.setSelection(7);
-                    dialogBinding.cancelButton.setOnClickListener(new InputAddressCancelListener(activity, dialogBinding, dialog));
-                    dialogBinding.connectButton.setOnClickListener(new InputAddressConfirmListener(activity, dialogBinding, dialog));
-                    ActivityUtils.beforeShowDialog(activity);
+                    dialogBinding.addressInput.setSelection(7);
+                    dialogBinding.cancelButton.setOnClickListener(new CancelClickListener(activity, dialogBinding, dialog));
+                    dialogBinding.connectButton.setOnClickListener(new OnConfirmClickListener(activity, dialogBinding, dialog));
+                    KeyboardUtils.showKeyboard(activity);
                     dialog.show();
                 }
             }
@@ -86,7 +86,7 @@ public class ReceiverOptionFragment extends BaseFragment {
             public final void onDebouncedClick() {
                 if (listener != null) {
                     TransferMangerActivity activity = (TransferMangerActivity) listener;
-                    activity.shouldHandleResume = false;
+                    activity.checkOnResume = false;
                     // The scan result comes back to the activity's onActivityResult with request
                     // code 137.
                     activity.startActivityForResult(new Intent(activity, ScanQrActivity.class), 137);

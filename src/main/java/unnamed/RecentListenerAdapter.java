@@ -39,7 +39,7 @@ public final class RecentListenerAdapter implements SmartFilePickerView.CartMana
     @Override
     public final void onEmptyStateChanged(boolean isEmpty) {
         // 8 and 0 are View.GONE and View.VISIBLE. The empty view is gone when isEmpty is true.
-        this.activity.binding.emptyView.setVisibility(isEmpty ? 8 : 0);
+        this.activity.binding.cmFileManage.setVisibility(isEmpty ? 8 : 0);
         if (!isEmpty) {
             Handler handler = this.activity.handler;
             if (handler != null) {
@@ -52,8 +52,8 @@ public final class RecentListenerAdapter implements SmartFilePickerView.CartMana
                 // change still completes.
                 this.activity
                         .binding
-                        .recyclerView
-                        .removeItemDecoration(this.activity.helper);
+                        .rvDetailBrowser
+                        .removeItemDecoration(this.activity.itemDecoration);
             } catch (Exception e) {
                 e.printStackTrace();
             }

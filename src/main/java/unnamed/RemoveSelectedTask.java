@@ -34,20 +34,20 @@ public final class RemoveSelectedTask extends DebouncedClickListener {
 				String path = activity.selectedPaths.get(index);
 				if (!TextUtils.isEmpty(path)) {
 					// 清除列表勾选
-					int size = activity.listItems.size();
+					int size = activity.folderList.size();
 					// Only the first list item with a matching path is unchecked.
 					for (int i = 0; i < size; i++) {
-						ListItem item = (ListItem) activity.listItems.get(i);
+						ListItem item = (ListItem) activity.folderList.get(i);
 						if (item != null && TextUtils.equals(item.path, path)) {
 							item.setSelected(false);
-							activity.listAdapter.notifyItemChanged(i);
+							activity.detailAdapter.notifyItemChanged(i);
 							break;
 						}
 					}
 					activity.selectedPaths.remove(index);
 					// Only removing a non-empty path marks the selection as modified.
-					if (!activity.modified) {
-						activity.modified = true;
+					if (!activity.hasChanges) {
+						activity.hasChanges = true;
 					}
 				} else {
 					activity.selectedPaths.remove(index);

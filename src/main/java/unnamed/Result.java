@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Result<T> implements Serializable {
     /**
      * Anything that is not a Failure gives null, including a null result. A null return therefore

@@ -1,8 +1,12 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 /**
- * Adds nothing beyond a reference to the shared ServiceLocator.INSTANCE.
+ * The scheduler that GetArcNameActivity's profile jobs report back on: the Android main thread.
  */
-public final class SchedulerHolder implements ServiceLocator.Provider {
-    public final ServiceLocator holder = ServiceLocator.INSTANCE;
+public final class SchedulerHolder {
+    public static Scheduler Holder() {
+        return AndroidSchedulers.mainThread();
+    }
 }

@@ -22,14 +22,14 @@ public final class SelectableItemAdapter extends ItemAdapter {
         // Assumes the listener is an ItemListController.AdapterListener. Any other type fails the
         // cast.
         if (listener != null)
-            ((ItemListController.AdapterListener) listener).owner.onItemClick(li);
+            ((ItemListController.AdapterListener) listener).owner.onItemSelected(li);
     }
 
     @Override
     public final void onItemChecked(FileItem item, int pos, boolean checked) {
         ListItem li = (ListItem) item;
         if (listener != null)
-            ((ItemListController.AdapterListener) listener).owner.onSelectionChanged();
+            ((ItemListController.AdapterListener) listener).owner.onFileListChanged();
     }
 
     public final boolean toggleSelectAll() {

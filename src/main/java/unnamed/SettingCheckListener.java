@@ -20,7 +20,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
         SettingItem settingItem = this.settingItem;
         if (hasPref) {
             settingItem.checked = isChecked;
-            SettingsAdapter.SettingsListener listener = holder.this$0.listener;
+            SettingsAdapter.SettingsListener listener = holder.outer.listener;
             if (listener != null) {
                 // The listener is assumed to be a SettingsActivity, and any other implementation
                 // fails the cast.

@@ -111,10 +111,10 @@ public class ShareTransferFragment extends BaseFragment implements FileTransferA
 		View view = inflater.inflate(R.layout.fragment_transfer_manager, container, false);
 		// id holds the last lookup, so the exception names the first view that is missing.
 		int id = R.id.fab_upload;
-		FloatingActionButton fabUpload = (FloatingActionButton) ViewBindingUtils.findChildViewById(view, R.id.fab_upload);
+		FloatingActionButton fabUpload = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.fab_upload);
 		if (fabUpload != null) {
 			id = R.id.rv_transfer_manager;
-			RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(view, R.id.rv_transfer_manager);
+			RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_transfer_manager);
 			if (recyclerView != null) {
 				FrameLayout root = (FrameLayout) view;
 				binding = new FragmentTransferManagerBinding(root, fabUpload, recyclerView);
@@ -129,7 +129,7 @@ public class ShareTransferFragment extends BaseFragment implements FileTransferA
 	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		adapter = new FileTransferAdapter(context, true);
-		adapter.onItemRemovedListener = this;
+		adapter.removeListener = this;
 		adapter.updateBottomItems(sendItems);
 		adapter.updateTopItems(receiveItems);
 		binding.recyclerView.setAdapter(adapter);
@@ -183,7 +183,7 @@ public class ShareTransferFragment extends BaseFragment implements FileTransferA
 		dialog.setNegativeButtonText(R.string.cancel);
 		dialog.setPositiveButtonText(R.string.btn_ok);
 		// Nothing is removed here. Removal is left to this listener once the dialog is answered.
-		dialog.listener = new RemoveItemConfirmListener(this, dialog, isSendItem, pos);
+		dialog.listener = new DeleteConfirmListener(this, dialog, isSendItem, pos);
 		dialog.show();
 	}
 

@@ -1,11 +1,20 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SingleCreate<T> extends DownloadSubscription {
-    public final AsyncTask2<T> source;
+public final class SingleCreate<T> extends Single<T> {
+    public final SingleOnSubscribe<T> source;
 
-    public SingleCreate(AsyncTask2<T> a) {
+    public SingleCreate(SingleOnSubscribe<T> a) {
         source = a;
     }
 
@@ -19,7 +28,7 @@ public final class SingleCreate<T> extends DownloadSubscription {
         try {
             source.subscribe(parent);
         } catch (Throwable ex) {
-            RxErrors.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             // Exceptions from the source become an error signal, after RxErrors.throwIfFatal has
             // seen them.
             parent.signalError(ex);
@@ -30,7 +39,7 @@ public final class SingleCreate<T> extends DownloadSubscription {
      * Swapping in DISPOSED lets only the first terminal signal or dispose reach the observer.
      * Later signals are ignored.
      */
-    public static final class SingleCreateEmitter<T> extends AtomicReference<Disposable> implements Emitter<T>, Disposable {
+    public static final class SingleCreateEmitter<T> extends AtomicReference<Disposable> implements SingleEmitter<T>, Disposable {
 
         private static final long serialVersionUID = -2467358622224974244L;
 
@@ -88,9 +97,41 @@ public final class SingleCreate<T> extends DownloadSubscription {
             // An error that arrives after termination or dispose goes to ErrorPlugins, so it is
             // not lost.
             if (!success) {
-                ErrorPlugins.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
 
+        }
+
+        @Override
+        public final void onSuccess(T value) {
+            signalSuccess(value);
+        }
+
+        @Override
+        public final void onError(Throwable ex) {
+            signalError(ex);
+        }
+
+        @Override
+        public final boolean tryOnError(Throwable ex) {
+            boolean open = !isDisposed();
+            signalError(ex);
+            return open;
+        }
+
+        @Override
+        public final void setDisposable(Disposable d) {
+            DisposableHelper.replace(this, d);
+        }
+
+        @Override
+        public final void setCancellable(Cancellable c) {
+            setDisposable(io.reactivex.disposables.Disposables.fromAction(c::cancel));
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return get() == DisposableHelper.DISPOSED;
         }
 
         @Override

@@ -14,7 +14,7 @@ public final class SmartFilePickerEditAction extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         // Records that the edit action has been used at least once.
-        StatsUtils.instance.prefs.edit().putBoolean("edit_action", true)
+        Analytics.instance.preferences.edit().putBoolean("edit_action", true)
                 .apply();
 
         //  reverse
@@ -23,15 +23,15 @@ public final class SmartFilePickerEditAction extends DebouncedClickListener {
         if (picker.editMode) {
             // Edit mode needs the panel fully expanded; touch is then turned off so the panel
             // cannot be dragged while editing.
-            if (((SlidingUpPanelLayout) picker.binding.slidingPanel).getPanelState()
+            if (((SlidingUpPanelLayout) picker.binding.slidingMoreAction).getPanelState()
                     != SlidingUpPanelLayout.PanelState.EXPANDED) {
-                ((SlidingUpPanelLayout) picker.binding.slidingPanel).setVisibility(View.VISIBLE);
-                ((SlidingUpPanelLayout) picker.binding.slidingPanel).setPanelState(
+                ((SlidingUpPanelLayout) picker.binding.slidingMoreAction).setVisibility(View.VISIBLE);
+                ((SlidingUpPanelLayout) picker.binding.slidingMoreAction).setPanelState(
                         SlidingUpPanelLayout.PanelState.EXPANDED);
             }
-            ((SlidingUpPanelLayout) picker.binding.slidingPanel).setTouchEnabled(false);
+            ((SlidingUpPanelLayout) picker.binding.slidingMoreAction).setTouchEnabled(false);
             picker.moreAdapter.setEditMode(true);
-            picker.binding.titleText.setText(picker.activity.getString(R.string.save_change_title));
+            picker.binding.tvEdit.setText(picker.activity.getString(R.string.save_change_title));
             picker.moreAdapter.notifyDataSetChanged();
         } else {
             // Leaving edit mode goes entirely through exitEditMode.

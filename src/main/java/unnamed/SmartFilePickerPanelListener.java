@@ -7,9 +7,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.SmartFilePickerView;
 
 /**
- * Hides the picker's sliding layout as the panel leaves hidden or collapsed states.
+ * Hides the picker's sliding layout when the panel is hidden or collapsed.
  */
-public final class SmartFilePickerPanelListener implements SlidingUpPanelLayout.c {
+public final class SmartFilePickerPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
     public final SmartFilePickerView filePickerView;
 
     public SmartFilePickerPanelListener(final SmartFilePickerView view) {
@@ -17,18 +17,19 @@ public final class SmartFilePickerPanelListener implements SlidingUpPanelLayout.
     }
 
     @Override
-    public void ooooooo() {
+    public void onPanelSlide(View panel, float slideOffset) {
     }
 
     @Override
-    public void Ooooooo(SlidingUpPanelLayout.PanelState previousState) {
-        // Leaving HIDDEN sets the layout to GONE. Leaving COLLAPSED moves the panel to HIDDEN
-        // rather than keeping it open.
-        if (previousState == SlidingUpPanelLayout.PanelState.HIDDEN) {
-            this.filePickerView.binding.slidingLayout.setVisibility(View.GONE);
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
+            SlidingUpPanelLayout.PanelState newState) {
+        // A hidden panel becomes GONE. A collapsed panel moves on to HIDDEN rather than staying
+        // open.
+        if (newState == SlidingUpPanelLayout.PanelState.HIDDEN) {
+            this.filePickerView.binding.slidingFileSelected.setVisibility(View.GONE);
         }
-        if (previousState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-            ((SlidingUpPanelLayout) this.filePickerView.binding.slidingLayout).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+            ((SlidingUpPanelLayout) this.filePickerView.binding.slidingFileSelected).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         }
     }
 }

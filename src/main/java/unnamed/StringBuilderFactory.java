@@ -10,4 +10,12 @@ public final class StringBuilderFactory {
     public static StringBuilder create(String start) {
         return new StringBuilder(start);
     }
+
+    public static StringBuilder builderOf(String start, String next) {
+        return new StringBuilder(start).append(next);
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

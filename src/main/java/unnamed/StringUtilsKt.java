@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 
-public class StringUtilsKt extends StringUtilsBase {
+public class StringUtilsKt {
     /**
      * Case-sensitive matching uses the four-argument overload. Either way, an out-of-range offset
      * just returns false.
@@ -21,7 +21,7 @@ public class StringUtilsKt extends StringUtilsBase {
         CommonUtils2.requireNonNullParam($this$replaceAll, "<this>");
         CommonUtils2.requireNonNullParam(oldValue, "oldValue");
         CommonUtils2.requireNonNullParam(newValue, "newValue");
-        int index = StringSearch.indexOf($this$replaceAll, oldValue, 0, false);
+        int index = kotlin.text.StringsKt.indexOf($this$replaceAll, oldValue, 0, false);
         if (index >= 0) {
             int oldValueLength = oldValue.length();
             // The search step is at least 1, so an empty oldValue still moves forward instead of
@@ -41,7 +41,7 @@ public class StringUtilsKt extends StringUtilsBase {
                     if (index >= $this$replaceAll.length()) {
                         break;
                     }
-                    index = StringSearch.indexOf($this$replaceAll, oldValue, index + capacity, false);
+                    index = kotlin.text.StringsKt.indexOf($this$replaceAll, oldValue, index + capacity, false);
                 } while (index > 0);
                 String sb = stringBuilder.append($this$replaceAll, i2, $this$replaceAll.length()).toString();
                 CommonUtils2.requireNonNullMessage(sb, "stringBuilder.append(this, i, length).toString()");
@@ -66,12 +66,12 @@ public class StringUtilsKt extends StringUtilsBase {
         if ($this$isBlank.length() == 0) {
             return true;
         }
-        IntProgression $this$all$iv = new IntRange(0, $this$isBlank.length() - 1);
+        kotlin.ranges.IntProgression $this$all$iv = new kotlin.ranges.IntRange(0, $this$isBlank.length() - 1);
         if (!(($this$all$iv instanceof Collection) && ((Collection) $this$all$iv).isEmpty())) {
             Iterator iterator = $this$all$iv.iterator();
             while (true) {
                 if (iterator.hasNext()) {
-                    char ch = $this$isBlank.charAt(((IntIteratorBase) iterator).nextInt());
+                    char ch = $this$isBlank.charAt(((kotlin.collections.IntIterator) iterator).nextInt());
                     if (!(Character.isWhitespace(ch) || Character.isSpaceChar(ch))) {
                         return false;
                     }

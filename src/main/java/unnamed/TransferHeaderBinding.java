@@ -53,16 +53,16 @@ public final class TransferHeaderBinding implements ViewBinding {
         // id always names the view being looked up, so the exception reports the first required
         // view that is missing.
         int id = R.id.bottom_indicator;
-        View listLabel = ViewFinder.find(root, R.id.bottom_indicator);
+        View listLabel = ViewFinder.findChildViewById(root, R.id.bottom_indicator);
         if (listLabel != null) {
             id = R.id.iv_more;
-            AppCompatImageView moreIcon = (AppCompatImageView) ViewFinder.find(root, R.id.iv_more);
+            AppCompatImageView moreIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_more);
             if (moreIcon != null) {
                 id = R.id.ll_header;
-                RelativeLayout headerContainer = (RelativeLayout) ViewFinder.find(root, R.id.ll_header);
+                RelativeLayout headerContainer = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.ll_header);
                 if (headerContainer != null) {
                     id = R.id.tv_transfer_info;
-                    AppCompatTextView infoText = (AppCompatTextView) ViewFinder.find(root, R.id.tv_transfer_info);
+                    AppCompatTextView infoText = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_transfer_info);
                     if (infoText != null) {
                         // Builds type 1. The inflated root must be a ConstraintLayout, or the cast
                         // throws ClassCastException.

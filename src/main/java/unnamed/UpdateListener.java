@@ -3,26 +3,22 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.appcompat.app.h$b;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 /**
- * Invalidates the parent view on every animation frame.
+ * Passes every animation frame of a view's animator on to the listener, with that view.
  */
 public final class UpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    /**
-     * Must be an h$b. Every frame casts it, so any other type throws ClassCastException.
-     */
-    public final AnimatorUpdateListener listener;
+    public final ViewPropertyAnimatorUpdateListener listener;
+    public final View view;
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ((View) ((h$b) this.listener).this$0.ooOoooo.getParent()).invalidate();
+        this.listener.onAnimationUpdate(this.view);
     }
 
-    /**
-     * The view argument is not stored.
-     */
-    public UpdateListener(AnimatorUpdateListener listener, View view) {
+    public UpdateListener(ViewPropertyAnimatorUpdateListener listener, View view) {
         this.listener = listener;
+        this.view = view;
     }
 }

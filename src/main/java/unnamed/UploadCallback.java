@@ -2,6 +2,9 @@ package unnamed;
 
 import android.widget.Toast;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
 public final class UploadCallback implements SingleObserver {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -73,7 +75,7 @@ public final class ViewAnimatorWrapper {
         }
     }
 
-    public final ViewAnimatorWrapper setUpdateListener2(AnimatorUpdateListener listener) {
+    public final ViewAnimatorWrapper setUpdateListener2(ViewPropertyAnimatorUpdateListener listener) {
         View view = this.viewRef.get();
         if (view != null) {
             // A null listener clears the update listener instead of wrapping it.

@@ -9,6 +9,9 @@ public class ViewOptions<G extends ViewOptions> {
     public boolean clipToOutline;
     public boolean matchParent;
     public boolean fill;
+    // Corner radius and elevation in dp; 0 leaves the view's own.
+    public int radius;
+    public int elevation;
     // Read from the media view options: whether the template shows a media view.
     public boolean hasMediaView = true;
 

@@ -10,7 +10,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -73,6 +75,17 @@ public class NativeAdMediatorView extends FrameLayout {
     private static void apply(ViewOptions options, View view) {
         if (options == null || view == null) return;
         if (options.backgroundColor != null) view.setBackgroundColor(options.backgroundColor);
+        float density = view.getResources().getDisplayMetrics().density;
+        if (options.radius > 0) {
+            final float radius = options.radius * density;
+            view.setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View v, Outline outline) {
+                    outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+                }
+            });
+        }
+        if (options.elevation > 0) view.setElevation(options.elevation * density);
         view.setClipToOutline(options.clipToOutline);
         if (options.matchParent && view.getLayoutParams() != null) view.getLayoutParams().width = LayoutParams.MATCH_PARENT;
         if (!(options instanceof TextOptions) || !(view instanceof TextView)) return;

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -29,22 +30,23 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.BaseActivity;
-import unnamed.CompletionObserver;
 import unnamed.ConfirmDialog;
 import unnamed.EventBusCore;
+import unnamed.SelectionChangeEvent;
 import unnamed.FileSubscription;
 import unnamed.HtmlText;
-import unnamed.MainThreadSchedulers;
-import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.PathUtils;
 import unnamed.ProgressNotification;
 import unnamed.SchedulerHolder2;
-import unnamed.StringBuilderFactory;
 import unnamed.StringResources;
-import unnamed.SubscribeEvent;
-import unnamed.SubscriptionHandle;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.database.AppDatabase;
@@ -377,13 +379,13 @@ public class BackgroundCommand extends BaseActivity {
             // opType 0–3 opens MainActivity, where "extra_library_tab" is true only for 2 and 3.
             // Other types open FileBrowserActivity. Id 0 is the same notification that onResume,
             // onDestroy and the cancel dialog remove.
-            Intent intent = new Intent(n.context,
+            Intent intent = new Intent(n.activity,
                     n.opType <= 3 ? MainActivity.class : FileBrowserActivity.class);
             int type = n.opType;
             if (type <= 3)
                 intent.putExtra("extra_library_tab", type > 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            n.builder.contentIntent = PendingIntent.getActivity(n.context, 0, intent, 0);
+            n.builder.setContentIntent(PendingIntent.getActivity(n.activity, 0, intent, PendingIntent.FLAG_IMMUTABLE));
             n.notificationManager.notify(0, n.builder.build());
         }
     }
@@ -515,9 +517,9 @@ public class BackgroundCommand extends BaseActivity {
             setSupportActionBar(toolbar);
             final ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.ooooOoo();
-                ab.ooOOooo(true);
-                ab.oOOOooo();
+                ab.setDisplayShowTitleEnabled(false);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setDisplayShowHomeEnabled(true);
             }
             toolbar.setNavigationOnClickListener(view -> onBackPressed());
         }
@@ -547,7 +549,7 @@ public class BackgroundCommand extends BaseActivity {
     private void initCancelDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         String title = getString(R.string.note_for_you);
-        AppCompatTextView txtTitle = (AppCompatTextView) confirmDialog.binding.tvTitle;
+        AppCompatTextView txtTitle = (AppCompatTextView) confirmDialog.binding.titleText;
         txtTitle.setText(title);
         confirmDialog.setMessageText(getString(R.string.note_desc));
         confirmDialog.setTitleText(R.string.cancel);
@@ -585,7 +587,7 @@ public class BackgroundCommand extends BaseActivity {
         };
     }
 
-    @SubscribeEvent
+    @Subscribe
     public void onEventSplitArchive(EventSplitArchive event) {
         if (event == null)
             return;
@@ -609,17 +611,17 @@ public class BackgroundCommand extends BaseActivity {
             if (notify!=null) {
                 if (!notify.paused) {
                     notify.opType = opType;
-                    NotificationBuilder builder = notify.builder;
-                    builder.notification.icon = R.mipmap.ic_launcher;
-                    builder.when = System.currentTimeMillis();
-                    notify.builder.setFlag(2, false);
+                    NotificationCompat.Builder builder = notify.builder;
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
+                    builder.setWhen(System.currentTimeMillis());
+                    notify.builder.setOngoing(false);
                     notify.builder.setOnlyAlertOnce(true);
-                    notify.builder.priority = -1;
-                    Intent intent = new Intent(notify.context, FileBrowserActivity.class);
+                    notify.builder.setPriority(-1);
+                    Intent intent = new Intent(notify.activity, FileBrowserActivity.class);
                     intent.putExtra("k_start_background_command", true);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    notify.builder.contentIntent = PendingIntent.getActivity(notify.context, 0, intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                    notify.builder.setContentIntent(PendingIntent.getActivity(notify.activity, 0, intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     notify.updateNotification();
                 }
             }
@@ -758,7 +760,7 @@ public class BackgroundCommand extends BaseActivity {
             }
         }
         if (opType == 8)
-            StringBuilderFactory.postEvent(3, EventBusCore.getInstance());
+            SelectionChangeEvent.post(3, EventBusCore.getInstance());
     }
 
     public Intent setResultIntent() {
@@ -777,17 +779,17 @@ public class BackgroundCommand extends BaseActivity {
         final boolean extracted = fileEntity.subcribeType == 30;
         final AppDatabase appDatabase = AppDatabase.getInstance(this);
         appDatabase.queryDB().insertEntityRX(fileEntity)
-                .OoOoooo(SchedulerHolder2.IO_SCHEDULER)
-                .oOooooo(MainThreadSchedulers.mainThread())
-                .OOooooo(new CompletionObserver() {
+                .subscribeOn(SchedulerHolder2.IO_SCHEDULER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onComplete() {
-                        StringBuilderFactory.postEvent(5, EventBusCore.getInstance());
+                        SelectionChangeEvent.post(5, EventBusCore.getInstance());
                         // Success notifications only appear when progress reached 100 and the user
                         // sent the task to the background. The flag is cleared so each one shows
                         // once.
@@ -854,18 +856,18 @@ public class BackgroundCommand extends BaseActivity {
     private void insertLibraryEntiy(List<FileSubscription> fileEntity) {
         final AppDatabase appDatabase = AppDatabase.getInstance(this);
         appDatabase.queryDB().insertEntityRX(fileEntity)
-                .OoOoooo(SchedulerHolder2.IO_SCHEDULER)
-                .oOooooo(MainThreadSchedulers.mainThread())
-                .OOooooo(new CompletionObserver() {
+                .subscribeOn(SchedulerHolder2.IO_SCHEDULER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onComplete() {
                         isSplit = false;
-                        StringBuilderFactory.postEvent(5, EventBusCore.getInstance());
+                        SelectionChangeEvent.post(5, EventBusCore.getInstance());
                     }
 
                     @Override

@@ -149,7 +149,7 @@ public class BackgroundFragment extends Fragment {
           arcSize[lidx++] = fileSize;
         }
         api.totalArcNumber = srcFiles.length;
-        String arcDir = PathUtils.addSlash(PathUtils.getParentPath(cmdData.arcName));
+        String arcDir = PathUtils.withTrailingSlash(PathUtils.getParentPath(cmdData.arcName));
         int ext = 0;
         // Makes one archive per source, named after it in the original archive's folder.
         // "/sd/pics" with RAR format gives "<parent of arcName>/pics.rar". arcSize follows
@@ -194,15 +194,15 @@ public class BackgroundFragment extends Fragment {
         api.curArcName = arcFile;
         cmdData.arcName = arcFile;
         if (cmdData.arcToSubfolders && arcFiles.length > 1) {
-          cmdData.destPath = PathUtils.addSlash(parmDestPath);
+          cmdData.destPath = PathUtils.withTrailingSlash(parmDestPath);
           cmdData.destPath += PathUtils.getFileName(arcFile);
-          cmdData.destPath = PathUtils.setExt(cmdData.destPath, null);
+          cmdData.destPath = PathUtils.replaceExtension(cmdData.destPath, null);
           if (cmdData.destPath.endsWith(".tar"))
-            cmdData.destPath = PathUtils.setExt(cmdData.destPath, null);
+            cmdData.destPath = PathUtils.replaceExtension(cmdData.destPath, null);
           // Builds the subfolder from the archive name. "/x/data.part1.rar" with destPath
           // "/sd/out" becomes "/sd/out/data/". "a.tar.gz" loses both extensions and becomes "a".
           cmdData.destPath = cmdData.destPath.replaceFirst("\\.part\\d*$", "");
-          cmdData.destPath = PathUtils.addSlash(cmdData.destPath);
+          cmdData.destPath = PathUtils.withTrailingSlash(cmdData.destPath);
         }
         cmdData.freeMem = SystemF.getFreeMem();
         jni.libExtract(cmdData);
@@ -231,7 +231,7 @@ public class BackgroundFragment extends Fragment {
       if (longValue >= 0 && longValue <= RarJni.LIBARCOPEN_MAXERROR) {
         retCode = 2;
         if (longValue == RarJni.LIBARCOPEN_BADARC) {
-          retCode = PathUtils.hasArcExt(cmdData.arcName) ? 5 : 6;
+          retCode = PathUtils.isArchive(cmdData.arcName) ? 5 : 6;
           if (retCode == 5)
             api.addMessage(-1,
               String.format(StringResources.getString(R.string.error_bad_archive), cmdData.arcName), true);
@@ -467,15 +467,15 @@ public class BackgroundFragment extends Fragment {
                 true);
               continue;
             }
-            ExFile destFile = new ExFile(PathUtils.addSlash(copyTask.cmdData.destPath) + PathUtils.getFileName(fn));
+            ExFile destFile = new ExFile(PathUtils.withTrailingSlash(copyTask.cmdData.destPath) + PathUtils.getFileName(fn));
             // When a single file is pasted onto itself, look for a free numbered name.
             ExFile freeName = null;
             // Only a single-file copy, not a move, whose destination equals the source gets a
             // numbered free name.
             if (!copyTask.cmdData.deleteFiles && copyTask.cmdData.fileNames.length == 1
                 && srcFile.getAbsolutePath().equals(destFile.getAbsolutePath())) {
-              String ext = PathUtils.getExt(srcFile.getAbsolutePath());
-              String baseName = PathUtils.setExt(srcFile.getAbsolutePath(), null);
+              String ext = PathUtils.getExtension(srcFile.getAbsolutePath());
+              String baseName = PathUtils.replaceExtension(srcFile.getAbsolutePath(), null);
               int numPos = baseName.length();
               while (numPos > 0 && Character.isDigit(baseName.charAt(numPos - 1)))
                 numPos--;
@@ -509,8 +509,8 @@ public class BackgroundFragment extends Fragment {
               // The slash on both sides stops "/a/bc" from matching source "/a/b". It still
               // catches a folder pasted into its own subfolder, and a file pasted onto itself with
               // no free numbered name.
-              if (PathUtils.addSlash(destFile.getAbsolutePath())
-                  .startsWith(PathUtils.addSlash(srcFile.getAbsolutePath()))) {
+              if (PathUtils.withTrailingSlash(destFile.getAbsolutePath())
+                  .startsWith(PathUtils.withTrailingSlash(srcFile.getAbsolutePath()))) {
                 copyTask.api.addMessage(-1,
                   String.format(StringResources.getString(R.string.copy_into_itself), srcFile.getName()),
                   false);

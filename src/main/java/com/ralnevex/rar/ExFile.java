@@ -39,7 +39,7 @@ import unnamed.StringResources;
 import unnamed.StringBuilderFactory;
 import unnamed.PathUtils;
 import unnamed.ArchiveBrowserFragment;
-import unnamed.FileEntry;
+import androidx.documentfile.provider.DocumentFile;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.dialog.ExFileInfoDialog;
@@ -80,7 +80,7 @@ public class ExFile extends File {
     {
         ExFile file = new ExFile(filePath);
         String filePathAbs = file.getAbsolutePath();
-        String dir = PathUtils.getParentDir(filePathAbs);
+        String dir = PathUtils.getParentPath(filePathAbs);
         if (isWritable(filePathAbs))
             return -1;
         Uri extUri = pathToUri(dir);
@@ -117,7 +117,7 @@ public class ExFile extends File {
      * Returns null when the path is directly writable, is outside every granted tree, or resolves
      * to a document with a different name. Callers then fall back to java.io.
      */
-    private static FileEntry getDocumentFile(File file)
+    private static DocumentFile getDocumentFile(File file)
     {
         String filePathAbs = file.getAbsolutePath();
         if (isWritable(filePathAbs))
@@ -125,7 +125,7 @@ public class ExFile extends File {
         Uri extUri = pathToUri(filePathAbs);
         if (extUri!=null)
         {
-            FileEntry docFile = FileEntry.fromTreeUri(App.ctx(), extUri);
+            DocumentFile docFile = DocumentFile.fromTreeUri(App.ctx(), extUri);
             String name = docFile.getName();
             if (name != null && !name.equals(PathUtils.getFileName(filePathAbs)))
                 return null;
@@ -163,7 +163,7 @@ public class ExFile extends File {
     {
         OutputStream ret = null;
         String fileAbsPath = file.getAbsolutePath();
-        String dir = PathUtils.getParentDir(fileAbsPath);
+        String dir = PathUtils.getParentPath(fileAbsPath);
         if (!isWritable(fileAbsPath))
         {
             Uri uri = pathToUri(dir);
@@ -225,7 +225,7 @@ public class ExFile extends File {
                 continue;
             ScopedDirItem dirItem = new ScopedDirItem();
             dirItem.uri = dir.getUri();
-            FileEntry file = FileEntry.fromTreeUri(App.ctx(), dirItem.uri);
+            DocumentFile file = DocumentFile.fromTreeUri(App.ctx(), dirItem.uri);
             // A tree whose root no longer exists, for example a removed card, is dropped.
             // Primary-storage trees are always kept.
             if (!file.exists() && !DocumentsContract.getTreeDocumentId(dirItem.uri).contains(":primary"))
@@ -257,7 +257,7 @@ public class ExFile extends File {
             // Both sides get a trailing slash so "/a/bc" does not match the granted root "/a/b".
             // The first matching grant wins, not the longest, so the order of persisted
             // permissions decides.
-            if (PathUtils.addEndSlash(thePath).startsWith(PathUtils.addEndSlash(aFirstDir.dir)))
+            if (PathUtils.withTrailingSlash(thePath).startsWith(PathUtils.withTrailingSlash(aFirstDir.dir)))
             {
                 scopedRootDir = aFirstDir.dir;
                 uri = aFirstDir.uri;
@@ -277,7 +277,7 @@ public class ExFile extends File {
         }
         
 
-        String scopedRootDir1 = PathUtils.addEndSlash(scopedRootDir);
+        String scopedRootDir1 = PathUtils.withTrailingSlash(scopedRootDir);
         int pos = docid.indexOf(':');
         String fpath = thePath.substring(scopedRootDir1.length());
         // No slash is added when the id ends in ':'. For example, tree "primary:Download" and
@@ -285,7 +285,7 @@ public class ExFile extends File {
         // "primary:" gives "primary:a/b.zip".
         if (pos!=docid.length()-1)
             docid = MessageFormatter.concat(docid, "/");
-        return DocumentsContract.buildDocumentUriUsingTree(uri, StringBuilderFactory.newBuilder(docid).append(fpath).toString());
+        return DocumentsContract.buildDocumentUriUsingTree(uri, StringBuilderFactory.create(docid).append(fpath).toString());
     }
 
     public static int openExFile(String filePath, boolean aRecreate)
@@ -364,7 +364,7 @@ public class ExFile extends File {
         // The slash is added only when there is a sub-path, so "primary:" maps to the root without
         // a trailing slash.
         if (pathDir.isEmpty()==false)
-            p = PathUtils.addEndSlash(p);
+            p = PathUtils.withTrailingSlash(p);
         pathDir = MessageFormatter.concat(p, pathDir);
         return pathDir;
     }
@@ -385,7 +385,7 @@ public class ExFile extends File {
         ExternalCard.ExternalCardInfo absFirstDir = absDirs.get(0);
         if (absFirstDir.path==null || absFirstDir.absolutePath==null)
             return null;
-        String absRootDir = PathUtils.addEndSlash(absFirstDir.path);
+        String absRootDir = PathUtils.withTrailingSlash(absFirstDir.path);
         if (absRootDir.length()>=absFirstDir.absolutePath.length())
             return null;
         // The suffix is the first card's app directory relative to its mount path. For path
@@ -403,7 +403,7 @@ public class ExFile extends File {
                     // "/storage/ABCD" becomes "path._storage_ABCD". Whichever marker is visible
                     // inside the tree tells which card the tree lives on. Failures to create a
                     // marker are ignored, and the markers are not removed here.
-                    File mountTestFile = new File(PathUtils.addEndSlash(ext.absolutePath) + "path." + ext.path.replace('/', '_'));
+                    File mountTestFile = new File(PathUtils.withTrailingSlash(ext.absolutePath) + "path." + ext.path.replace('/', '_'));
                     mountTestFile.createNewFile(); // this file will start with "path."
                 } catch (IOException ignored) {
                 }
@@ -419,15 +419,15 @@ public class ExFile extends File {
         // "path.". For example, tree id "primary:Download" with suffix "Android/data/x/files"
         // gives "primary:Download/Android/data/x/files/path.". A tree id ending in ':' gets no
         // slash, so "primary:" gives "primary:Android/data/x/files/path.".
-        String mountDir = StringBuilderFactory.newBuilder(base).append(PathUtils.addEndSlash(partialDir)).append("path.").toString();
+        String mountDir = StringBuilderFactory.create(base).append(PathUtils.withTrailingSlash(partialDir)).append("path.").toString();
 
         // find the card whose test file is visible inside this tree
         for (ExternalCard.ExternalCardInfo ext : absDirs)
         {
             if (ext.path!=null && ext.absolutePath!=null)
             {
-                Uri santaUri = DocumentsContract.buildDocumentUriUsingTree(uri, StringBuilderFactory.newBuilder(mountDir).append(ext.path.replace('/', '_')).toString());
-                FileEntry file = FileEntry.fromTreeUri(App.ctx(), santaUri);
+                Uri santaUri = DocumentsContract.buildDocumentUriUsingTree(uri, StringBuilderFactory.create(mountDir).append(ext.path.replace('/', '_')).toString());
+                DocumentFile file = DocumentFile.fromTreeUri(App.ctx(), santaUri);
                 if (file.exists())
                 {
                     rootPathsCache.put(uri, ext.path);
@@ -488,18 +488,17 @@ public class ExFile extends File {
                     if (uri != null)
                     {
                         if (requestCode==31) {
-                            NewFolderDialog.show(activity, activity.browserController.currentDir);
+                            NewFolderDialog.launchNewFolderDialog(activity, activity.browserController.currentDir);
                         }
                         if (requestCode==32) {
                             ArchiveBrowserFragment browser = activity.browserController;
-                            int _result = RenameDialog.lastResult;
                             if (browser != null)
                             {
                                 String[] files = browser.getSelectedNames(false);
                                 if (files.length == 1) {
                                     // Inside an archive, formats other than 0 and 1 are refused
                                     // with a warning instead of being renamed.
-                                    if (browser.inArchive && browser.archiveInfo.arcFormat!=0
+                                    if (browser.archiveMode && browser.archiveInfo.arcFormat!=0
                                         && browser.archiveInfo.arcFormat!=1) {
                                         MessageBox.show(activity, 0,
                                             StringResources.getString(R.string.warning),
@@ -509,7 +508,7 @@ public class ExFile extends File {
                                     else
                                     {
                                         String archiveFilePath = null;
-                                        if (browser.inArchive)
+                                        if (browser.archiveMode)
                                             archiveFilePath = browser.getArchiveDir();
                                         else
                                             archiveFilePath = files[0];
@@ -527,10 +526,10 @@ public class ExFile extends File {
                                             intent.putExtra("arcname", browser.getArchiveDir());
                                             intent.putExtra("fname", files[0]);
                                             SelectionStore store = SelectionStore.getInstance();
-                                            AbstractMap selectedNames = store.getSelectedItems();
+                                            AbstractMap selectedNames = store.getSelectedFiles();
                                             FileItem singleSelectedFile = null;
                                             int numSelectedFiles = 0;
-                                            for (ListItem item: browser.items)
+                                            for (ListItem item: browser.fileList)
                                             {
                                                 boolean isSelected = selectedNames!=null && selectedNames.containsKey(item.path);
                                                 if (isSelected && !item.isDummy()) {
@@ -554,7 +553,7 @@ public class ExFile extends File {
                             String storageDir = uriToPath(uri);
                             FileBrowser browser = activity.browserController;
                             browser.currentDir = storageDir;
-                            browser.archiveLoader.setPath(storageDir);
+                            browser.breadcrumb.navigateTo(storageDir);
                             activity.browserController.loadScopedFiles(null, false);
                         }
                     }
@@ -567,7 +566,7 @@ public class ExFile extends File {
                     if (startDir!=null && !startDir.equals(activity.browserController.currentDir)) {
                         FileBrowser browser = activity.browserController;
                         browser.currentDir = startDir;
-                        browser.archiveLoader.setPath(startDir);
+                        browser.breadcrumb.navigateTo(startDir);
                         activity.browserController.loadScopedFiles(null, false);
                     }
                     else
@@ -651,10 +650,10 @@ public class ExFile extends File {
                     saveUriPermission(uri, data.getFlags());
                     if (uri != null) {
                         if (requestCode==31) {
-                            NewFolderDialog.show(activity, dir);
+                            NewFolderDialog.launchNewFolderDialog(activity, dir);
                         }
                         if (requestCode==32) {
-                            RenameDialog.show(activity, dir);
+                            RenameDialog.launchRenameDialog(activity, dir);
                         }
                         if (requestCode == 33) {
                             String storageDir = uriToPath(uri);
@@ -703,21 +702,21 @@ public class ExFile extends File {
     /**
      * Never returns null; a missing tree or a failed listing gives an empty array.
      */
-    public static FileEntry[] listFiles(String path)
+    public static DocumentFile[] listFiles(String path)
     {
-        FileEntry[] docs = null;
+        DocumentFile[] docs = null;
         Uri uri = pathToUri(path);
         if (uri==null)
-            return new FileEntry[0];
+            return new DocumentFile[0];
         try {
-            FileEntry file = FileEntry.fromTreeUri(App.ctx(), uri);
-            FileEntry[] directories = file.listFiles();
+            DocumentFile file = DocumentFile.fromTreeUri(App.ctx(), uri);
+            DocumentFile[] directories = file.listFiles();
             docs = directories;
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (docs==null)
-            docs = new FileEntry[0];
+            docs = new DocumentFile[0];
         return docs;
     }
 
@@ -748,7 +747,7 @@ public class ExFile extends File {
      */
     private static boolean isWritable(String filePath)
     {
-        String dir = PathUtils.getParentDir(filePath);
+        String dir = PathUtils.getParentPath(filePath);
         // These single-entry caches remember the last parent directory for each outcome, so
         // repeated calls in one folder skip the card lookup. The false cache is checked first.
         if (lastExtCardPath!=null && lastExtCardPath.equals(dir))
@@ -929,8 +928,8 @@ public class ExFile extends File {
     {
         ArrayList<String> results = new ArrayList<>();
         try {
-            FileEntry[] docs = listFiles(path);
-            for (FileEntry doc : docs)
+            DocumentFile[] docs = listFiles(path);
+            for (DocumentFile doc : docs)
             {
                 results.add(doc.getName());
             }
@@ -995,7 +994,7 @@ public class ExFile extends File {
 
     @Override
     public boolean isDirectory() {
-        FileEntry aFilePath = getDocumentFile(this);
+        DocumentFile aFilePath = getDocumentFile(this);
         if (aFilePath==null)
             return super.isDirectory();
         return aFilePath.isDirectory();
@@ -1007,7 +1006,7 @@ public class ExFile extends File {
         if (exists())
             return true;
         String filePath = this.getAbsolutePath();
-        String dir = PathUtils.getParentDir(filePath);
+        String dir = PathUtils.getParentPath(filePath);
         if (isWritable(filePath))
             return super.mkdir();
         Uri uri = pathToUri(dir);
@@ -1033,9 +1032,9 @@ public class ExFile extends File {
         Uri uri = pathToUri(filePath);
         if (uri != null) {
             ContentResolver resolver = App.ctx().getContentResolver();
-            String destDir = PathUtils.getParentDir(f.getAbsolutePath());
+            String destDir = PathUtils.getParentPath(f.getAbsolutePath());
             try {
-                String srcDir = PathUtils.getParentDir(filePath);
+                String srcDir = PathUtils.getParentPath(filePath);
                 // A change of name within the same parent is a rename; moving to another parent
                 // needs moveDocument, which requires API 24.
                 if (srcDir.equals(destDir))
@@ -1070,11 +1069,11 @@ public class ExFile extends File {
         if (isScoped()) {
             // in scoped mode, enumerate through the document tree
             String dir = this.getAbsolutePath();
-            FileEntry[] files = listFiles(dir);
+            DocumentFile[] files = listFiles(dir);
             result = new ExFile[files.length];
             for (int i = 0; i < files.length; i++) {
                 try {
-                    result[i] = new ExFile(PathUtils.addEndSlash(dir) + files[i].getName());
+                    result[i] = new ExFile(PathUtils.withTrailingSlash(dir) + files[i].getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

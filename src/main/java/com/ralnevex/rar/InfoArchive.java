@@ -157,9 +157,9 @@ public class InfoArchive extends BaseActivity {
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.ooooOoo();
-                    actionBar.oOOOooo();
-                    actionBar.ooOOooo(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
+                    actionBar.setDisplayShowHomeEnabled(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
                 TextView title = (TextView) findViewById(R.id.tv_title);
                 title.setText(getString(R.string.maincmd_information));

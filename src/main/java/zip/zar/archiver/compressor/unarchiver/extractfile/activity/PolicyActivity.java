@@ -18,7 +18,7 @@ import unnamed.ActivityPolicyBinding;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
 import unnamed.ClickDispatcher;
-import unnamed.FileTypeUtils;
+import unnamed.KeyboardUtils;
 import unnamed.PolicyWebViewClient;
 import unnamed.ViewFinder;
 
@@ -84,7 +84,7 @@ public class PolicyActivity extends BaseActivity {
                                                 isPrivacyPolicy = false;
                                                 // Chooses between the hosted page and the copy
                                                 // bundled in assets.
-                                                if (FileTypeUtils.shouldUseOnlineUrl(this)) {
+                                                if (KeyboardUtils.isNetworkAvailable(this)) {
                                                     url = "https://policies.example/tos";
                                                 } else {
                                                     url = "file:///android_asset/tos.html";
@@ -92,7 +92,7 @@ public class PolicyActivity extends BaseActivity {
                                                 showTitle(getString(R.string.term_of_services_title));
                                             } else {
                                                 isPrivacyPolicy = true;
-                                                if (FileTypeUtils.shouldUseOnlineUrl(this)) {
+                                                if (KeyboardUtils.isNetworkAvailable(this)) {
                                                     url = "https://policies.example/privacy";
                                                 } else {
                                                     url = "file:///android_asset/pol.html";

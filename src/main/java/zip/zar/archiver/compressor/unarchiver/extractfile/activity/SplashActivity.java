@@ -38,7 +38,7 @@ import unnamed.DelayedLaunchTask;
 import unnamed.DispatchRunnable2;
 import unnamed.EventDispatchTask;
 import unnamed.PrivacyPolicySpan;
-import unnamed.RemoteAdPriority;
+import unnamed.AdPriorities;
 import unnamed.TermsOfServiceSpan;
 import unnamed.ViewFinder;
 
@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity {
     public final void startMainActivity() {
         final AppPreferences prefs = AppPreferences.INSTANCE;
         // A missing counter reads as 0, so the first launch stores 1.
-        final int openCount = prefs.sharedPrefs.getInt("k_count_open_app", 0) + 1;
-        prefs.sharedPrefs.edit().putInt("k_count_open_app", openCount).apply();
+        final int openCount = prefs.preferences.getInt("k_count_open_app", 0) + 1;
+        prefs.preferences.edit().putInt("k_count_open_app", openCount).apply();
         final Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("firebase_message_notify_push", false);
         startActivity(intent);
@@ -157,8 +157,8 @@ public class SplashActivity extends BaseActivity {
         final AppPreferences prefs = AppPreferences.INSTANCE;
         appPrefs = prefs;
         // The first start time is written once. A stored 0 means it was never recorded.
-        if (prefs.sharedPrefs.getLong("k_first_user_start_app", 0L) == 0L) {
-            prefs.sharedPrefs.edit().putLong("k_first_user_start_app", System.currentTimeMillis()).apply();
+        if (prefs.preferences.getLong("k_first_user_start_app", 0L) == 0L) {
+            prefs.preferences.edit().putLong("k_first_user_start_app", System.currentTimeMillis()).apply();
         }
         // IronSource is initialised before the mediator is built. onPause and onResume forward
         // lifecycle events to it.
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity {
 
         // Ad-free users skip loading, so interstitialAdMediator stays null; onDestroy checks for
         // that.
-        if (!AdConfig.INSTANCE.isAdFree) {
+        if (!AdConfig.instance.premium) {
             AppLovinInterstitialOptions appLovinOptions = AppLovinInterstitialOptions.create()
                     .setEnabled(true).setAdUnitId("YOUR_APPLOVIN_AD_UNIT_ID");
 
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity {
                     .setIronSourceOptions(ironSourceOptions)
                     .setFANOptions(fanOptions);
             // Ad network order comes from the remote key "p_it_splash".
-            final InterstitialAdMediator interstitialAdMediator = adMediatorBuilder.setAdPriority(RemoteAdPriority.fromKey("p_it_splash"))
+            final InterstitialAdMediator interstitialAdMediator = adMediatorBuilder.setAdPriority(AdPriorities.forPlacement("p_it_splash"))
                     .setListener(new AdMediatorListener(this, this)).build();
             this.interstitialAdMediator = interstitialAdMediator;
             this.interstitialAdMediator.load();
@@ -197,7 +197,7 @@ public class SplashActivity extends BaseActivity {
         // time_start_app is written only when this is not the first open.
         if (!appPrefs.isFirstOpen()) {
             long currentTimeMillis = System.currentTimeMillis();
-            appPrefs.sharedPrefs.edit().putLong("time_start_app", currentTimeMillis).apply();
+            appPrefs.preferences.edit().putLong("time_start_app", currentTimeMillis).apply();
         }
 
         ActivityHelper activityHelper = new ActivityHelper(this);

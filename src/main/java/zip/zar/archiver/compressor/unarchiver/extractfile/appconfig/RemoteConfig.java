@@ -25,4 +25,17 @@ public final class RemoteConfig {
     public boolean isEnableAds(int placement) {
         return true;
     }
+
+    /**
+     * The ad networks to try, in order, for a placement's priority key ("p_it_home", "p_nt_home",
+     * ...): interstitials go through AppLovin, IronSource and FAN, natives through AppLovin and FAN.
+     */
+    public String getAdPriority(String key) {
+        return key.startsWith("p_nt_") ? "applovin,fan" : "applovin,ironsource,fan";
+    }
+
+    /** The least time between two interstitials, in seconds. */
+    public long getTimeShowAds() {
+        return 30;
+    }
 }

@@ -31,7 +31,7 @@ public class PopupListDialog extends BaseActivity {
         setContentView(R.layout.dialog_popup_list);
         final androidx.appcompat.app.ActionBar androidxActionBar;
         if ((androidxActionBar = getSupportActionBar()) != null) {
-            androidxActionBar.OoOOooo();
+            androidxActionBar.hide();
         }
         findViewById(R.id.folder_path_info).setOnClickListener(new ClickHandler2(this, 6));
         final LinearLayout popupLayout = findViewById(R.id.popuplist_linearlayout);

@@ -54,9 +54,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseActivity;
 import unnamed.AnalyticsBridge;
 import unnamed.ViewFinder;
-import unnamed.ImageOptions;
-import unnamed.Subscribe;
+import unnamed.ViewOptions;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBusCore;
+import unnamed.SelectionChangeEvent;
 import unnamed.Analytics;
 import unnamed.NotificationDialog;
 import unnamed.ResultHolder;
@@ -69,21 +70,20 @@ import unnamed.ClickHandler2;
 import unnamed.FileActionHandler;
 import unnamed.PostExecuteRunnable;
 import unnamed.RarCommandLauncher;
-import unnamed.ExtractOperations;
+import unnamed.ExtractLauncher;
 import unnamed.FileBrowser;
-import unnamed.PermissionRequester;
+import unnamed.PermissionUtils;
 import unnamed.DeleteActions;
 import unnamed.ArchiveLauncher;
 import unnamed.ActivityState;
 import unnamed.StringResources;
 import unnamed.DispatchRunnable2;
 import unnamed.InterstitialAdManager;
-import unnamed.Logger2;
 import unnamed.ContextColors;
 import unnamed.FileNameUtils;
 import unnamed.ClipboardActions;
 import unnamed.ArchiveBrowserFragment;
-import unnamed.YListener;
+import ad.mediator.nativead.NativeAdMediatorListenerImpl;
 import unnamed.ShowExtractCallback;
 import unnamed.LibraryReloadTask;
 import unnamed.ActionDispatcher2;
@@ -148,26 +148,26 @@ public class FileBrowserActivity extends BaseActivity {
         }
         String archive = intent.getStringExtra("compress_files_found");
         String folderPath = intent.getStringExtra("extracted_files_found");
-        String cardRoot = ExternalCard.getExternalPath(false);
+        String cardRoot = ExternalCard.getCardPath(false);
         if (archive != null && !TextUtils.isEmpty(archive)) {
-            binding.filePicker.collapse();
+            binding.filePicker.hidePanels();
             // Flag is true only when a non-empty card root exists and the path starts with it.
-            browserController.setExternalStorage(cardRoot != null && !TextUtils.isEmpty(cardRoot) && archive.startsWith(cardRoot));
+            browserController.setSdCard(cardRoot != null && !TextUtils.isEmpty(cardRoot) && archive.startsWith(cardRoot));
             String FolderPath = FileNameUtils.getParentPath(archive);
             // The parent folder is reopened only when it differs from the current one; the archive
             // is then selected by its full path.
-            if (!FolderPath.equals(browserController.currentPath)) {
-                browserController.openFolder(FolderPath, true, true);
+            if (!FolderPath.equals(browserController.currentDir)) {
+                browserController.navigateTo(FolderPath, true, true);
             }
             browserController.setBusy(true);
-            browserController.selectFile(archive);
+            browserController.scrollToFile(archive);
         } else if (folderPath != null && !TextUtils.isEmpty(folderPath)) {
-            binding.filePicker.collapse();
-            browserController.setExternalStorage(cardRoot != null && !TextUtils.isEmpty(cardRoot) && folderPath.startsWith(cardRoot));
-            browserController.openFolder(folderPath, false, true);
+            binding.filePicker.hidePanels();
+            browserController.setSdCard(cardRoot != null && !TextUtils.isEmpty(cardRoot) && folderPath.startsWith(cardRoot));
+            browserController.navigateTo(folderPath, false, true);
             browserController.setBusy(true);
             // Unlike the archive branch, only the last path component is passed for selection.
-            browserController.selectFile(FileNameUtils.getFileName(folderPath));
+            browserController.scrollToFile(FileNameUtils.getFileName(folderPath));
         }
     }
 
@@ -179,32 +179,32 @@ public class FileBrowserActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    browserController.prepareAction();
-                    ExtractOperations.extractFromResult(this, data);
+                    browserController.resetScrollState();
+                    ExtractLauncher.handleResult(this, data);
                 } else if (closeOnDone) {
                     finishWithResult();
                 }
                 // Collapse and reload run after every result, success or cancel. A failure here is
                 // only logged.
                 try {
-                    binding.filePicker.collapse();
-                    browserController.reload();
+                    binding.filePicker.hidePanels();
+                    browserController.reopenArchive(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 if (resultCode == RESULT_OK) {
-                    browserController.prepareAction();
+                    browserController.resetScrollState();
                     if (browserController != null) {
-                        ArchiveLauncher.compressFromResult(this, KeyboardUtils.getDefaultOptions(), data);
+                        ArchiveLauncher.extractSelectedFiles(this, KeyboardUtils.getDefaultOptions(), data);
                     }
                 } else if (closeOnDone) {
                     finishWithResult();
                 }
                 try {
-                    binding.filePicker.collapse();
-                    browserController.reload();
+                    binding.filePicker.hidePanels();
+                    browserController.reopenArchive(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -264,13 +264,13 @@ public class FileBrowserActivity extends BaseActivity {
                 }
                 break;
             case 6:
-                SelectionStore.getInstance().clear();
-                Logger2.sendUpdate(1, EventBusCore.getDefault());
+                SelectionStore.getInstance().clearSelection();
+                SelectionChangeEvent.post(1, EventBusCore.getDefault());
                 break;
             case 7:
                 setBrowserBusy(false);
-                binding.filePicker.collapse();
-                Logger2.sendUpdate(2, EventBusCore.getDefault());
+                binding.filePicker.hidePanels();
+                SelectionChangeEvent.post(2, EventBusCore.getDefault());
                 break;
             case 8:
                 if (resultCode == RESULT_OK) {
@@ -285,15 +285,15 @@ public class FileBrowserActivity extends BaseActivity {
                         break;
                     }
                     if (rx == 0 && browser.app.arcListResult != null) {
-                        browser.prepareAction();
-                        browser.inArchive = true;
-                        browser.arcInfo = (InfoArchive.ArcInfo) data.getSerializableExtra("arcinfo");
+                        browser.resetScrollState();
+                        browser.archiveMode = true;
+                        browser.archiveInfo = (InfoArchive.ArcInfo) data.getSerializableExtra("arcinfo");
                         App app = browser.app;
-                        browser.arcList = app.arcListResult;
+                        browser.allItems = app.arcListResult;
                         // The list is moved into the browser and then cleared on App, so one
                         // listing result is shown once and a later result cannot reuse it.
                         app.arcListResult = null;
-                        browser.showArchiveContents();
+                        browser.rebuildItemList();
                         break;
                     }
                     if (rx == 0) {
@@ -301,37 +301,37 @@ public class FileBrowserActivity extends BaseActivity {
                     }
                     if (rx == 6) {
                         if (browser.reportOpenErrors) {
-                            MessageBox.show(browser.activity, 0, StringResources.getString(R.string.error_title), String.format(StringResources.getString(R.string.error_not_archive), browser.openedFile), 44);
+                            MessageBox.show(browser.activity, 0, StringResources.getString(R.string.error_title), String.format(StringResources.getString(R.string.error_not_archive), browser.archiveName), 44);
                         }
-                        FileOpener opener = browser.fileOpener;
-                        opener.fileToOpen = browser.openedFile;
-                        opener.openFile();
+                        FileOpener opener = browser.externalFileOpener;
+                        opener.filePath = browser.archiveName;
+                        opener.openWithExternalApp();
                     }
-                    // Reload only when nothing has been listed yet (lastListTime is 0) or the file
+                    // Reload only when nothing has been listed yet (lastLoadTime is 0) or the file
                     // list is gone; otherwise the current listing is kept.
-                    if (browser.lastListTime == 0 || browser.app.fileList == null) {
-                        browser.reload();
+                    if (browser.lastLoadTime == 0 || browser.app.fileList == null) {
+                        browser.reopenArchive(false);
                     }
                 }
                 break;
             case 15:
                 if (resultCode == RESULT_OK) {
-                    externalCardState.openFile();
+                    externalCardState.openWithExternalApp();
                 }
                 break;
             case 16:
                 if (resultCode == RESULT_OK) {
-                    browserController.prepareAction();
+                    browserController.resetScrollState();
                     ArchiveBrowserFragment browser = browserController;
                     // Inside an archive the archive itself is the only input; otherwise the
                     // selected paths are. The destination is the parent of the first name, e.g.
                     // "/sdcard/a/x.rar" gives "/sdcard/a". An empty selection launches nothing and
                     // keeps the selection.
                     RarJni.LibCmdData cmdData = new RarJni.LibCmdData();
-                    if (browser.inArchive) {
-                        cmdData.fileNames = new String[]{browser.getArchiveName()};
+                    if (browser.archiveMode) {
+                        cmdData.fileNames = new String[]{browser.getArchiveDir()};
                     } else {
-                        cmdData.fileNames = browser.getSelectedPaths(false);
+                        cmdData.fileNames = browser.getSelectedNames(false);
                     }
                     if (cmdData.fileNames.length != 0) {
                         cmdData.destPath = FileNameUtils.getParentPath(cmdData.fileNames[0]);
@@ -342,8 +342,8 @@ public class FileBrowserActivity extends BaseActivity {
                         startActivityForResult(commandIntent, 17);
                     }
                 } else {
-                    SelectionStore.getInstance().clear();
-                    Logger2.sendUpdate(1, EventBusCore.getDefault());
+                    SelectionStore.getInstance().clearSelection();
+                    SelectionChangeEvent.post(1, EventBusCore.getDefault());
                 }
                 break;
             case 17:
@@ -354,23 +354,23 @@ public class FileBrowserActivity extends BaseActivity {
                     String newArc = data.getStringExtra("arcname");
                     if (newArc != null) {
                         String pathToParentFolder = FileNameUtils.getParentPath(newArc);
-                        if (!pathToParentFolder.equals(browserController.currentPath)) {
-                            browserController.openFolder(pathToParentFolder, true, true);
+                        if (!pathToParentFolder.equals(browserController.currentDir)) {
+                            browserController.navigateTo(pathToParentFolder, true, true);
                         }
-                        browserController.selectFile(newArc);
+                        browserController.scrollToFile(newArc);
                     }
                 }
-                SelectionStore.getInstance().clear();
-                Logger2.sendUpdate(1, EventBusCore.getDefault());
+                SelectionStore.getInstance().clearSelection();
+                SelectionChangeEvent.post(1, EventBusCore.getDefault());
                 break;
             case 19:
                 String newFolderName;
                 if (resultCode == RESULT_OK) {
                     newFolderName = data.getStringExtra("foldername");
-                    if (!browserController.inArchive) {
+                    if (!browserController.archiveMode) {
                         // A folder is created only outside an archive. Its selection is posted 250
                         // ms later on mainHandler, whose callbacks are dropped in onDestroy.
-                        NewFolderDialog.oooOooo(this, newFolderName);
+                        NewFolderDialog.createFolder(this, newFolderName);
                     }
                     Handler handler = mainHandler;
                     if (handler != null) {
@@ -390,7 +390,7 @@ public class FileBrowserActivity extends BaseActivity {
                 if (data != null)
                     fileName = data.getStringExtra("fname");
                 if (fileName != null) {
-                    browserController.selectFile(fileName);
+                    browserController.scrollToFile(fileName);
                 }
                 break;
             case 21:
@@ -416,27 +416,27 @@ public class FileBrowserActivity extends BaseActivity {
             case 22:
                 if (resultCode != RESULT_OK) {
                     // On cancel, a pending select-all is undone once and the flag is reset.
-                    if (browserController.pendingSelection) {
+                    if (browserController.autoSelected) {
                         browserController.selectAll(false);
-                        browserController.pendingSelection = false;
-                        browserController.refreshList();
+                        browserController.autoSelected = false;
+                        browserController.updateAdapter();
                     }
                 } else {
                     String newFileName = data.getStringExtra("fname");
                     setBrowserBusy(false);
-                    browserController.selectFile(newFileName);
+                    browserController.scrollToFile(newFileName);
                 }
-                binding.filePicker.collapse();
-                Logger2.sendUpdate(2, EventBusCore.getDefault());
+                binding.filePicker.hidePanels();
+                SelectionChangeEvent.post(2, EventBusCore.getDefault());
                 break;
             case 24:
                 if (resultCode == RESULT_OK) {
                     FileOpener opener = externalCardState;
                     ArrayList<String> paths = new ArrayList<>();
-                    // Only the direct entries of fileToOpen are shared, not subfolders. listFiles
+                    // Only the direct entries of filePath are shared, not subfolders. listFiles
                     // returns null when it is not a readable directory, which ends in the "no
                     // files" toast.
-                    File[] files = new File(opener.fileToOpen).listFiles();
+                    File[] files = new File(opener.filePath).listFiles();
                     if (files != null) {
                         for (File file : files) {
                             paths.add(file.getAbsolutePath());
@@ -444,11 +444,11 @@ public class FileBrowserActivity extends BaseActivity {
                     }
                     String[] sendPaths = paths.toArray(new String[0]);
                     if (sendPaths.length == 0) {
-                        ToastHelper.showMessage(opener.hostActivity, R.string.no_files_selected);
+                        ToastHelper.showMessage(opener.activity, R.string.no_files_selected);
                     } else {
                         ArrayList uris = new ArrayList<>();
                         for (String sendPath : sendPaths) {
-                            uris.add(opener.getUri(sendPath));
+                            uris.add(opener.toUri(sendPath));
                         }
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -458,21 +458,21 @@ public class FileBrowserActivity extends BaseActivity {
                         try {
                             // The chooser title names the file when exactly one is shared, else
                             // uses the generic send label.
-                            opener.hostActivity.startActivity(Intent.createChooser(sendIntent,
+                            opener.activity.startActivity(Intent.createChooser(sendIntent,
                                     sendPaths.length == 1
                                             ? String.format(StringResources.getString(R.string.send_filename), FileNameUtils.getFileName(sendPaths[0]))
                                             : StringResources.getString(R.string.maincmd_send)));
                         } catch (ActivityNotFoundException e) {
-                            // The toast names fileToOpen, falling back to the first shared path
+                            // The toast names filePath, falling back to the first shared path
                             // when it is null.
-                            if (opener.fileToOpen == null) {
-                                opener.fileToOpen = sendPaths[0];
+                            if (opener.filePath == null) {
+                                opener.filePath = sendPaths[0];
                             }
-                            ToastHelper.showText(opener.hostActivity,
-                                    String.format(StringResources.getString(R.string.no_app_to_send), FileNameUtils.getFileName(opener.fileToOpen)));
+                            ToastHelper.showText(opener.activity,
+                                    String.format(StringResources.getString(R.string.no_app_to_send), FileNameUtils.getFileName(opener.filePath)));
                         }
                         // Set after any send attempt, including one with no receiving app.
-                        opener.hostActivity.browserController.refreshPending = true;
+                        opener.activity.browserController.refreshPending = true;
                     }
                 }
                 break;
@@ -481,22 +481,22 @@ public class FileBrowserActivity extends BaseActivity {
                     String file = data.getStringExtra("fname");
                     if (file != null) {
                         browserController.setBusy(true);
-                        browserController.selectFile(file);
+                        browserController.scrollToFile(file);
                     }
                 }
                 ArchiveBrowserFragment browser = browserController;
                 // The pending select-all is undone whatever the result.
-                if (browser.pendingSelection) {
+                if (browser.autoSelected) {
                     browser.selectAll(false);
-                    browser.pendingSelection = false;
-                    browser.refreshList();
+                    browser.autoSelected = false;
+                    browser.updateAdapter();
                 }
                 break;
             case 27:
                 if (resultCode == RESULT_OK) {
                     String folder = data.getStringExtra("foldername");
                     if (folder != null) {
-                        browserController.openFolder(folder, true, true);
+                        browserController.navigateTo(folder, true, true);
                     }
                 }
                 break;
@@ -509,21 +509,21 @@ public class FileBrowserActivity extends BaseActivity {
                     if (archiveName != null) {
                         browserController.openArchive(archiveName, intoPath);
                     } else {
-                        browserController.openFolder(intoPath, true, true);
+                        browserController.navigateTo(intoPath, true, true);
                     }
                 }
                 break;
             case 42:
                 if (resultCode == RESULT_OK) {
                     try {
-                        browserController.prepareAction();
-                        DeleteActions.deleteArchive(this, browserController.getArchiveName());
+                        browserController.resetScrollState();
+                        DeleteActions.deleteFromArchive(this, browserController.getArchiveDir());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    SelectionStore.getInstance().clear();
-                    Logger2.sendUpdate(1, EventBusCore.getDefault());
+                    SelectionStore.getInstance().clearSelection();
+                    SelectionChangeEvent.post(1, EventBusCore.getDefault());
                 }
                 break;
             case 43:
@@ -544,20 +544,20 @@ public class FileBrowserActivity extends BaseActivity {
                 // kept and only a toast is shown. The browse result is applied only when something
                 // is selected, and the selection is cleared afterwards.
                 if (data == null || resultCode != RESULT_OK) {
-                    selectionStore.clear();
-                    Logger2.sendUpdate(1, EventBusCore.getDefault());
+                    selectionStore.clearSelection();
+                    SelectionChangeEvent.post(1, EventBusCore.getDefault());
                     break;
                 }
-                if (!KeyboardUtils.isNetworkConnected(this)) {
+                if (!KeyboardUtils.isNetworkAvailable(this)) {
                     ToastHelper.showMessage(this, R.string.no_network_connection);
                     break;
                 }
                 String path = data.getStringExtra("browseres");
-                if (!selectionStore.getItems().isEmpty()) {
-                    FileActionHandler.openBrowseResult(this, path);
+                if (!selectionStore.getSelectedFiles().isEmpty()) {
+                    FileActionHandler.pasteFile(this, path);
                 }
-                SelectionStore.getInstance().clear();
-                Logger2.sendUpdate(1, EventBusCore.getDefault());
+                SelectionStore.getInstance().clearSelection();
+                SelectionChangeEvent.post(1, EventBusCore.getDefault());
                 break;
         }
     }
@@ -568,10 +568,10 @@ public class FileBrowserActivity extends BaseActivity {
             // Inside an archive only arcFormat 0 and 1 proceed to the dialog; other formats get a
             // warning. Outside an archive the dialog always opens. Exceptions, e.g. from a missing
             // arcInfo, are only logged.
-            if (b.inArchive && b.arcInfo.arcFormat != 0 && b.arcInfo.arcFormat != 1) {
+            if (b.archiveMode && b.archiveInfo.arcFormat != 0 && b.archiveInfo.arcFormat != 1) {
                 MessageBox.show(this, 0, StringResources.getString(R.string.warning), StringResources.getString(R.string.error_rar_zip_only), 44);
             } else {
-                DeleteActions.showDeleteDialog(this, b);
+                DeleteActions.confirmDelete(this, b);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -587,12 +587,12 @@ public class FileBrowserActivity extends BaseActivity {
         }
 
         // Copy mode is entered only when the extra is true and the views are bound. onCreate calls
-        // this after binding, and startCopy further down relies on copyMode being set here.
+        // this after binding, and the refresh further down relies on the paste flag being set here.
         boolean startFileBrowserCopy = intent != null && intent.getBooleanExtra("k_start_filebrowser_copy", false);
         if (startFileBrowserCopy && binding != null) {
             SmartFilePickerView picker = binding.filePicker;
-            picker.copyMode = true;
-            ((LinearLayout) picker.pickerBinding.copyBar).setVisibility(View.VISIBLE);
+            picker.moreActionShown = true;
+            ((LinearLayout) picker.binding.llPasteProcess).setVisibility(View.VISIBLE);
         }
     }
 
@@ -619,11 +619,11 @@ public class FileBrowserActivity extends BaseActivity {
             }
             String destPath = FileNameUtils.getParentPath(arrayFilePath[0]);
             if (SystemF.isPathWritable(destPath)) {
-                browserController.openFolder(destPath, true, true);
+                browserController.navigateTo(destPath, true, true);
             } else {
-                browserController.reload();
+                browserController.reopenArchive(false);
             }
-            browserController.pendingPaths = arrayFilePath;
+            browserController.fixedSelection = arrayFilePath;
             // Pre-selection is done only for up to 30 paths, since matching costs items × paths.
             // Items match by bare name only.
             if (arrayFilePath.length <= 30) {
@@ -631,7 +631,7 @@ public class FileBrowserActivity extends BaseActivity {
                 String[] fileNames = new String[pathLength];
                 for (int i = 0; i < arrayFilePath.length; i++)
                     fileNames[i] = FileNameUtils.getFileName(arrayFilePath[i]);
-                for (ListItem li : browserController.items) {
+                for (ListItem li : browserController.fileList) {
                     if (!li.isDummy()) {
                         for (int i = 0; i < pathLength; i++)
                             if (li.name.equals(fileNames[i])) {
@@ -640,20 +640,20 @@ public class FileBrowserActivity extends BaseActivity {
                             }
                     }
                 }
-                browserController.listView.getAdapter().notifyDataSetChanged();
+                browserController.recyclerView.getAdapter().notifyDataSetChanged();
                 if (pathLength > 0)
-                    browserController.selectFile(fileNames[0]);
+                    browserController.scrollToFile(fileNames[0]);
             }
             // Set so that a later cancel, or the success dialog, finishes this activity.
             closeOnDone = true; // 自动关闭
             // Exactly one path accepted by FileNameUtils.isArchive goes to
-            // ArchiveLauncher.compress; any other set goes to ExtractOperations.extract into
+            // ArchiveLauncher.openExtractOptions; any other set goes to ExtractLauncher.launchExtract into
             // destPath.
             if (arrayFilePath.length == 1 && FileNameUtils.isArchive(arrayFilePath[0])) {
-                ArchiveLauncher.compress(this, "", arrayFilePath);
+                ArchiveLauncher.openExtractOptions(this, "", arrayFilePath);
             } else {
                 // 解压缩
-                ExtractOperations.extract(this, arrayFilePath, destPath, false);
+                ExtractLauncher.launchExtract(this, arrayFilePath, destPath, false);
             }
         } else {
             if (browserController == null) {
@@ -669,7 +669,7 @@ public class FileBrowserActivity extends BaseActivity {
                 if (arcName.endsWith("/") && !arcName.equals("/")) {
                     folderNameLen--;
                 }
-                browserController.openFolder(arcName.substring(0, folderNameLen), true, true);
+                browserController.navigateTo(arcName.substring(0, folderNameLen), true, true);
             } else {
                 browserController.openArchive(arcName, "");
                 // Set after opening, so that a "not an archive" result (rarx 6) shows the error
@@ -686,8 +686,8 @@ public class FileBrowserActivity extends BaseActivity {
         // reaches dispatchActivityResult only when ExFile returns false. Exceptions from the
         // dispatch are logged, not rethrown.
         if (requestCode == 612) {
-            binding.filePicker.refresh();
-            browserController.reload();
+            binding.filePicker.updateCartState();
+            browserController.reopenArchive(false);
             return;
         }
         if (!ExFile.onActivityResult(this, requestCode, resultCode, data)) {
@@ -703,14 +703,14 @@ public class FileBrowserActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back first leaves search mode only. Copy mode is cancelled but back still continues, so
         // the activity is left in the same press.
-        if (browserController.searchMode) {
-            browserController.setSearchMode(false);
+        if (browserController.searchVisible) {
+            browserController.setSearchVisible(false);
             return;
         }
-        if (binding.filePicker.copyMode) {
-            browserController.cancelCopy();
-            binding.filePicker.exitCopyMode();
-            Logger2.sendUpdate(1, EventBusCore.getDefault());
+        if (binding.filePicker.moreActionShown) {
+            browserController.finishPasteMode();
+            binding.filePicker.hideMorePanel();
+            SelectionChangeEvent.post(1, EventBusCore.getDefault());
         }
         // Without a live MainActivity it is started and this activity finishes without setting a
         // result.
@@ -807,11 +807,11 @@ public class FileBrowserActivity extends BaseActivity {
         // The thumbnail cache is cleared only when the setting changed, so icons built under the
         // other mode are not reused.
         if (iconCache.showThumbnails != showThumbnails) {
-            iconCache.thumbnailCache.clear();
+            iconCache.drawableCache.clear();
         }
         iconCache.showThumbnails = showThumbnails;
         // Posted 500 ms later, and only while the flag is false (its default).
-        if (!Analytics.shared.preferences.getBoolean("k_is_show_spotlight", false)) {
+        if (!Analytics.instance.preferences.getBoolean("k_is_show_spotlight", false)) {
             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(this, 11), 500);
         }
         this.externalCardState = new FileOpener(this);
@@ -827,7 +827,7 @@ public class FileBrowserActivity extends BaseActivity {
             if (!permissionDialogShown && ContextColors.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 permissionDialogShown = true;
-                PermissionRequester.requestPermissions(this,
+                PermissionUtils.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
@@ -844,24 +844,24 @@ public class FileBrowserActivity extends BaseActivity {
         } else {
             if (savedInstanceState != null) {
                 browserController.restoreState(savedInstanceState);
-                externalCardState.fileToOpen = savedInstanceState.getString("fileToOpen");
-                externalCardState.externalStarted = savedInstanceState.getLong("externalStarted");
+                externalCardState.filePath = savedInstanceState.getString("fileToOpen");
+                externalCardState.lastOpenedTime = savedInstanceState.getLong("externalStarted");
                 closeOnDone = savedInstanceState.getBoolean("closeOnDone");
             } else {
                 // When relaunched from recents, the folder is reloaded instead of replaying the
                 // old intent through openFromIntent.
                 if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
-                    browserController.reload();
+                    browserController.reopenArchive(false);
                 } else {
                     try {
-                        externalCardState.openFromIntent(this);
+                        externalCardState.handleIncomingIntent(this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-            if (binding.filePicker.copyMode) {
-                browserController.startCopy();
+            if (binding.filePicker.moreActionShown) {
+                browserController.refresh();
             }
         }
         loadNativeAd();
@@ -871,7 +871,7 @@ public class FileBrowserActivity extends BaseActivity {
     public final void onDestroy() {
         // All pending callbacks are dropped so delayed work cannot touch views after destruction.
         if (browserController != null) {
-            Handler browserHandler = browserController.handler;
+            Handler browserHandler = browserController.uiHandler;
             if (browserHandler != null) {
                 browserHandler.removeCallbacksAndMessages(null);
             }
@@ -933,11 +933,11 @@ public class FileBrowserActivity extends BaseActivity {
                 ArchiveBrowserFragment b = browserController;
                 try {
                     RarCommandLauncher launcher = RarCommandLauncher.INSTANCE;
-                    b.prepareAction();
-                    if (b.inArchive) {
-                        launcher.paste(this, b.getArchiveName(), b.archiveFolder);
+                    b.resetScrollState();
+                    if (b.archiveMode) {
+                        launcher.launch(this, b.getArchiveDir(), b.rootDir);
                     } else {
-                        launcher.paste(this, null, b.currentPath);
+                        launcher.launch(this, null, b.currentDir);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -952,7 +952,7 @@ public class FileBrowserActivity extends BaseActivity {
         } else if (keyCode == KeyEvent.KEYCODE_FORWARD_DEL) {
             ArchiveBrowserFragment b = browserController;
             if (b != null) {
-                b.pendingSelection = false;
+                b.autoSelected = false;
                 showArchiveOptions();
             }
             return true;
@@ -965,7 +965,7 @@ public class FileBrowserActivity extends BaseActivity {
             if (event.isAltPressed()) {
                 ArchiveBrowserFragment b = browserController;
                 if (b != null) {
-                    b.pendingSelection = false;
+                    b.autoSelected = false;
                     showArchiveOptions();
                 }
             }
@@ -985,17 +985,17 @@ public class FileBrowserActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         if (browserController != null) {
-            browserController.pause();
+            browserController.resetScrollState();
         }
         // release runs only when finishing, not on an ordinary pause.
         if (isFinishing() && browserController != null) {
-            browserController.release();
+            browserController.stopWatching();
         }
         // The external-start timestamp is cleared after 1 s on pause but kept up to 5 s on resume.
         // A start 3 s ago is cleared on pause but survives onResume.
-        if (this.externalCardState.externalStarted != 0) {
-            if (System.currentTimeMillis() - this.externalCardState.externalStarted > 1000) {
-                this.externalCardState.externalStarted = 0;
+        if (this.externalCardState.lastOpenedTime != 0) {
+            if (System.currentTimeMillis() - this.externalCardState.lastOpenedTime > 1000) {
+                this.externalCardState.lastOpenedTime = 0;
             }
         }
     }
@@ -1010,7 +1010,7 @@ public class FileBrowserActivity extends BaseActivity {
             boolean allGranted = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (allGranted) {
                 if (browserController != null) {
-                    browserController.reload();
+                    browserController.reopenArchive(false);
                 }
             } else {
                 MessageBox.show(this, 0, StringResources.getString(R.string.error_title), StringResources.getString(R.string.file_access_permission_info), 43);
@@ -1023,17 +1023,17 @@ public class FileBrowserActivity extends BaseActivity {
         super.onResume();
         FileBrowser browser = browserController;
         if (browser != null) {
-            browser.resume();
+            browser.refresh();
         }
-        if (AdConfig.current.adsDisabled) {
+        if (AdConfig.instance.premium) {
             binding.adContainer.setVisibility(View.GONE);
         }
 
         // Old temporary files are cleaned on every resume.
         CleanTemp.deleteOld(this, true);
-        if (externalCardState.externalStarted != 0) {
-            if (System.currentTimeMillis() - externalCardState.externalStarted > 5000) {
-                externalCardState.externalStarted = 0;
+        if (externalCardState.lastOpenedTime != 0) {
+            if (System.currentTimeMillis() - externalCardState.lastOpenedTime > 5000) {
+                externalCardState.lastOpenedTime = 0;
             }
         }
     }
@@ -1045,8 +1045,8 @@ public class FileBrowserActivity extends BaseActivity {
         // saved.
         if (browserController != null && externalCardState != null) {
             browserController.saveState(savedInstanceState);
-            savedInstanceState.putString("fileToOpen", externalCardState.fileToOpen);
-            savedInstanceState.putLong("externalStarted", externalCardState.externalStarted);
+            savedInstanceState.putString("fileToOpen", externalCardState.filePath);
+            savedInstanceState.putLong("externalStarted", externalCardState.lastOpenedTime);
         }
         savedInstanceState.putBoolean("closeOnDone", closeOnDone);
         savedInstanceState.putBoolean("reqPrmDlg", permissionDialogShown);
@@ -1066,7 +1066,7 @@ public class FileBrowserActivity extends BaseActivity {
     public void onUpdateFileEvent(FileChangeEvent event) {
         if (event == null) return;
         if (binding != null) {
-            binding.filePicker.refresh();
+            binding.filePicker.updateCartState();
         }
         if (browserController != null) {
             browserController.selectAll(false);
@@ -1075,7 +1075,7 @@ public class FileBrowserActivity extends BaseActivity {
 
     public final void loadNativeAd() {
         // Disabled ads skip loading entirely, and onResume hides the container as well.
-        if (AdConfig.current.adsDisabled) return;
+        if (AdConfig.instance.premium) return;
 
         FANNativeOptions fan = FANNativeOptions
                 .create()
@@ -1092,23 +1092,23 @@ public class FileBrowserActivity extends BaseActivity {
                 .setAdPlacementName("nt_banner_home")
                 .setAdView(binding.nativeBanner)
                 .setNativeTemplate(NativeTemplate.BANNER_1)
-                .setAdPriority(AdPriorities.getPriority("p_nt_browfile")))
-                .setListener(new YListener() {
+                .setAdPriority(AdPriorities.forPlacement("p_nt_browfile")))
+                .setListener(new NativeAdMediatorListenerImpl() {
                     @Override
-                    public void onAdClicked(GenericAdMediator adMediator) {
+                    public void onAdClicked(NativeAdMediator adMediator) {
                         loadNativeAd();
                     }
                 });
         NativeAdViewOptions<?> viewOptions = NativeAdViewOptions.create();
-        ImageOptions adViewOptions = new ImageOptions<>();
-        adViewOptions.size = 1;
-        adViewOptions.hideMedia = true;
-        adViewOptions.hideIcon = true;
-        adViewOptions.aspectMode = 2;
+        ViewOptions adViewOptions = new ViewOptions<>();
+        adViewOptions.radius = 1;
+        adViewOptions.clipToOutline = true;
+        adViewOptions.matchParent = true;
+        adViewOptions.elevation = 2;
         NativeAdViewOptions templateOptions = viewOptions.setAdViewOptions(adViewOptions);
-        ImageOptions iconOptions = new ImageOptions<>();
-        iconOptions.size = 20;
-        iconOptions.hideMedia = true;
+        ViewOptions iconOptions = new ViewOptions<>();
+        iconOptions.radius = 20;
+        iconOptions.clipToOutline = true;
         nativeAdMediator = builder.setNativeTemplateOptions(templateOptions.setIconOptions(iconOptions)).build();
         nativeAdMediator.load();
     }
@@ -1136,11 +1136,11 @@ public class FileBrowserActivity extends BaseActivity {
     }
 
     /**
-     * Sets MainActivity.libraryRequested, opens LibraryActivity with the completion extra, and
+     * Sets MainActivity.needsLibraryRefresh, opens LibraryActivity with the completion extra, and
      * finishes the caller. The tab extra is added only when true.
      */
     public static void openLibrary(FileBrowserActivity activity, boolean libraryTab) {
-        MainActivity.libraryRequested = true;
+        MainActivity.needsLibraryRefresh = true;
         Intent intent = new Intent(activity, LibraryActivity.class);
         if (libraryTab) {
             intent.putExtra("extra_library_tab", true);

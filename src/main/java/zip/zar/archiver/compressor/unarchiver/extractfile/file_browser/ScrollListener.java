@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Copies the RecyclerView scroll state into the activity's autoScroll flag.
  */
-public final class ScrollListener extends RecyclerView.s {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final SelectFileActivity.BrowserController owner;
 
     public ScrollListener(final SelectFileActivity.BrowserController owner) {
@@ -18,9 +18,9 @@ public final class ScrollListener extends RecyclerView.s {
         // autoScroll is true only while the user drags or a fling settles; reaching idle clears
         // it.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            owner.activity.autoScroll = false;
+            owner.outer.autoScroll = false;
         }
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING)
-            owner.activity.autoScroll = true;
+            owner.outer.autoScroll = true;
     }
 }

@@ -83,7 +83,7 @@ public class SelectFileActivity extends BaseActivity {
             } else {
                 rv.putExtra("browseres", browser.currentDir);
             }
-            if (browser != null) {
+            if (browser != null && !saveMode) {
                 rv.putExtra("browseres",
                         PathUtils.addSlash(browser.currentDir));
             }
@@ -200,9 +200,9 @@ public class SelectFileActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             final ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.ooooOoo();
-                ab.ooOOooo(true);
-                ab.oOOOooo();
+                ab.setDisplayShowTitleEnabled(false);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setHomeButtonEnabled(true);
             }
             toolbar.setNavigationOnClickListener(new ClickHandler(this, 11));
         }
@@ -276,12 +276,12 @@ public class SelectFileActivity extends BaseActivity {
         // paused.
         FileBrowser controller = browser;
         if (controller != null) {
-            controller.pause();
-            Handler handler = controller.handler;
+            controller.stopWatching();
+            Handler handler = controller.uiHandler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            controller.pauseTime = System.currentTimeMillis();
+            controller.lastChangeTime = System.currentTimeMillis();
         }
     }
 
@@ -294,7 +294,7 @@ public class SelectFileActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (browser != null)
-            browser.resume();
+            browser.refresh();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class SelectFileActivity extends BaseActivity {
 
         public final SelectFileActivity outer = SelectFileActivity.this;
         public OptionPopup storageInfo;
-        public ItemDecoration pathAdapter;
+        public ItemDecoration itemDecoration;
         public String rootPath, rootPrefix;
         public String sdCardRoot;
 

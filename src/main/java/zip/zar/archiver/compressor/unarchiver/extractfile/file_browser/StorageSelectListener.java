@@ -15,18 +15,18 @@ public final class StorageSelectListener implements CartActions.CartActionListen
      * Long presses on a storage entry are ignored.
      */
     @Override
-    public final void onItemLongClick(String item, int position) {
+    public final void onItemRemoved(String item, int position) {
     }
 
     @Override
-    public final void onStorageSelected(String storageId, int selectedPosition) {
+    public final void onItemSelected(String storageId, int selectedPosition) {
         // Position 1 selects the SD card; every other position falls back to the internal root
         // path.
-        owner.activity.isSdCard = (selectedPosition == 1);
-        owner.activity.accountTypeIcon.setImageResource(owner.activity.isSdCard
+        owner.outer.isSdCard = (selectedPosition == 1);
+        owner.outer.accountTypeIcon.setImageResource(owner.outer.isSdCard
                 ? R.drawable.ic_folder_root_sd : R.drawable.ic_folder_root);
-        owner.currentPath = (owner.activity.isSdCard ? owner.sdCardRoot : owner.rootPath);
+        owner.currentDir = (owner.outer.isSdCard ? owner.sdCardRoot : owner.rootPath);
         owner.reloadData();
-        owner.storageInfo.refresh();
+        owner.storageInfo.dismissPopup();
     }
 }

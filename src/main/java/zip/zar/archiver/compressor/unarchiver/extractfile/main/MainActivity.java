@@ -45,19 +45,19 @@ import unnamed.ViewFinder;
 import unnamed.EventDispatchTask;
 import unnamed.ActionDispatcher;
 import unnamed.SubscriptionPrompt;
-import unnamed.AdViewStyle;
+import unnamed.ViewOptions;
 import unnamed.ViewProvider;
 import unnamed.Analytics;
 import unnamed.SelectionStore;
 import unnamed.AdConfig;
 import unnamed.ConfirmDialog;
 import unnamed.PermissionUtils;
-import unnamed.AdPriorityResolver;
+import unnamed.AdPriorities;
 import unnamed.StringResources;
 import unnamed.InterstitialAdManager;
 import unnamed.ContextColors;
 import unnamed.InterstitialListenerAdapter;
-import unnamed.NativeAdListener;
+import ad.mediator.nativead.NativeAdMediatorListenerImpl;
 import unnamed.AppSettingsDialogListener;
 import unnamed.ActionDispatcher2;
 import unnamed.FileActionHandler;
@@ -86,6 +86,8 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
      * once in onResume and reset in onDestroy.
      */
     public static boolean pendingRatePrompt;
+    /** Set when an action opens the library after a compress or extract. */
+    public static boolean needsLibraryRefresh;
     public boolean storagePermissionRequired, libraryActionComplete, paused, backPressedOnce = false;
     public InterstitialAdMediator interstitialAd;
 
@@ -235,7 +237,7 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
     }
 
     public final void loadInterstitialAd() {
-        if (AdConfig.instance.removedAds) {
+        if (AdConfig.instance.premium) {
             return;
         }
         // This is cleared only by the load and fail callbacks. onResume reads it so that it does
@@ -248,7 +250,7 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
 
         interstitialAd = new InterstitialAdMediator.Builder(this).setAppLovinOptions(appLovinOptions).setIronSourceOptions(ironSourceOptions).setFANOptions(fanOptions)
                 .setEnabled(RemoteConfig.get().isEnableAds(7)).setAdPlacementName("it_home")
-                .setAdPriority(AdPriorityResolver.priorityFor("p_it_home")).setListener(new InterstitialListenerAdapter(this) {
+                .setAdPriority(AdPriorities.forPlacement("p_it_home")).setListener(new InterstitialListenerAdapter(this) {
                     @Override
                     public void onAdLoaded(InterstitialAdMediator interstitialAdMediator) {
                         interstitialLoading = false;
@@ -318,7 +320,7 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         }
 
         // 2. Kiểm tra adsRemoved
-        if (AdConfig.instance.removedAds) {
+        if (AdConfig.instance.premium) {
             return false;
         }
 
@@ -388,11 +390,11 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         Analytics analytics = Analytics.instance;
         // The night mode is applied before super.onCreate so that the first inflation already uses
         // it. The fallback 1 is AppCompat's MODE_NIGHT_NO.
-        AppCompatDelegate.setDefaultNightMode(analytics.prefs.getInt("k_appearance_mode", 1));
+        AppCompatDelegate.setDefaultNightMode(analytics.preferences.getInt("k_appearance_mode", 1));
         super.onCreate(bundle);
         instance = this;
         SelectionStore.getInstance();
-        binding.rvListDetails.setLayoutManager(new GridLayoutManager(this));
+        binding.rvListDetails.setLayoutManager(new GridLayoutManager(this, 3));
         SessionStore adapter = new SessionStore(this);
         adapter.dispatcher = new ActionDispatcher(this, 14);
         binding.rvListDetails.setAdapter(adapter);
@@ -400,11 +402,11 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         loadInterstitialAd();
         InterstitialAdManager.getInstance(this).load();
         setListeners();
-        if (!AdConfig.instance.removedAds) {
+        if (!AdConfig.instance.premium) {
             // k_count_sub counts launches while ads are not removed. Stored values 0, 1 and 2 are
             // written back as 1, 2 and 3; at 3 the prompt shows and 0 is written, so the prompt
             // appears on every fourth onCreate.
-            int subCount = analytics.prefs.getInt("k_count_sub", 0);
+            int subCount = analytics.preferences.getInt("k_count_sub", 0);
             int nextSubCount = 0;
             if (subCount >= 3) {
                 subscriptionPrompt = new SubscriptionPrompt(this);
@@ -412,7 +414,7 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
             } else {
                 nextSubCount = subCount + 1;
             }
-            analytics.prefs.edit().putInt("k_count_sub", nextSubCount).apply();
+            analytics.preferences.edit().putInt("k_count_sub", nextSubCount).apply();
         }
     }
 
@@ -438,8 +440,8 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         Analytics analytics = Analytics.instance;
         // The operation counter and the feedback flag are reset on every destroy, not only when
         // the app process ends.
-        analytics.prefs.edit().putInt("operation_counter", 0).apply();
-        analytics.prefs.edit().putBoolean("k_use_feedback_status", false).apply();
+        analytics.preferences.edit().putInt("operation_counter", 0).apply();
+        analytics.preferences.edit().putBoolean("k_use_feedback_status", false).apply();
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -568,7 +570,7 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
             if (nativeDelta < 0 || nativeDelta >= 120000) {
                 loadNativeAd();
             }
-            if (AdConfig.instance.removedAds) {
+            if (AdConfig.instance.premium) {
                 binding.viewAds.setVisibility(View.GONE);
                 binding.ivRemoveAds.setVisibility(View.GONE);
                 binding.viewRemoveAds.setVisibility(View.GONE);
@@ -598,7 +600,7 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
     }
 
     public final void loadNativeAd() {
-        if (AdConfig.instance.removedAds) {
+        if (AdConfig.instance.premium) {
             binding.viewAds.setVisibility(View.GONE);
             return;
         }
@@ -617,27 +619,27 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
                 .setFANOptions(fanOptions)
                 .setAdPlacementName("nt_home")
                 .setAdView(binding.nativeBannerHome)
-                .setAdPriority(AdPriorityResolver.priorityForNative("p_nt_home"))
+                .setAdPriority(AdPriorities.forPlacement("p_nt_home"))
                 .setNativeTemplate(NativeTemplate.INFEED_6)
-                .setListener(new NativeAdListener() {
+                .setListener(new NativeAdMediatorListenerImpl() {
                     @Override
-                    public void onAdClicked(GenericAdMediator nativeAdMediator) {
+                    public void onAdClicked(NativeAdMediator nativeAdMediator) {
                         // A click immediately requests a new ad into the same view and resets the
                         // refresh timer.
                         MainActivity.this.loadNativeAd();
                     }
                 });
         NativeAdViewOptions<?> adViewOptions = NativeAdViewOptions.create();
-        AdViewStyle submitOptions = new AdViewStyle();
-        submitOptions.padding = 10;
-        submitOptions.enabled = true;
-        submitOptions.clickable = true;
-        submitOptions.maxLines = 2;
+        ViewOptions submitOptions = new ViewOptions<>();
+        submitOptions.radius = 10;
+        submitOptions.clipToOutline = true;
+        submitOptions.matchParent = true;
+        submitOptions.elevation = 2;
 
         NativeAdViewOptions options = adViewOptions.setAdViewOptions(submitOptions);
-        AdViewStyle iconOptions = new AdViewStyle();
-        iconOptions.padding = 20;
-        iconOptions.enabled = true;
+        ViewOptions iconOptions = new ViewOptions<>();
+        iconOptions.radius = 20;
+        iconOptions.clipToOutline = true;
 
         builder.setNativeTemplateOptions(options.setIconOptions(iconOptions));
         nativeAd = builder.build();
@@ -648,7 +650,7 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
     public final void initialize() {
         // rateDialog stays null once the user has rated, which disables the rate sheet in
         // onBackPressed and onResume.
-        if (!Analytics.instance.prefs.getBoolean("k_is_rated", false)) {
+        if (!Analytics.instance.preferences.getBoolean("k_is_rated", false)) {
             rateDialog = new RateBottomSheet();
         }
         // When the native library failed to load in the static block, only the error box is shown.
@@ -683,21 +685,21 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         if (requestCode == 1990) {
             Analytics analytics = Analytics.instance;
             for (String permission : permissions) {
-                if (!PermissionUtils.shouldShowRationale(this, permission)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, permission)) {
                     // A result of 0 is treated as granted, matching
                     // PackageManager.PERMISSION_GRANTED.
-                    if (ContextColors.checkPermission(this, permission) == 0) {
+                    if (ContextColors.checkSelfPermission(this, permission) == 0) {
                         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             return;
                         }
                     } else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // This flag is never cleared in this class, so once set, every later
                         // denial leads to the settings dialog instead of finish().
-                        analytics.prefs.edit().putBoolean("k_is_dont_show_again", true).apply();
+                        analytics.preferences.edit().putBoolean("k_is_dont_show_again", true).apply();
                     }
                 }
             }
-            if (analytics.prefs.getBoolean("k_is_dont_show_again", false)) {
+            if (analytics.preferences.getBoolean("k_is_dont_show_again", false)) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
                 confirmDialog.setNegativeButtonText(R.string.title_permission);
                 confirmDialog.setMessageText(R.string.description_read_external_storage);

@@ -17,7 +17,7 @@ import unnamed.ActionDispatcher;
 import unnamed.ClickDispatcher;
 import unnamed.ClickHandler2;
 import unnamed.RateDialogBinding;
-import unnamed.dr;
+import unnamed.ViewFinder;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
@@ -46,26 +46,26 @@ public class RateBottomSheet extends BottomSheetDialogFragment {
         // views are only checked for presence, not kept.
         int id = R.id.anim_star;
 
-        if ((LottieAnimationView) dr.oooOooo(view, id) != null) {
+        if ((LottieAnimationView) ViewFinder.findChildViewById(view, id) != null) {
             id = R.id.btn_rate;
-            TextView btnRate = (TextView) dr.oooOooo(view, id);
+            TextView btnRate = (TextView) ViewFinder.findChildViewById(view, id);
 
             if (btnRate != null) {
                 id = R.id.iv_close;
-                AppCompatImageView ivClose = (AppCompatImageView) dr.oooOooo(view, id);
+                AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
 
                 if (ivClose != null) {
                     id = R.id.layout_content_rate;
 
-                    if ((ConstraintLayout) dr.oooOooo(view, id) != null) {
+                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
                         id = R.id.layout_top;
 
-                        if ((ConstraintLayout) dr.oooOooo(view, id) != null) {
+                        if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
                             id = R.id.tv_content_rate;
 
-                            if ((TextView) dr.oooOooo(view, id) != null) {
+                            if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
                                 id = R.id.view_rate;
-                                StarRateView viewRate = (StarRateView) dr.oooOooo(view, id);
+                                StarRateView viewRate = (StarRateView) ViewFinder.findChildViewById(view, id);
 
                                 if (viewRate != null) {
                                     // The binding keeps only the root, the rate button, the close

@@ -1,5 +1,6 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.rate;
 
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,9 +28,7 @@ import unnamed.SelectAnimatedRunnable;
 import unnamed.StarAnimationEndListener;
 import unnamed.StarAnimationStartListener;
 import unnamed.StarRateClickListener;
-import unnamed.dr;
-import unnamed.e4;
-import unnamed.i41;
+import unnamed.ViewFinder;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
@@ -65,39 +64,39 @@ public class StarRateView extends ConstraintLayout {
         int id = R.id.linearLayoutCompat;
         // Each required child is checked in turn. id always holds the one being checked, so the
         // exception below names the first missing view.
-        if ((ConstraintLayout) dr.oooOooo(view, id) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
             id = R.id.seekbar_tran;
-            AppCompatSeekBar seekBar = (AppCompatSeekBar) dr.oooOooo(view, id);
+            AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.findChildViewById(view, id);
             if (seekBar != null) {
                 id = R.id.star1;
-                AppCompatImageView star1 = (AppCompatImageView) dr.oooOooo(view, id);
+                AppCompatImageView star1 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
                 if (star1 != null) {
                     id = R.id.star2;
-                    AppCompatImageView star2 = (AppCompatImageView) dr.oooOooo(view, id);
+                    AppCompatImageView star2 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
                     if (star2 != null) {
                         id = R.id.star3;
-                        AppCompatImageView star3 = (AppCompatImageView) dr.oooOooo(view, id);
+                        AppCompatImageView star3 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
                         if (star3 != null) {
                             id = R.id.star4;
-                            AppCompatImageView star4 = (AppCompatImageView) dr.oooOooo(view, id);
+                            AppCompatImageView star4 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
                             if (star4 != null) {
                                 id = R.id.star5;
-                                AppCompatImageView star5 = (AppCompatImageView) dr.oooOooo(view, id);
+                                AppCompatImageView star5 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
                                 if (star5 != null) {
                                     id = R.id.tv_rate1;
-                                    TextView tv1 = (TextView) dr.oooOooo(view, id);
+                                    TextView tv1 = (TextView) ViewFinder.findChildViewById(view, id);
                                     if (tv1 != null) {
                                         id = R.id.tv_rate2;
-                                        TextView tv2 = (TextView) dr.oooOooo(view, id);
+                                        TextView tv2 = (TextView) ViewFinder.findChildViewById(view, id);
                                         if (tv2 != null) {
                                             id = R.id.tv_rate3;
-                                            TextView tv3 = (TextView) dr.oooOooo(view, id);
+                                            TextView tv3 = (TextView) ViewFinder.findChildViewById(view, id);
                                             if (tv3 != null) {
                                                 id = R.id.tv_rate4;
-                                                TextView tv4 = (TextView) dr.oooOooo(view, id);
+                                                TextView tv4 = (TextView) ViewFinder.findChildViewById(view, id);
                                                 if (tv4 != null) {
                                                     id = R.id.tv_rate5;
-                                                    TextView tv5 = (TextView) dr.oooOooo(view, id);
+                                                    TextView tv5 = (TextView) ViewFinder.findChildViewById(view, id);
                                                     if (tv5 != null) {
                                                         this.binding = new FilePickerBinding((ConstraintLayout)view,
                                                                 (ConstraintLayout)view, seekBar, star1, star2, star3, star4, star5, tv1, tv2, tv3, tv4, tv5);
@@ -220,29 +219,24 @@ public class StarRateView extends ConstraintLayout {
             ImageView target = stars.get(this.targetIndex);
             // True when targetIndex points at the last star, index 4 of 5.
             boolean isLast = this.targetIndex >= stars.size() - 1;
-            e4 animationBuilder = i41.ooooooo(target);
-
-            for (View view : animationBuilder.Ooooooo) {
-                int widthWithoutPadding = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
-                // Horizontal center inside the padding. Example: width 100, padding 10 and 10
-                // gives 80 / 2 + 10 = 50. Odd widths round down.
-                float centerX = (float)(widthWithoutPadding / 2 + view.getPaddingLeft());
-                // Bottom edge inside the padding, so the star rocks around its base.
-                float bottomY = (float)(view.getHeight() - view.getPaddingBottom());
-                // Swings 12 degrees each way, then 3 each way, and settles at 0.
-                animationBuilder.ooooooo("rotation", 12.0F, -12.0F, 3.0F, -3.0F, 0.0F);
-                float[] pivotXValues = new float[]{centerX, centerX, centerX, centerX, centerX};
-                ObjectAnimator.ofFloat(animationBuilder.Ooooooo[0], "pivotX", pivotXValues);
-                float[] pivotYValues = new float[]{bottomY, bottomY, bottomY, bottomY, bottomY};
-                ObjectAnimator.ofFloat(animationBuilder.Ooooooo[0], "pivotY", pivotYValues);
-            }
-
-            i41 animator = animationBuilder.ooooooo;
+            int widthWithoutPadding = target.getWidth() - target.getPaddingLeft() - target.getPaddingRight();
+            // Horizontal center inside the padding. Example: width 100, padding 10 and 10 gives
+            // 80 / 2 + 10 = 50. Odd widths round down.
+            float centerX = (float)(widthWithoutPadding / 2 + target.getPaddingLeft());
+            // Bottom edge inside the padding, so the star rocks around its base.
+            float bottomY = (float)(target.getHeight() - target.getPaddingBottom());
+            float[] pivotXValues = new float[]{centerX, centerX, centerX, centerX, centerX};
+            float[] pivotYValues = new float[]{bottomY, bottomY, bottomY, bottomY, bottomY};
+            AnimatorSet animatorSet = new AnimatorSet();
+            // Swings 12 degrees each way, then 3 each way, and settles at 0.
+            animatorSet.playTogether(ObjectAnimator.ofFloat(target, "rotation", 12.0F, -12.0F, 3.0F, -3.0F, 0.0F),
+                    ObjectAnimator.ofFloat(target, "pivotX", pivotXValues),
+                    ObjectAnimator.ofFloat(target, "pivotY", pivotYValues));
             // Same 400 ms used for the delayed follow-ups.
-            animator.Ooooooo = 400L;
-            animator.ooOoooo = new StarAnimationEndListener(this, stars, target, isLast);
-            animator.OoOoooo = new StarAnimationStartListener(this, target, isLast);
-            animationBuilder.oOooooo();
+            animatorSet.setDuration(400L);
+            animatorSet.addListener(new StarAnimationEndListener(this, stars, target, isLast));
+            animatorSet.addListener(new StarAnimationStartListener(this, target, isLast));
+            animatorSet.start();
         }
     }
 

@@ -24,12 +24,13 @@ import com.ralnevex.rar.CharToWide;
 import com.ralnevex.rar.utils.SystemF;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import unnamed.ActionDispatcher;
 import unnamed.Analytics;
+import unnamed.AppPreferences;
 import unnamed.BaseActivity;
-import unnamed.CancelClickListener;
 import unnamed.CharsetSelectListener;
 import unnamed.DismissClickListener;
 import unnamed.ExtractModeListener;
@@ -80,6 +81,12 @@ public class SettingsActivity extends BaseActivity
      * onActivityResult writes back by these positions.
      */
     public ArrayList extractItems;
+    /**
+     * Stored values of prefs_def_extr_mode, in the order of the dialog's labels. ArchiveLauncher
+     * compares the stored value with "Always" and "Temp", whatever the shown language.
+     */
+    public static final String[] EXTRACT_MODES = {"Never", "Temp", "Always"};
+    public static final int[] EXTRACT_MODE_LABELS = {R.string.prefs_def_extr_never, R.string.prefs_def_extr_temp, R.string.prefs_def_extr_always};
 
     public SettingsActivity()
     {
@@ -178,15 +185,12 @@ public class SettingsActivity extends BaseActivity
             modeAdapter.add(this.getString(R.string.prefs_def_extr_temp));
             modeAdapter.add(this.getString(R.string.prefs_def_extr_always));
             SharedPreferences preferences = SystemF.getSharedPref();
-            // This local string shadows the currentMode field. The stored mode is a label text,
-            // and the temp label is the default.
-            String currentMode = preferences.getString("prefs_def_extr_mode", this.getString(R.string.prefs_def_extr_temp));
-            int selectedPos = -1;
-            if (!TextUtils.isEmpty(currentMode)) {
-                // getPosition gives -1 for a value that is not one of the three labels, so the
-                // dialog then opens with nothing checked.
-                selectedPos = modeAdapter.getPosition(currentMode);
-            }
+            // This local string shadows the currentMode field. The stored mode is one of
+            // EXTRACT_MODES, and Temp is the default.
+            String currentMode = preferences.getString("prefs_def_extr_mode", EXTRACT_MODES[1]);
+            // indexOf gives -1 for a value that is not one of the three modes, so the dialog then
+            // opens with nothing checked.
+            int selectedPos = Arrays.asList(EXTRACT_MODES).indexOf(currentMode);
             ExtractModeListener listener = new ExtractModeListener(this, modeAdapter, 1);
             builder.setSingleChoiceItems(modeAdapter, selectedPos, listener);
             builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
@@ -231,7 +235,7 @@ public class SettingsActivity extends BaseActivity
             }
             CharsetSelectListener listener = new CharsetSelectListener(this, charsetAdapter);
             builder.setSingleChoiceItems(charsetAdapter, selectedPos, listener);
-            builder.setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE);
+            builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
             builder.show();
         }
         if (item.action == 32)
@@ -245,7 +249,7 @@ public class SettingsActivity extends BaseActivity
             {
                 languageDialog.dialog.show();
                 // Re-applies the checked row after show, so the list reflects selectedIndex.
-                languageDialog.dialog.OOooooo.oOOoooo.setItemChecked(languageDialog.selectedIndex, true);
+                languageDialog.dialog.getListView().setItemChecked(languageDialog.selectedIndex, true);
             }
             return;
         }
@@ -270,10 +274,10 @@ public class SettingsActivity extends BaseActivity
             intent.setType("*/*");
             String version = String.valueOf(Build.VERSION.SDK_INT);
             String model = Build.MANUFACTURER.toUpperCase() + " " + Build.MODEL;
-            Analytics analytics = Analytics.INSTANCE;
-            // Either premium flag prefixes the subject with "[VIP] ".
-            boolean isPremium = analytics.prefs.getBoolean("k_save_active_user_premium_sub", false) ||
-                    analytics.prefs.getBoolean("k_save_active_user_premium_onetime", false);
+            Analytics analytics = Analytics.instance;
+            // The premium flag that a billing-confirmed purchase sets prefixes the subject with
+            // "[VIP] ".
+            boolean isPremium = analytics.preferences.getBoolean("k_premium", false);
             StringBuilder subjectBuilder = StringBuilderFactory.create(isPremium ? "[VIP] " : "");
             String subject = subjectBuilder.append(this.getString(R.string.feedback_subject,
                     this.getString(R.string.app_name), this.getPackageName() + "\n" + this.getString(R.string.feedback_text, version, "2.1.0", model))).toString();
@@ -288,7 +292,7 @@ public class SettingsActivity extends BaseActivity
                 ToastHelper.show(this, this.getString(R.string.feedback_not_app));
             }
             // Runs whether or not an app was found to send the message.
-            Analytics.INSTANCE.onFeedbackSent();
+            Analytics.instance.onFeedbackSent();
             return;
         }
         else if (item.action == 35)
@@ -333,7 +337,7 @@ public class SettingsActivity extends BaseActivity
                         String charset = this.getString(R.string.prefs_arc_charset_summary);
                         mainItems.add(new SettingItem(false, 30, 113, R.drawable.ic_setting_encode, R.string.prefs_arc_charset_title, charset));
                         LanguageManager languageManager = LanguageManager.getInstance();
-                        String locale = languageManager.getLanguageName(Analytics.INSTANCE.getLanguageCode());
+                        String locale = languageManager.getLanguageName(AppPreferences.INSTANCE.getLanguage());
                         String lang = TextUtils.isEmpty(locale) ? languageManager.getLanguageName("en") : locale;
                         mainItems.add(new SettingItem(false, 32, 113, R.drawable.ic_setting_language, R.string.language_title, lang));
                         mainItems.add(new SettingItem(false, 33, 113, R.drawable.vector_ic_edit, R.string.edit_action, ""));
@@ -354,8 +358,9 @@ public class SettingsActivity extends BaseActivity
                         // Insertion order sets positions 0, 1 and 2, which onActivityResult
                         // depends on.
                         extractItems.add(new SettingItem(false, 21, 115, 0, R.string.prefs_def_extr_folder_title, defaultExtractPath));
-                        String defaultExtractMode = getString(R.string.prefs_def_extr_temp);
-                        defaultExtractMode = prefs.getString("prefs_def_extr_mode", defaultExtractMode);
+                        // The row shows the label of the stored mode; an unknown value shows Temp.
+                        int modeIndex = Arrays.asList(EXTRACT_MODES).indexOf(prefs.getString("prefs_def_extr_mode", EXTRACT_MODES[1]));
+                        String defaultExtractMode = getString(EXTRACT_MODE_LABELS[modeIndex < 0 ? 1 : modeIndex]);
                         extractItems.add(new SettingItem(false, 22, 115, 0, R.string.prefs_def_extr_mode, defaultExtractMode));
                         String defaultStartFolder = Environment.getExternalStorageDirectory().getAbsolutePath();
                         defaultStartFolder = prefs.getString("prefs_start_folder", defaultStartFolder);
@@ -366,9 +371,9 @@ public class SettingsActivity extends BaseActivity
                         // Must be set before items are shown, since rows route taps through the
                         // adapter.
                         adapter.listener = this;
-                        ((RecyclerView) binding.bottomIndicator).setAdapter(adapter);
-                        ((RecyclerView) binding.bottomIndicator).setLayoutManager(new LinearLayoutManager(this));
-                        ((RecyclerView) binding.bottomIndicator).addItemDecoration(new SettingsItemDecoration(this));
+                        ((RecyclerView) binding.listLabel).setAdapter(adapter);
+                        ((RecyclerView) binding.listLabel).setLayoutManager(new LinearLayoutManager(this));
+                        ((RecyclerView) binding.listLabel).addItemDecoration(new SettingsItemDecoration(this));
                         // The screen opens on the main list with currentMode still 0.
                         adapter.setItems(mainItems);
                         languageDialog = new LanguageDialog(this);
@@ -458,7 +463,7 @@ public class SettingsActivity extends BaseActivity
     {
         super.onResume();
         // Shows the thanks sheet once after the feedback flag is set.
-        SharedPreferences prefs = Analytics.INSTANCE.prefs;
+        SharedPreferences prefs = Analytics.instance.preferences;
         boolean isFeedback = prefs.getBoolean("is_feedback", false);
         if (!isFeedback)
         {
@@ -467,7 +472,7 @@ public class SettingsActivity extends BaseActivity
         PromptSheet sheet = new PromptSheet();
         sheet.show(this.getSupportFragmentManager(), "thanks_feedback");
         // Cleared after showing, so later resumes do not show the sheet again.
-        Analytics.INSTANCE.prefs.edit().putBoolean("is_feedback", false).apply();
+        Analytics.instance.preferences.edit().putBoolean("is_feedback", false).apply();
     }
 
     /**

@@ -102,20 +102,20 @@ public final class SettingsAdapter
             if (item != null) {
                 boolean isSwitch = item.isSwitch;
                 if (isSwitch) {
-                    ((SettingItemBinding) detailHolder.binding).settingSwitch.setVisibility(View.VISIBLE);
-                    ((SettingItemBinding) detailHolder.binding).settingSwitch.setChecked(item.checked);
+                    ((SettingItemBinding) detailHolder.binding).switchToggle.setVisibility(View.VISIBLE);
+                    ((SettingItemBinding) detailHolder.binding).switchToggle.setChecked(item.checked);
                 } else {
-                    ((SettingItemBinding) detailHolder.binding).settingSwitch.setVisibility(View.GONE);
+                    ((SettingItemBinding) detailHolder.binding).switchToggle.setVisibility(View.GONE);
                 }
 
                 // flags holds a string resource for the description. 0 hides it, and a non-zero
                 // value makes the view visible again on a reused holder.
                 int descriptionRes = item.flags;
                 if (descriptionRes == 0) {
-                    ((SettingItemBinding) detailHolder.binding).settingDescription.setVisibility(View.GONE);
+                    ((SettingItemBinding) detailHolder.binding).settingDesText.setVisibility(View.GONE);
                 } else {
-                    ((SettingItemBinding) detailHolder.binding).settingDescription.setText(descriptionRes);
-                    ((SettingItemBinding) detailHolder.binding).settingDescription.setVisibility(View.VISIBLE);
+                    ((SettingItemBinding) detailHolder.binding).settingDesText.setText(descriptionRes);
+                    ((SettingItemBinding) detailHolder.binding).settingDesText.setVisibility(View.VISIBLE);
                 }
 
                 String titleRes = item.titleRes;
@@ -124,19 +124,19 @@ public final class SettingsAdapter
                     // 4 is View.INVISIBLE and 8 is View.GONE. An empty option on the startup
                     // folder row (action 24) keeps its space, while on other rows it collapses.
                     int visibility = (action == 24) ? 4 : 8;
-                    ((SettingItemBinding) detailHolder.binding).settingOption.setVisibility(visibility);
+                    ((SettingItemBinding) detailHolder.binding).settingOptText.setVisibility(visibility);
                 } else {
-                    ((SettingItemBinding) detailHolder.binding).settingOption.setText(titleRes);
+                    ((SettingItemBinding) detailHolder.binding).settingOptText.setText(titleRes);
                 }
 
                 int summaryRes = item.headerRes;
                 if (summaryRes == 0) {
-                    ((SettingItemBinding) detailHolder.binding).settingHeader.setVisibility(View.GONE);
+                    ((SettingItemBinding) detailHolder.binding).settingHeaderText.setVisibility(View.GONE);
                 } else {
-                    ((SettingItemBinding) detailHolder.binding).settingHeader.setText(summaryRes);
+                    ((SettingItemBinding) detailHolder.binding).settingHeaderText.setText(summaryRes);
                 }
 
-                ((SettingItemBinding) detailHolder.binding).settingSwitch.setOnCheckedChangeListener(
+                ((SettingItemBinding) detailHolder.binding).switchToggle.setOnCheckedChangeListener(
                         new SettingCheckListener(detailHolder, isSwitch, item));
                 ((SettingItemBinding) detailHolder.binding).rootView.setOnClickListener(
                         new ItemClickListener(detailHolder, position, item));
@@ -267,6 +267,8 @@ public final class SettingsAdapter
 
     public final class DetailViewHolder extends BindingViewHolder<SettingItemBinding>
     {
+        public final SettingsAdapter outer = SettingsAdapter.this;
+
         public DetailViewHolder(SettingItemBinding binding)
         {
             super(binding);

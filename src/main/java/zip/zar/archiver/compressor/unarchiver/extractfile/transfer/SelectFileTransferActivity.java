@@ -21,23 +21,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import unnamed.StringResources;
 import unnamed.AndroidSchedulers;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.CartActions;
 import unnamed.ConfirmDialog;
-import unnamed.Disposable;
-import unnamed.DisposableSet;
 import unnamed.DispatchTask;
-import unnamed.DownloadSubscription;
 import unnamed.FileItem;
 import unnamed.FilePickerBinding;
-import unnamed.FileTypeUtils;
 import unnamed.OptionPopup;
 import unnamed.PathScrollListener;
-import unnamed.SchedulerHolder2;
 import unnamed.ShareDialog;
-import unnamed.SingleObserver;
 import unnamed.SpacingItemDecoration;
 import unnamed.ViewFinder;
 
@@ -58,7 +59,7 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
     public OptionPopup optionPopup;
     public boolean       hasChanges;
     public int           selectedRootIndex;
-    public DisposableSet disposableSet;
+    public CompositeDisposable disposableSet;
     public boolean       rootFlag;
 
     public final void toggleItemSelection(int position) {
@@ -72,7 +73,7 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
         // Deselecting is always allowed. Only a new selection is checked against the limit below.
         boolean selected = !fileItem.isSelected();
         if (selected) {
-            AppPreferences appPreferences = AppPreferences.instance;
+            AppPreferences appPreferences = AppPreferences.INSTANCE;
             boolean isPremium = appPreferences.preferences.getBoolean("k_save_active_user_premium_sub", false)
                     || appPreferences.preferences.getBoolean("k_save_active_user_premium_onetime", false);
             // Users without premium can select at most five files.
@@ -113,11 +114,31 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
                 totalSize += file.length();
             }
         }
-        ((AppCompatTextView) this.binding.subtitleText).setText(getString(R.string.send_file_info, Integer.valueOf(this.selectedPaths.size()), FileTypeUtils.formatSize(totalSize)));
+        ((AppCompatTextView) this.binding.subtitleText).setText(getString(R.string.send_file_info, Integer.valueOf(this.selectedPaths.size()), StringResources.formatSize(totalSize)));
     }
 
+    /** A breadcrumb entry: goes back to that folder. */
     @Override
     public final void onParentPathClick(String name, int index) {
+        navigateToPath(index);
+    }
+
+    /** A row: opens a folder, or selects or deselects a file. */
+    @Override
+    public final void onDetailItemClick(int position) {
+        FileItem fileItem = this.detailAdapter.getItem(position);
+        if (fileItem != null && fileItem.dir) {
+            this.pathStack.add(fileItem.path);
+            this.parentPathAdapter.notifyDataSetChanged();
+            loadFolder(fileItem.path);
+        } else {
+            toggleItemSelection(position);
+        }
+    }
+
+    /** The root popup's choice: index 0 is internal storage, 1 the SD card. */
+    @Override
+    public final void onItemSelected(String name, int index) {
         if (this.optionPopup == null) {
             return;
         }
@@ -146,7 +167,7 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
         // The folder listing runs on the IO scheduler, and the result is applied on the main
         // thread, where the adapter may be touched. Each subscription goes into disposableSet, so
         // onDestroy can cancel it.
-        DownloadSubscription.create(new DispatchTask(this, pathRoot, 13)).subscribeOn(SchedulerHolder2.IO_SCHEDULER).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
+        Single.create(new DispatchTask(this, pathRoot, 13)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
             public final void onError(Throwable e) {
                 // A failed listing shows an empty folder instead of keeping the previous contents.
@@ -165,7 +186,7 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
             public final void onSubscribe(Disposable disposable) {
                 SelectFileTransferActivity selectFileTransferActivity = SelectFileTransferActivity.this;
                 if (selectFileTransferActivity.disposableSet == null) {
-                    selectFileTransferActivity.disposableSet = new DisposableSet(0);
+                    selectFileTransferActivity.disposableSet = new CompositeDisposable();
                 }
                 selectFileTransferActivity.disposableSet.add(disposable);
             }
@@ -191,46 +212,46 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
         // exception at the end names the first view that is missing.
         View inflate = getLayoutInflater().inflate(R.layout.activity_select_file_transfer, null, false);
         int i = R.id.cl_toolbar;
-        ConstraintLayout toolbarLayout = (ConstraintLayout) ViewFinder.findView(inflate, R.id.cl_toolbar);
+        ConstraintLayout toolbarLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.cl_toolbar);
         if (toolbarLayout != null) {
             i = R.id.fl_select_item;
-            FrameLayout selectItemFrame = (FrameLayout) ViewFinder.findView(inflate, R.id.fl_select_item);
+            FrameLayout selectItemFrame = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.fl_select_item);
             if (selectItemFrame != null) {
                 i = R.id.iv_back;
-                AppCompatImageView backImage = (AppCompatImageView) ViewFinder.findView(inflate, R.id.iv_back);
+                AppCompatImageView backImage = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.iv_back);
                 if (backImage != null) {
                     i = R.id.iv_home;
-                    AppCompatImageView homeImage = (AppCompatImageView) ViewFinder.findView(inflate, R.id.iv_home);
+                    AppCompatImageView homeImage = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.iv_home);
                     if (homeImage != null) {
                         i = R.id.iv_more;
-                        AppCompatImageView moreImage = (AppCompatImageView) ViewFinder.findView(inflate, R.id.iv_more);
+                        AppCompatImageView moreImage = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.iv_more);
                         if (moreImage != null) {
                             i = R.id.ll_header;
-                            FrameLayout headerFrame = (FrameLayout) ViewFinder.findView(inflate, R.id.ll_header);
+                            FrameLayout headerFrame = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.ll_header);
                             if (headerFrame != null) {
                                 i = R.id.ll_return_top;
-                                ConstraintLayout returnTopLayout = (ConstraintLayout) ViewFinder.findView(inflate, R.id.ll_return_top);
+                                ConstraintLayout returnTopLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.ll_return_top);
                                 if (returnTopLayout != null) {
                                     i = R.id.rl_select_item;
-                                    RelativeLayout selectItemLayout = (RelativeLayout) ViewFinder.findView(inflate, R.id.rl_select_item);
+                                    RelativeLayout selectItemLayout = (RelativeLayout) ViewFinder.findChildViewById(inflate, R.id.rl_select_item);
                                     if (selectItemLayout != null) {
                                         i = R.id.rv_detail_folder;
-                                        RecyclerView detailFolderList = (RecyclerView) ViewFinder.findView(inflate, R.id.rv_detail_folder);
+                                        RecyclerView detailFolderList = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rv_detail_folder);
                                         if (detailFolderList != null) {
                                             i = R.id.rv_parent_path;
-                                            RecyclerView parentPathList = (RecyclerView) ViewFinder.findView(inflate, R.id.rv_parent_path);
+                                            RecyclerView parentPathList = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rv_parent_path);
                                             if (parentPathList != null) {
                                                 i = R.id.tv_cofirm_send;
-                                                AppCompatTextView confirmSendText = (AppCompatTextView) ViewFinder.findView(inflate, R.id.tv_cofirm_send);
+                                                AppCompatTextView confirmSendText = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tv_cofirm_send);
                                                 if (confirmSendText != null) {
                                                     i = R.id.tv_send_info;
-                                                    AppCompatTextView sendInfoText = (AppCompatTextView) ViewFinder.findView(inflate, R.id.tv_send_info);
+                                                    AppCompatTextView sendInfoText = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tv_send_info);
                                                     if (sendInfoText != null) {
                                                         i = R.id.tv_title;
-                                                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(inflate, R.id.tv_title);
+                                                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tv_title);
                                                         if (titleText != null) {
                                                             this.binding = new FilePickerBinding((ConstraintLayout) inflate, toolbarLayout, selectItemFrame, backImage, homeImage, moreImage, headerFrame, selectItemLayout, detailFolderList, parentPathList, confirmSendText, sendInfoText, titleText);
-                                                            setContentView(this.binding.getRootLayout());
+                                                            setContentView(this.binding.getRootView());
                                                             this.detailAdapter = new DetailFolderAdapter(this);
                                                             this.detailAdapter.itemClickListener = this;
                                                             ((RecyclerView) this.binding.listView).setLayoutManager(new LinearLayoutManager(this));
@@ -370,7 +391,7 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
     }
 
     @Override
-    public final void onCartItemClick(String path, int action) {
+    public final void onItemRemoved(String path, int action) {
     }
 
     @Override
@@ -383,7 +404,7 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
     public final void onDestroy() {
         // Cancels any folder loads still running, so their callbacks do not update the adapter
         // after the activity is gone.
-        DisposableSet disposables = this.disposableSet;
+        CompositeDisposable disposables = this.disposableSet;
         if (disposables != null) {
             disposables.dispose();
         }

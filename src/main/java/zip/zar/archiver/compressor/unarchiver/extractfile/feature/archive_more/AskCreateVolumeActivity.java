@@ -22,7 +22,7 @@ import unnamed.ClickHandler2;
 import unnamed.PathUtils;
 import unnamed.StringResources;
 import unnamed.SuggestionItemClickListener;
-import unnamed.VolumeSizeParser;
+import unnamed.SizeParser;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.SelectFileActivity;
@@ -69,9 +69,9 @@ public class AskCreateVolumeActivity extends BaseActivity {
             setSupportActionBar(activityToolbar);
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.ooooOoo();
-                actionBar.ooOOooo(true);
-                actionBar.oOOOooo();
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
             activityToolbar.setNavigationOnClickListener(new ClickHandler2(this, 7));
         }
@@ -164,7 +164,7 @@ public class AskCreateVolumeActivity extends BaseActivity {
         Spinner su = findViewById(R.id.askcreatevol_volsizeitem);
         // The typed number is combined with the selected spinner position, so the spinner order B,
         // KB, MB, GB matters here.
-        long size = eT == null ? 0 : VolumeSizeParser.parse(eT.getText(), su.getSelectedItemPosition());
+        long size = eT == null ? 0 : SizeParser.parseSize(eT.getText(), su.getSelectedItemPosition());
         Intent intent = new Intent();
         intent.putExtra("resstr", (createAll ? "A" : "Y") + size + "|" + name);
         setResult(Activity.RESULT_OK, intent);

@@ -36,9 +36,9 @@ public class AskReplaceActivity extends BaseActivity {
             setSupportActionBar(activityToolbar);
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.ooooOoo();
-                actionBar.ooOOooo(true);
-                actionBar.oOOOooo();
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
             activityToolbar.setNavigationOnClickListener(new ClickDispatcher(this, 5));
         }

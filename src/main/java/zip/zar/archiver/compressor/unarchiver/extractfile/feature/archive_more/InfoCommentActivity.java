@@ -32,9 +32,9 @@ public class InfoCommentActivity extends BaseActivity {
 
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.ooooOoo();
-                actionBar.oOOOooo();
-                actionBar.ooOOooo(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             // Заголовок Toolbar

@@ -241,7 +241,7 @@ public final class FileOpener {
             }
         }
         if (uriList == null) {
-            activity.browser.reloadData();
+            activity.browserController.reloadData();
             return;
         } else {
             boolean compatiblePaths = true;
@@ -333,7 +333,7 @@ public final class FileOpener {
             App app = App.ctx();
             File file = new File(path);
             // The authority must match the provider declared for this app.
-            return FileProvider.ooooooo(app, "zip.zar.archiver.compressor.unarchiver.extractfile.provider").Ooooooo(file);
+            return FileProvider.getUriForFile(app, "zip.zar.archiver.compressor.unarchiver.extractfile.provider", file);
         } catch (IllegalArgumentException ex) {
             // An empty Uri is returned instead of null, so callers always get a non-null value.
             return new Uri.Builder().build();

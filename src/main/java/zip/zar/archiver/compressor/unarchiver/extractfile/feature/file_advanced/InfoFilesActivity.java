@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -42,13 +43,10 @@ import java.util.zip.CRC32;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
 import unnamed.CopyItemClickListener;
-import unnamed.FileEntry;
 import unnamed.KeyboardUtils;
 import unnamed.MessageFormatter;
-import unnamed.MetadataUtils;
 import unnamed.PathUtils;
 import unnamed.StringResources;
-import unnamed.ZipFileEntry;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.SelectFileActivity;
@@ -74,11 +72,11 @@ public class InfoFilesActivity extends BaseActivity {
 
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.ooooOoo();
+                    actionBar.setDisplayShowTitleEnabled(false);
 
-                    actionBar.oOOOooo();
+                    actionBar.setDisplayShowHomeEnabled(true);
 
-                    actionBar.ooOOooo(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
 
                 ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.maincmd_information));
@@ -125,7 +123,7 @@ public class InfoFilesActivity extends BaseActivity {
                 this.infoFragment.setArguments(args);
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(this.infoFragment, "InfoFragment");
-                ft.OOOoooo();
+                ft.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,7 +230,7 @@ public class InfoFilesActivity extends BaseActivity {
                         if (uri == null) {
                             continue;
                         }
-                        scanArchiveEntry(path, FileEntry.fromUri(App.ctx(), uri));
+                        scanArchiveEntry(path, DocumentFile.fromTreeUri(App.ctx(), uri));
                     }
                     else {
                         scanFile(new ExFile(path));
@@ -248,7 +246,7 @@ public class InfoFilesActivity extends BaseActivity {
                     NumberFormat nf = NumberFormat.getIntegerInstance();
                     ((TextView) InfoFragment.this.activity.findViewById(R.id.info_file_count)).setText(nf.format(InfoFragment.this.fileCount));
                     ((TextView) InfoFragment.this.activity.findViewById(R.id.info_folder_count)).setText(nf.format(InfoFragment.this.folderCount));
-                    ((TextView) InfoFragment.this.activity.findViewById(R.id.info_total_size)).setText(KeyboardUtils.formatSize(InfoFragment.this.totalSize));
+                    ((TextView) InfoFragment.this.activity.findViewById(R.id.info_total_size)).setText(StringResources.formatSize(InfoFragment.this.totalSize));
 
                     // The checksum buttons are enabled only when at least one file was found. With
                     // no files there is nothing to hash.
@@ -291,19 +289,17 @@ public class InfoFilesActivity extends BaseActivity {
                 }
             }
 
-            public final void scanArchiveEntry(String path, FileEntry arcEntry) {
+            public final void scanArchiveEntry(String path, DocumentFile arcEntry) {
                 if (isCancelled() || !arcEntry.exists()) return;
                 if (arcEntry.isDirectory()) {
                     InfoFragment.this.folderCount++;
-                    for (FileEntry child : arcEntry.listFiles())
+                    for (DocumentFile child : arcEntry.listFiles())
                         scanArchiveEntry(PathUtils.withTrailingSlash(path) + child.getName(), child);
                 }
                 else {
                     InfoFragment.this.fileCount++;
-                    // Non-directory entries must be ZipFileEntry, or the cast throws. The size
-                    // comes from the "_size" column of the Uri.
-                    InfoFragment.this.totalSize += MetadataUtils.queryLong(
-                            ((ZipFileEntry) arcEntry).context, ((ZipFileEntry) arcEntry).uri, "_size");
+                    // The size comes from the "_size" column of the Uri.
+                    InfoFragment.this.totalSize += arcEntry.length();
                     ChecksumEntry entry = new ChecksumEntry();
                     entry.path = path;
                     InfoFragment.this.entries.add(entry);
@@ -336,6 +332,7 @@ public class InfoFilesActivity extends BaseActivity {
 
         @SuppressLint("StaticFieldLeak")
         public final class ChecksumTask extends AsyncTask<Void, Integer, Void> {
+            public final InfoFragment fragment = InfoFragment.this;
 
             @Override
             public final Void doInBackground(Void... parms) {
@@ -552,6 +549,7 @@ public class InfoFilesActivity extends BaseActivity {
 
                     // output data to file
                     out.write(buildChecksumText().getBytes(StandardCharsets.UTF_8));
+                    this.activity.savedName = fname;
                 } catch (IOException ioe) {
                     MessageBox.show(this.activity, 0, StringResources.getString(R.string.error_title),
                             String.format(StringResources.getString(R.string.error_file_create), fname), 44);

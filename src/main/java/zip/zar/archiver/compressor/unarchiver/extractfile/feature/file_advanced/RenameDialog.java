@@ -24,9 +24,9 @@ import java.util.Objects;
 
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
-import unnamed.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import unnamed.EditorActionHandler;
-import unnamed.Observer;
 import unnamed.PathUtils;
 import unnamed.RenameHelper;
 import unnamed.StringResources;
@@ -162,7 +162,7 @@ public class RenameDialog extends BaseActivity {
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(newPath))));
             // Error and completion both finish with newPath, so a failure here does not keep the
             // dialog open.
-            RenameHelper.updateRenamedPath(this, this.originalPath, newPath).subscribe(new Observer() {
+            RenameHelper.updateRenamedPath(this, this.originalPath, newPath).subscribe(new CompletableObserver() {
                 @Override
                 public final void onError(Throwable e) {
                     RenameDialog.finishWithResult(RenameDialog.this, newPath);

@@ -34,19 +34,19 @@ public final class ConfirmDialogListener implements ConfirmDialog.ConfirmCallbac
         String path = item.path;
         // Created lazily and insertion-ordered; the keys act as an ordered set of paths, and a
         // repeated path keeps its first position.
-        if (store.paths == null) {
-            store.paths = new LinkedHashMap<>();
+        if (store.items == null) {
+            store.items = new LinkedHashMap<>();
         }
         // Empty or null paths are not recorded, but extraction below still runs.
         if (!TextUtils.isEmpty(path)) {
-            store.paths.put(path, null);
+            store.items.put(path, null);
         }
         if (owner.listener != null) {
             final FileItem recordModel = (FileItem) item;
             // These casts require a FilterFileActivity listener and a FileItem.
             FilterFileActivity activity = (FilterFileActivity) owner.listener;
             String[] paths = {recordModel.path};
-            ArchiveLauncher.startExtract(activity, paths[0], paths);
+            ArchiveLauncher.openExtractOptions(activity, paths[0], paths);
         }
     }
 

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.StringResources;
 import unnamed.ArchiveItem;
 import unnamed.ContextColors;
 import unnamed.DateFormatter;
@@ -29,14 +30,12 @@ import unnamed.DisplayUtils2;
 import unnamed.EventRecord;
 import unnamed.FileItem;
 import unnamed.FileItemBinding;
-import unnamed.GetArcNameOptionsBinding;
+import unnamed.MediaItemBinding;
 import unnamed.GridItemBinding;
 import unnamed.HeaderBinding;
 import unnamed.KeyboardUtils;
 import unnamed.ViewFinder;
 import unnamed.WorkspaceAdapter;
-import unnamed.ao0;
-import unnamed.un0;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
@@ -44,7 +43,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.R;
  * Adapter for the filter list. A row's view type is its item type. Rows flagged isNormalView
  * instead use the list or grid layout chosen by gridMode, and null rows collapse to nothing.
  */
-public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * These must stay distinct from every item type that getItemViewType passes through, or a row
      * would get the wrong holder.
@@ -81,7 +80,7 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Image and video rows are separate view types (1 and 2), so a holder that showed a
         // duration is never reused for an image.
         if (holder instanceof MediaViewHolder) {
@@ -91,12 +90,11 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
                 ((AppCompatTextView) holder2.binding.tvInfo).setVisibility(View.GONE);
                 ((AppCompatTextView) holder2.binding.tvName).setText(async.name);
                 if (async.type == 1) {
-                    com.bumptech.glide.Glide.with(this.context).oOoOooo(new File(async.path)).oooOooo(235, 235).ooOoooo(R.drawable.ic_file_image).oOoOOoo((AppCompatImageView) holder2.binding.ivThumb);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(async.path)).override(235, 235).placeholder(R.drawable.ic_file_image).into((AppCompatImageView) holder2.binding.ivThumb);
                 }
                 // Type 2 loads the file as a Bitmap and also shows its duration.
                 if (async.type == 2) {
-                    ao0 requestManager = com.bumptech.glide.Glide.with(this.context);
-                    new un0<>(requestManager.OOooooo, requestManager, Bitmap.class, requestManager.ooOoooo).ooooooo(ao0.OoOOooo).OOoOOoo(new File(async.path)).oooOooo(235, 235).ooOoooo(R.drawable.ic_file_video).oOoOOoo((AppCompatImageView) holder2.binding.ivThumb);
+                    com.bumptech.glide.Glide.with(this.context).asBitmap().load(new File(async.path)).override(235, 235).placeholder(R.drawable.ic_file_video).into((AppCompatImageView) holder2.binding.ivThumb);
                     long hours;
                     ((AppCompatTextView) holder2.binding.tvDuration).setVisibility(View.VISIBLE);
                     AppCompatTextView tvDuration = (AppCompatTextView) holder2.binding.tvDuration;
@@ -119,10 +117,10 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
             // Type 10 rows must hold an ArchiveItem, or this cast fails.
             ArchiveItem item = (ArchiveItem) this.items.get(position);
             if (item != null) {
-                File file2 = new File(item.folderPath);
-                com.bumptech.glide.Glide.with(this.context).oOoOooo(file2.getAbsoluteFile()).oooOooo(235, 235).ooOoooo(R.drawable.ic_folder).oOoOOoo((AppCompatImageView) holder2.binding.ivThumb);
+                File file2 = new File(item.firstItemPath);
+                com.bumptech.glide.Glide.with(this.context).load(file2.getAbsoluteFile()).override(235, 235).placeholder(R.drawable.ic_folder).into((AppCompatImageView) holder2.binding.ivThumb);
                 ((AppCompatTextView) holder2.binding.tvName).setText(item.name);
-                ((AppCompatTextView) holder2.binding.tvInfo).setText(String.valueOf(item.childCount));
+                ((AppCompatTextView) holder2.binding.tvInfo).setText(String.valueOf(item.itemCount));
                 ((AppCompatImageView) holder2.binding.ivSelector).setVisibility(View.GONE);
                 // The selector is hidden for folders but still gets a listener, so in practice
                 // only the row click acts.
@@ -151,11 +149,11 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
             GridItemViewHolder holder2 = (GridItemViewHolder) holder;
             ListItem async = this.items.get(position);
             if (async != null) {
-                int iconRes = KeyboardUtils.getIconResource(async);
+                int iconRes = KeyboardUtils.getIconResource(async.type);
                 // Images and videos get a bordered thumbnail. APKs show their own icon, falling
                 // back to the generic APK drawable.
                 if (async.type == 1 || async.type == 2) {
-                    com.bumptech.glide.Glide.with(this.context).oOoOooo(new File(async.path)).oooOooo(235, 235).ooOoooo(async.type == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).oOoOOoo(holder2.binding.ivPreview);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(async.path)).override(235, 235).placeholder(async.type == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).into(holder2.binding.ivPreview);
                     holder2.binding.ivPreview.setBackgroundResource(R.drawable.bg_image_border);
                 } else if (async.type == 4) {
                     Drawable apkIcon = KeyboardUtils.getApkIcon(this.context, async.path);
@@ -179,9 +177,9 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
             ListItemViewHolder fileViewHolder = (ListItemViewHolder) holder;
             ListItem async = this.items.get(position);
             if (async != null) {
-                int iconRes = KeyboardUtils.getIconResource(async);
+                int iconRes = KeyboardUtils.getIconResource(async.type);
                 if (async.type == 1 || async.type == 2) {
-                    com.bumptech.glide.Glide.with(this.context).oOoOooo(new File(async.path)).oooOooo(65, 65).ooOoooo(async.type == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).oOoOOoo(fileViewHolder.binding.clItemFile);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(async.path)).override(65, 65).placeholder(async.type == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).into(fileViewHolder.binding.clItemFile);
                     fileViewHolder.binding.clItemFile.setBackgroundResource(R.drawable.bg_image_border);
                 } else if (async.type == 4) {
                     Drawable drawable = KeyboardUtils.getApkIcon(this.context, async.path);
@@ -204,7 +202,7 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
                     String[] list = new File(async.path).list();
                     detailText = this.context.getString(R.string.folder_item_count, list == null ? 0 : list.length);
                 } else {
-                    detailText = KeyboardUtils.formatSize(async.size);
+                    detailText = StringResources.formatSize(async.size);
                 }
                 // The detail line is the size or count, then "  |  ", then the modification date.
                 fileViewHolder.binding.ivAvatarThumb.setText(detailText + "  |  " + DateFormatter.format(async.mtime));
@@ -257,16 +255,16 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
      * zero-sized holder.
      */
     @Override
-    public final RecyclerView.b0 onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(this.context);
         if (i == -1) {
             return new HeaderViewHolder(HeaderBinding.inflate(from, viewGroup));
         }
         if (i == 10) {
-            return new FolderViewHolder(GetArcNameOptionsBinding.inflate(from, viewGroup));
+            return new FolderViewHolder(MediaItemBinding.inflate(from, viewGroup));
         }
         if (i == 1 || i == 2) {
-            return new MediaViewHolder(GetArcNameOptionsBinding.inflate(from, viewGroup));
+            return new MediaViewHolder(MediaItemBinding.inflate(from, viewGroup));
         }
         if (i == NON_MEDIA_LIST) {
             return new ListItemViewHolder(FileItemBinding.inflate(from, viewGroup));
@@ -276,17 +274,17 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
         if (i == NON_MEDIA_GRID) {
             View view = from.inflate(R.layout.item_non_media_grid, viewGroup, false);
             int id = R.id.fl_preview;
-            ConstraintLayout flPreview = (ConstraintLayout) ViewFinder.find(view, R.id.fl_preview);
+            ConstraintLayout flPreview = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.fl_preview);
             if (flPreview != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 id = R.id.iv_preview;
-                AppCompatImageView ivPreview = (AppCompatImageView) ViewFinder.find(view, R.id.iv_preview);
+                AppCompatImageView ivPreview = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_preview);
                 if (ivPreview != null) {
                     id = R.id.iv_selector;
-                    AppCompatImageView ivSelector = (AppCompatImageView) ViewFinder.find(view, R.id.iv_selector);
+                    AppCompatImageView ivSelector = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_selector);
                     if (ivSelector != null) {
                         id = R.id.tv_file_name;
-                        AppCompatTextView tvFileName = (AppCompatTextView) ViewFinder.find(view, R.id.tv_file_name);
+                        AppCompatTextView tvFileName = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_file_name);
                         if (tvFileName != null) {
                             GridItemBinding gridItemBinding = new GridItemBinding(linearLayout, flPreview, linearLayout, ivPreview, ivSelector, tvFileName);
                             return new GridItemViewHolder(gridItemBinding);
@@ -328,7 +326,7 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
     public interface SelectionListener {
     }
 
-    public final class GridItemViewHolder extends RecyclerView.b0 {
+    public final class GridItemViewHolder extends RecyclerView.ViewHolder {
         public final GridItemBinding binding;
 
         public GridItemViewHolder(GridItemBinding gridItemBinding) {
@@ -337,7 +335,7 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
         }
     }
 
-    public final class ListItemViewHolder extends RecyclerView.b0 {
+    public final class ListItemViewHolder extends RecyclerView.ViewHolder {
         public final FileItemBinding binding;
 
         public ListItemViewHolder(FileItemBinding fileItemBinding) {
@@ -346,7 +344,7 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
         }
     }
 
-    public final class HeaderViewHolder extends RecyclerView.b0 {
+    public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public final HeaderBinding binding;
 
         public HeaderViewHolder(HeaderBinding headerBinding) {
@@ -355,10 +353,10 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
         }
     }
 
-    public final class FolderViewHolder extends RecyclerView.b0 {
-        public final GetArcNameOptionsBinding binding;
+    public final class FolderViewHolder extends RecyclerView.ViewHolder {
+        public final MediaItemBinding binding;
 
-        public FolderViewHolder(GetArcNameOptionsBinding getArcNameOptionsBinding) {
+        public FolderViewHolder(MediaItemBinding getArcNameOptionsBinding) {
             super(getArcNameOptionsBinding.getRoot());
             this.binding = getArcNameOptionsBinding;
             View root = getArcNameOptionsBinding.getRoot();
@@ -373,10 +371,10 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
         }
     }
 
-    public final class MediaViewHolder extends RecyclerView.b0 {
-        public final GetArcNameOptionsBinding binding;
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
+        public final MediaItemBinding binding;
 
-        public MediaViewHolder(GetArcNameOptionsBinding getArcNameOptionsBinding) {
+        public MediaViewHolder(MediaItemBinding getArcNameOptionsBinding) {
             super(getArcNameOptionsBinding.getRoot());
             this.binding = getArcNameOptionsBinding;
             View root = getArcNameOptionsBinding.getRoot();
@@ -392,7 +390,7 @@ public final class FilterAdapter extends RecyclerView.f<RecyclerView.b0> {
     /**
      * Zero width and height keep null or unsupported rows from taking any space.
      */
-    public final class EmptyViewHolder extends RecyclerView.b0 {
+    public final class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
             super(itemView);
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();

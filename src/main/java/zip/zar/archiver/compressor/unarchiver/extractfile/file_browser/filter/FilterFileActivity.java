@@ -32,7 +32,6 @@ import java.util.Objects;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseActivity;
-import unnamed.DownloadSubscription;
 import unnamed.ActivityHelper;
 import unnamed.PageChangeListener;
 import unnamed.ProfileTask;
@@ -40,8 +39,11 @@ import unnamed.ViewFinder;
 import unnamed.ResultObserver;
 import unnamed.PopupBinding;
 import unnamed.FileItem;
-import unnamed.DisposableSet;
-import unnamed.Subscribe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DisplayUtils2;
 import unnamed.PagerAdapterBase;
 import unnamed.ClickHandler;
@@ -50,17 +52,11 @@ import unnamed.Analytics;
 import unnamed.SelectionStore;
 import unnamed.EditorActionKeyboardHider;
 import unnamed.FileChangeEvent;
-import unnamed.AndroidSchedulers;
 import unnamed.KeyboardUtils;
 import unnamed.ClickDispatcher;
 import unnamed.ClickHandler2;
-import unnamed.Disposable;
-import unnamed.SingleCreate;
-import unnamed.Scheduler;
-import unnamed.RxErrors;
-import unnamed.ObservableWrap;
+import io.reactivex.disposables.Disposable;
 import unnamed.MediaListLoader;
-import unnamed.SchedulerHolder2;
 import unnamed.FilterFileBinding;
 import unnamed.ContextColors;
 import unnamed.ArchiveItem;
@@ -82,7 +78,7 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
     public boolean searchMode;
     public boolean loaded;
     public boolean[] fragmentEnabled;
-    public DisposableSet disposables;
+    public CompositeDisposable disposables;
     public boolean gridMode;
     public ArrayList < ListItem > pdfItems;
     public ArrayList < ListItem > wordItems;
@@ -214,12 +210,12 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
             sortPopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
             sortPopup.setOutsideTouchable(true);
             sortPopup.setFocusable(true);
-            sortPopup.setBackgroundDrawable(ContextColors.Api21Impl.getDrawable(this, R.drawable.bg_transparrent));
+            sortPopup.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_transparrent));
             popupBinding.firstItem.setOnClickListener(new ClickHandler2(this, 16));
             popupBinding.secondItem.setOnClickListener(new ClickHandler(this, 14));
             popupBinding.thirdItem.setOnClickListener(new ClickDispatcher(this, 10));
             binding.cartFile.setOnCartManageActionCallback(this);
-            binding.cartFile.updateCart();
+            binding.cartFile.updateCartState();
             // Tab counts must match FilterPagerAdapter.getCount: 2 for photo/video (1, 2), 5 for
             // documents (11) and 1 for every other type. Every tab starts with fragmentEnabled
             // false, and loaded items are only pushed into tabs flagged true.
@@ -254,12 +250,12 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
                 // adapter can hand it out.
                 for (int i = 0; i < fragments.length; i++) {
                     FilterFileFragment fragment = new FilterFileFragment();
-                    fragment.browserType = browserType;
-                    fragment.position = i;
+                    fragment.viewMode = browserType;
+                    fragment.tabIndex = i;
                     fragments[i] = fragment;
                     fragments[i].listener = this;
                 }
-                binding.vpBrowserContent.Ooooooo(new PageChangeListener(this));
+                binding.vpBrowserContent.addOnPageChangeListener(new PageChangeListener(this));
                 // The offscreen limit equals the tab count, so the pager keeps every tab's
                 // fragment alive. Items handed to a tab after loading then reach a live fragment
                 // even when it is not the visible page.
@@ -390,7 +386,7 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
             return;
         }
         if (binding != null) {
-            binding.cartFile.updateCart();
+            binding.cartFile.updateCartState();
         }
         String oldFilePath = event.oldPath;
         String newFilePath = event.newPath;
@@ -408,7 +404,7 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
                     for (ListItem item: adapter.items) {
                         if (TextUtils.equals(item.getPath(), oldFilePath)) {
                             File newFile = new File(newFilePath);
-                            // The cart map in toggleCartItem is keyed by path, so the item is
+                            // The cart map in onItemClick is keyed by path, so the item is
                             // deselected before its path changes; a selection kept under the old
                             // path would no longer match it.
                             item.setSelected(false);
@@ -422,7 +418,7 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
                 return;
             }
         }
-        if (event.action == 2) {
+        if (event.type == 2) {
             fileLoader.loadByMimeType(browserType);
         }
         else if (fragments != null) {
@@ -430,7 +426,7 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
                 if (filterFileFragment == null) {
                     continue;
                 }
-                filterFileFragment.refresh();
+                filterFileFragment.restoreSelections();
             }
         }
     }
@@ -447,7 +443,7 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
                 continue;
             }
             String keyWord = query.toString();
-            List < ListItem > items = fragment.sourceItems;
+            List < ListItem > items = fragment.items;
             if (items == null || items.isEmpty()) {
                 continue;
             }
@@ -455,16 +451,15 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
                 continue;
             }
             if (TextUtils.isEmpty(keyWord)) {
-                fragment.adapter.updateItems(fragment.sourceItems);
-                fragment.notifyEmptyState(fragment.isListEmpty());
-                fragment.showEmptyView(false);
+                fragment.adapter.setItems(fragment.items);
+                fragment.updateEmptyState(false);
             }
             else {
                 ArrayList < ListItem > items2 = new ArrayList < > ();
                 // Case-insensitive substring match on the name: "rep" matches "Annual_Report.pdf".
                 // Items with an empty name never match, and every source item must be a FileItem
                 // for the cast.
-                for (ListItem item: fragment.sourceItems) {
+                for (ListItem item: fragment.items) {
                     FileItem fileItem = (FileItem) item;
                     String name = fileItem.name;
                     if (TextUtils.isEmpty(name)) {
@@ -477,9 +472,8 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
                         items2.add(item);
                     }
                 }
-                fragment.adapter.updateItems(items2);
-                fragment.showEmptyView(items2.isEmpty());
-                fragment.notifyEmptyState(fragment.isListEmpty());
+                fragment.adapter.setItems(items2);
+                fragment.updateEmptyState(items2.isEmpty());
             }
         }
     }
@@ -497,7 +491,7 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
                 if (!fragmentEnabled[idx]) {
                     continue;
                 }
-                fragments[idx].showEmptyView(true);
+                fragments[idx].updateEmptyState(true);
             }
         }
     }
@@ -536,21 +530,21 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
         if (fragments[currentPosition] == null) {
             return;
         }
-        fragments[currentPosition].refresh();
+        fragments[currentPosition].restoreSelections();
     }
     @Override
     public final void onPathChanged(String path) {
         if (fragments[currentPosition] == null) {
             return;
         }
-        fragments[currentPosition].refresh();
+        fragments[currentPosition].restoreSelections();
     }
     /**
      * The set is created on first use and disposed in onDestroy.
      */
     public final void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new DisposableSet(0);
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
@@ -569,16 +563,16 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
     public final void onEmptyStateChanged(boolean isEmpty) {
         binding.cartFile.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
-    public final void toggleCartItem(ListItem item) {
+    public final void onItemClick(ListItem item) {
         SelectionStore instance = SelectionStore.getInstance();
-        AbstractMap selectedItems = instance.getSelectedItems();
+        AbstractMap selectedItems = instance.getSelectedFiles();
         String itemPath = item.path;
         // Membership is by path key; the stored value is always null. A path that is already
         // selected is removed before the ArchiveItem check, so tapping a selected archive
         // deselects it instead of opening it.
         if (selectedItems.containsKey(itemPath)) {
             selectedItems.remove(itemPath);
-            binding.cartFile.updateCart();
+            binding.cartFile.updateCartState();
         }
         else if (item instanceof ArchiveItem) {
             ArchiveItem archiveItem = (ArchiveItem) item;
@@ -593,31 +587,16 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
             FilterFileFragment photoFragment = fragments[1];
             if (photoFragment != null) {
                 ProfileTask task = new ProfileTask(this, archiveItem, 11);
-                SingleCreate single = new SingleCreate(task);
                 // The task runs on the IO scheduler and its result is delivered on the main thread
                 // to the observer wrapping tab 1.
-                DownloadSubscription observable = single.subscribeOn(SchedulerHolder2.IO_SCHEDULER);
-                Scheduler scheduler = AndroidSchedulers.mainThread();
-                ResultObserver observer = new ResultObserver(this, photoFragment);
-                Objects.requireNonNull(observer, "observer is null");
-                // A NullPointerException from subscribing is rethrown unchanged. Any other
-                // throwable passes through RxErrors.throwIfFatal first, then surfaces as a
-                // NullPointerException with the original as its cause.
-                try {
-                    observable.subscribeActual(new ObservableWrap.ObserveOnObserver(observer, scheduler));
-                } catch (NullPointerException npe) {
-                    throw npe;
-                } catch (Throwable e) {
-                    RxErrors.throwIfFatal(e);
-                    NullPointerException npe2 = new NullPointerException("subscribeActual failed");
-                    npe2.initCause(e);
-                    throw npe2;
-                }
+                Single.create(task::onFilesLoaded).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResultObserver(this, photoFragment));
             }
         }
         else {
             selectedItems.put(itemPath, null);
-            binding.cartFile.updateCart();
+            binding.cartFile.updateCartState();
         }
     }
     /**

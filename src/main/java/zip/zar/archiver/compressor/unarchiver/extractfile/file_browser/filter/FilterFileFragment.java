@@ -23,7 +23,7 @@ import unnamed.EmptyStateBinding;
 import unnamed.FileItem;
 import unnamed.ItemDecoration;
 import unnamed.LayoutBinding;
-import unnamed.RecyclerItemTouchListener;
+import unnamed.ItemTouchHandler;
 import unnamed.SelectionStore;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
@@ -62,7 +62,7 @@ public class FilterFileFragment extends BaseFragment implements FilterAdapter.Se
         // context.
         if (adapter == null||context==null) return;
         ((RecyclerView) binding.recyclerView).setLayoutManager(isGridMode ?
-                new GridLayoutManager(context) :
+                new GridLayoutManager(context, 3) :
                 new LinearLayoutManager(context));
         // The adapter's gridMode and the layout manager are changed together so item layouts match
         // the manager.
@@ -76,7 +76,7 @@ public class FilterFileFragment extends BaseFragment implements FilterAdapter.Se
      * reported as empty.
      */
     public final void restoreSelections() {
-        var selectedItems = SelectionStore.getInstance().getSelectedMap();
+        var selectedItems = SelectionStore.getInstance().getSelectedFiles();
         if (items == null || items.isEmpty() || adapter == null) {
             if (listener != null)
                 ((FilterFileActivity) listener).updateEmptyView(true, tabIndex);
@@ -121,7 +121,7 @@ public class FilterFileFragment extends BaseFragment implements FilterAdapter.Se
         super.onCreate(savedInstanceState);
         // Created after onAttach so the adapter gets a non-null context.
         adapter = new FilterAdapter(context);
-        adapter.selectionListener = this;
+        adapter.listener = this;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class FilterFileFragment extends BaseFragment implements FilterAdapter.Se
         int navigationBarHeight = DisplayUtils2.getNavigationBarHeight(context) / 3;
         int dpValue = (int) getResources().getDimension(R.dimen.dp10);
         if (viewMode == 1 || viewMode == 2) { // grid mode
-            var gridLayoutManager = new GridLayoutManager(context);
+            var gridLayoutManager = new GridLayoutManager(context, 3);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -159,18 +159,18 @@ public class FilterFileFragment extends BaseFragment implements FilterAdapter.Se
             ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(context));
             ((RecyclerView) binding.recyclerView).addItemDecoration(new ItemDecoration(0, dpValue, navigationBarHeight));
         }
-        ((RecyclerView) binding.recyclerView).addOnItemTouchListener(new RecyclerItemTouchListener(context));
-        ((EmptyStateBinding) binding.layoutEmpty).hintView.setVisibility(View.GONE);
+        ((RecyclerView) binding.recyclerView).addOnItemTouchListener(new ItemTouchHandler(context));
+        ((EmptyStateBinding) binding.layoutEmpty).btnAction.setVisibility(View.GONE);
         // Marks this tab's view as ready. If the activity finished loading before this view
         // existed, the matching list is pushed now.
         if (listener != null) {
             FilterFileActivity activity = (FilterFileActivity) listener;
             activity.fragmentEnabled[tabIndex] = true;
-            if (!activity.dataLoaded) {
+            if (!activity.loaded) {
                 return;
             }
-            // Type 12 has five tabs: all, pdf, word, excel and ppt items.
-            if (activity.browserType == 12) {
+            // Type 11 has five tabs: all, pdf, word, excel and ppt items.
+            if (activity.browserType == 11) {
                 if (tabIndex == 0) {
                     if (activity.fragments[0] != null) {
                         activity.fragments[0].setItems(activity.allItems);

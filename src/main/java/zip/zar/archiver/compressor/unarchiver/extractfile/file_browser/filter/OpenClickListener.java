@@ -42,18 +42,18 @@ public final class OpenClickListener extends DebouncedClickListener {
                         int type = item.type;
                         // Archive types ask for confirmation before extracting
                         if (type != 14 && type != 13 && type != 19) {
-                            KeyboardUtils.openFile(fragment.context, item);
+                            KeyboardUtils.openFile(fragment.context, item.path);
                         } else if (item.exists()) {
                             Context context = fragment.context;
                             ConfirmDialog dialog = new ConfirmDialog(context);
                             dialog.setTitleText(R.string.extract_dialog_title);
                             dialog.setMessageText(R.string.extract_dialog_message);
-                            dialog.setCancelText(R.string.cancel);
-                            dialog.setConfirmText(R.string.btn_ok);
+                            dialog.setNegativeButtonText(R.string.cancel);
+                            dialog.setPositiveButtonText(R.string.btn_ok);
                             // Accepting runs ConfirmDialogListener, which records the path and
                             // starts extraction.
-                            dialog.callback = new ConfirmDialogListener(fragment, dialog, item);
-                            dialog.showDialog();
+                            dialog.listener = new ConfirmDialogListener(fragment, dialog, item);
+                            dialog.show();
                         }
                     }
                 }

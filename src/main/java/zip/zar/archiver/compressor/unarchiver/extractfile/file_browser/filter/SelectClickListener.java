@@ -32,12 +32,12 @@ public final class SelectClickListener extends DebouncedClickListener {
                         item.selected ^= true;
                         fragment.adapter.notifyItemChanged(position);
                     }
-                    // The activity hears every click, including folder groups, and the selection
-                    // is recomputed afterwards.
+                    // The activity hears every click, including folder groups, and the select-all
+                    // icon follows the selection afterwards.
                     if (fragment.listener != null) {
                         ((FilterFileActivity) fragment.listener).onItemClick(item);
                     }
-                    fragment.onSelectionChanged(fragment.collectSelectedItems());
+                    fragment.updateSelectAllIcon(fragment.areAllSelected());
                 }
             }
         }

@@ -30,35 +30,33 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.BaseActivity;
-import unnamed.DownloadSubscription;
 import unnamed.ItemDecoration;
 import unnamed.ActivityHelper;
 import unnamed.ViewFinder;
 import unnamed.PopupBinding;
 import unnamed.ActionDispatcher;
 import unnamed.FileItem;
-import unnamed.DisposableSet;
-import unnamed.Subscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DisplayUtils2;
 import unnamed.ClickHandler;
 import unnamed.SelectionStore;
 import unnamed.EditorActionKeyboardHider;
 import unnamed.FileChangeEvent;
 import unnamed.ItemTouchHandler;
-import unnamed.AndroidSchedulers;
 import unnamed.KeyboardUtils;
 import unnamed.ClickDispatcher;
 import unnamed.ClickHandler2;
 import unnamed.FileInfoItem;
-import unnamed.SingleCreate;
 import unnamed.FilePickerBinding;
-import unnamed.Scheduler;
-import unnamed.RxErrors;
-import unnamed.ObservableWrap;
 import unnamed.CartActionCallback;
-import unnamed.SchedulerHolder2;
-import unnamed.CartActionListener;
+import unnamed.ArchiveView;
 import unnamed.ArchiveLoadCallback;
 import unnamed.FileQueryHolder;
 import unnamed.ContextColors;
@@ -67,7 +65,7 @@ import unnamed.ActionDispatcher2;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.SmartFilePickerView;
 
-public class ArchiveActivity extends BaseActivity implements CartActionListener, TextWatcher,
+public class ArchiveActivity extends BaseActivity implements ArchiveView, TextWatcher,
         ArchiveAdapter.ArchiveAdapterCallback {
     public static final int DEFAULT_CODE = 0;
 
@@ -75,7 +73,7 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
     public ArchiveAdapter adapter;
     public FileQueryHolder presenter;
 
-    public DisposableSet disposable;
+    public CompositeDisposable disposable;
 
     public boolean searchMode;
     public boolean selectionMode;
@@ -96,7 +94,7 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
         binding.closeIcon.setVisibility(searchMode ? View.GONE : View.VISIBLE);
         binding.closeIcon.setImageResource(R.drawable.ic_search);
         binding.closeIcon.setSelected(false);
-        AbstractMap selectedFiles = SelectionStore.getInstance().getSelected();
+        AbstractMap selectedFiles = SelectionStore.getInstance().getSelectedFiles();
         if (selectedItems != null) {
             for (ListItem item : selectedItems) {
                 selectedFiles.remove(item.path);
@@ -201,7 +199,7 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         binding = inflated;
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRootView());
 
         ((AppCompatTextView) binding.titleText).setText(R.string.home_archive_files);
         ((AppCompatEditText) binding.searchField).addTextChangedListener(this);
@@ -222,8 +220,7 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
         sortPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         sortPopup.setOutsideTouchable(true);
         sortPopup.setFocusable(true);
-        Object lock = ContextColors.LOCK;
-        sortPopup.setBackgroundDrawable(ContextColors.Drawables.getDrawable(this, R.drawable.bg_transparrent));
+        sortPopup.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_transparrent));
         sortPopupBinding.firstItem.setOnClickListener(new ClickHandler2(this, 17));
 
         ((AppCompatTextView) sortPopupBinding.secondItem).setOnClickListener(new ClickHandler(this, 15));
@@ -244,23 +241,11 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
         presenter = new FileQueryHolder(this, this);
         // Load the archive list on the IO scheduler and deliver it on the main thread
         ActionDispatcher2 source = new ActionDispatcher2(presenter, 15);
-        DownloadSubscription single = new SingleCreate<>(source).subscribeOn(SchedulerHolder2.IO_SCHEDULER);
+        Single<Object> single = Single.create(source::loadFiles).subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         ArchiveLoadCallback loadCallback = new ArchiveLoadCallback(presenter);
         Objects.requireNonNull(loadCallback, "observer is null");
-        // A NullPointerException is rethrown unchanged. Any other Throwable that
-        // RxErrors.throwIfFatal does not rethrow is wrapped in a NullPointerException and keeps
-        // the original as its cause.
-        try {
-            single.subscribeActual(new ObservableWrap.ObserveOnObserver<>(loadCallback, mainScheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            RxErrors.throwIfFatal(e);
-            NullPointerException failure = new NullPointerException("subscribeActual failed");
-            failure.initCause(e);
-            throw failure;
-        }
+        single.observeOn(mainScheduler).subscribe(loadCallback);
         ActivityHelper helper = new ActivityHelper(this);
         helper.create();
         helper.store.liveData.observe(this, new ActionDispatcher(this, 15));
@@ -347,7 +332,7 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
             ((SmartFilePickerView) binding.pickerView).updateCartState();
             return;
         }
-        AbstractMap selectedFiles = SelectionStore.getInstance().getSelected();
+        AbstractMap selectedFiles = SelectionStore.getInstance().getSelectedFiles();
         if (adapter.items != null && !adapter.items.isEmpty()) {
             for (FileItem item : (ArrayList<FileItem>) adapter.items) {
                 // Only unselected items are added, so existing store entries are not overwritten.
@@ -377,12 +362,12 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
 
         try {
             int[] vLocation = new int[2];
-            ((AppCompatTextView) binding.sortTypeText).getLocationInWindow(vLocation);
+            ((AppCompatTextView) binding.subtitleText).getLocationInWindow(vLocation);
             // Open the popup upwards when the anchor sits in the lower third of the screen
             if (vLocation[1] > 2 * getResources().getDisplayMetrics().heightPixels / 3) {
-                sortPopup.showAsDropDown((AppCompatTextView) binding.sortTypeText, 0, -320);
+                sortPopup.showAsDropDown((AppCompatTextView) binding.subtitleText, 0, -320);
             } else {
-                sortPopup.showAsDropDown((AppCompatTextView) binding.sortTypeText, 0, 0);
+                sortPopup.showAsDropDown((AppCompatTextView) binding.subtitleText, 0, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -452,18 +437,18 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
             if (adapter == null) {
                 return;
             }
-            if (adapter.filteredItems == null || adapter.filteredItems.isEmpty()) {
+            if (adapter.allItems == null || adapter.allItems.isEmpty()) {
                 return;
             }
-            List<?> backupItems = new ArrayList<>(adapter.filteredItems);
-            adapter.filteredItems = new ArrayList<>();
+            List<?> backupItems = new ArrayList<>(adapter.allItems);
+            adapter.allItems = new ArrayList<>();
             for (Object element : backupItems) {
                 // Every element is cast to ListItem, so any other type in filteredItems throws
                 // ClassCastException.
                 FileItem item = (ListItem) element;
                 if (new File(item.getPath()).exists()) {
                     item.setSelected(false);
-                    adapter.filteredItems.add(item);
+                    adapter.allItems.add(item);
                 }
             }
             adapter.updateFilter();
@@ -480,12 +465,12 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
             if (adapter == null) {
                 return;
             }
-            if (adapter.filteredItems == null ||
-                    adapter.filteredItems.isEmpty()) {
+            if (adapter.allItems == null ||
+                    adapter.allItems.isEmpty()) {
                 return;
             }
             // Only the entry matching oldPath is renamed, but every entry is deselected.
-            for (Object element : adapter.filteredItems) {
+            for (Object element : adapter.allItems) {
                 FileItem item = (ListItem) element;
                 File file = new File(newPath);
                 if (TextUtils.equals(item.getPath(), oldPath)) {
@@ -503,13 +488,13 @@ public class ArchiveActivity extends BaseActivity implements CartActionListener,
         // Values other than 1, 2 or 3 leave the label unchanged but are still handed to the
         // comparator.
         if (type == 3) {
-            ((AppCompatTextView) binding.sortTypeText).setText(R.string.sort_by_time);
+            ((AppCompatTextView) binding.subtitleText).setText(R.string.sort_by_time);
         }
         if (type == 1) {
-            ((AppCompatTextView) binding.sortTypeText).setText(R.string.sort_by_name);
+            ((AppCompatTextView) binding.subtitleText).setText(R.string.sort_by_name);
         }
         if (type == 2) {
-            ((AppCompatTextView) binding.sortTypeText).setText(R.string.sort_by_size);
+            ((AppCompatTextView) binding.subtitleText).setText(R.string.sort_by_size);
         }
         // With no adapter the method returns before the popup is dismissed. With an empty list the
         // popup is still dismissed.

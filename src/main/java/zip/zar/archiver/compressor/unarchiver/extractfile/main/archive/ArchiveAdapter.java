@@ -28,12 +28,12 @@ public final class ArchiveAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onItemBind(FileItem item) {
+    public final void bindItem(FileItem item) {
         ListItem fileItem = (ListItem) item;
     }
 
     @Override
-    public final void onItemClick(FileItem item) {
+    public final void onItemClicked(FileItem item) {
         ListItem fileItem = (ListItem) item;
         if (callback != null) {
             // callback is cast to ArchiveActivity, so any other implementation fails here.
@@ -44,7 +44,7 @@ public final class ArchiveAdapter extends ItemAdapter {
                     fileItem.type == 19) {
                 return;
             }
-            KeyboardUtils.openItem(activity, fileItem);
+            KeyboardUtils.openFile(activity, fileItem.path);
         }
     }
 
@@ -56,7 +56,7 @@ public final class ArchiveAdapter extends ItemAdapter {
             fileItem.selected = checked;
             // This method sets the item's flag but does not change SelectionStore. The count is
             // whatever the store already holds.
-            int size = SelectionStore.getInstance().getSelected().size();
+            int size = SelectionStore.getInstance().getSelectedFiles().size();
             // Already in selection mode with an empty store, the mode exits and the row is not
             // redrawn.
             if (activity.selectionMode) {
@@ -74,7 +74,7 @@ public final class ArchiveAdapter extends ItemAdapter {
 
             // Rechecked after entering the mode. An empty store reloads the cart and leaves
             // selection mode again.
-            if (SelectionStore.getInstance().getSelected().size() == 0) {
+            if (SelectionStore.getInstance().getSelectedFiles().size() == 0) {
                 ((SmartFilePickerView) activity.binding.pickerView).reloadCart();
                 activity.exitSelectionMode();
             } else {

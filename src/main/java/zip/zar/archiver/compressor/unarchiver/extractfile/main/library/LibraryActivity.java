@@ -34,11 +34,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseActivity;
 import unnamed.ViewFinder;
+import unnamed.LibraryContract;
 import unnamed.LibraryPresenter;
 import unnamed.PopupBinding;
 import unnamed.EventDispatchTask;
-import unnamed.AdViewConfig;
-import unnamed.Subscribe;
+import unnamed.ViewOptions;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DisplayUtils2;
 import unnamed.PagerAdapterBase;
 import unnamed.ViewProvider;
@@ -47,13 +48,13 @@ import unnamed.FileChangeEvent;
 import unnamed.AdConfig;
 import unnamed.KeyboardUtils;
 import unnamed.FilePickerEvent;
-import unnamed.AdPriority;
+import unnamed.AdPriorities;
 import unnamed.ActionClickListener;
 import unnamed.NavClickListener;
 import unnamed.LibraryClickListener;
 import unnamed.CartManageCallback;
 import unnamed.ContextColors;
-import unnamed.NativeAdListener;
+import ad.mediator.nativead.NativeAdMediatorListenerImpl;
 import unnamed.LibraryReloadTask;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
@@ -65,7 +66,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.S
  * LibraryListFragment. Tab changes track which fragment receives search text, and sorting and file
  * events always go to both fragments.
  */
-public class LibraryActivity extends BaseActivity<LibraryPresenter> implements TextWatcher, ViewPager.OnPageChangeListener, LibraryItemAdapter.OnItemActionListener {
+public class LibraryActivity extends BaseActivity<LibraryPresenter> implements TextWatcher, ViewPager.OnPageChangeListener, LibraryItemAdapter.OnItemActionListener, LibraryContract.View {
     public static final int ZERO_INDEX = 0;
     public PopupWindow sortPopup;
     public LibraryListFragment extractedFragment;
@@ -75,9 +76,10 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
     public boolean searchMode;
     public final Handler handler = new Handler();
     public boolean compressedTabSelected = true;
+    public LibraryContract presenter;
 
     @Override
-    public final ViewProvider createBinding() {
+    public final ViewProvider inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.fragment_library, null, false);
         // Each required child is looked up in turn; the first missing one is reported
         int missingId = R.id.cl_tool;
@@ -146,7 +148,7 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
     }
 
     /**
-     * Builds the sort popup, wires click listeners and creates both fragments. setupView runs this
+     * Builds the sort popup, wires click listeners and creates both fragments. setupViews runs this
      * before anything that touches the fragment fields.
      */
     public final void init() {
@@ -163,12 +165,12 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
         // as back.
         sortPopup.setOutsideTouchable(true);
         sortPopup.setFocusable(true);
-        sortPopup.setBackgroundDrawable(ContextColors.Drawables.getDrawable(this, R.drawable.bg_transparrent));
+        sortPopup.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_transparrent));
         // Popup options pass index 1, while the toolbar controls below reuse the same listener
         // classes with ZERO_INDEX. The index is what separates the two groups.
-        popupBinding.firstSortOption.setOnClickListener(new LibraryClickListener(this, ZERO_INDEX + 1));
-        ((AppCompatTextView) popupBinding.thirdSortOption).setOnClickListener(new ActionClickListener(this, ZERO_INDEX + 1));
-        ((AppCompatTextView) popupBinding.secondSortOption).setOnClickListener(new NavClickListener(this, ZERO_INDEX + 1));
+        popupBinding.firstItem.setOnClickListener(new LibraryClickListener(this, ZERO_INDEX + 1));
+        ((AppCompatTextView) popupBinding.thirdItem).setOnClickListener(new ActionClickListener(this, ZERO_INDEX + 1));
+        ((AppCompatTextView) popupBinding.secondItem).setOnClickListener(new NavClickListener(this, ZERO_INDEX + 1));
         binding.tvTitle.setText(R.string.home_library);
         binding.edSearch.addTextChangedListener(this);
         binding.edSearch.setOnEditorActionListener(EditorActionKeyboardHider.INSTANCE);
@@ -197,7 +199,7 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
         // Registers the cart callback before the first refresh, so the initial refresh already
         // reports through it.
         binding.layoutSmartFilePicker.setOnCartManageActionCallback(new CartManageCallback(this));
-        binding.layoutSmartFilePicker.refresh();
+        binding.layoutSmartFilePicker.updateCartState();
     }
 
 
@@ -241,7 +243,7 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
      * or not according to the remote config flag.
      */
     public final void loadBanner() {
-        if (AdConfig.instance.adsRemoved) return;
+        if (AdConfig.instance.premium) return;
 
         final AppLovinNativeOptions appLovinNativeOptions = AppLovinNativeOptions.create()
                 .setAdUnitId("YOUR_APPLOVIN_AD_UNIT_ID")
@@ -256,25 +258,25 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
                 .Builder(this).setAppLovinOptions(appLovinNativeOptions)
                 .setFANOptions(fanOptions)
                 .setEnabled(RemoteConfig.get().isEnableAds(4))
-                .setAdPlacementName("nt_banner_library").setAdView(binding.nativeBanner).setNativeTemplate(NativeTemplate.BANNER_1).setAdPriority(AdPriority.fromKey("p_nt_library"))
-                .setListener(new NativeAdListener() {
+                .setAdPlacementName("nt_banner_library").setAdView(binding.nativeBanner).setNativeTemplate(NativeTemplate.BANNER_1).setAdPriority(AdPriorities.forPlacement("p_nt_library"))
+                .setListener(new NativeAdMediatorListenerImpl() {
 
                     // A click starts a new load, so the clicked ad is replaced by a fresh one.
                     @Override
-                    public void onAdClicked(GenericAdMediator nativeAdMediator) {
+                    public void onAdClicked(NativeAdMediator nativeAdMediator) {
                         loadBanner();
                     }
                 });
 
-        AdViewConfig mainMediaConfig = new AdViewConfig();
-        mainMediaConfig.size = 1;
-        mainMediaConfig.visible = true;
-        mainMediaConfig.enabled = true;
-        mainMediaConfig.scaleType = 2;
+        ViewOptions mainMediaConfig = new ViewOptions<>();
+        mainMediaConfig.radius = 1;
+        mainMediaConfig.clipToOutline = true;
+        mainMediaConfig.matchParent = true;
+        mainMediaConfig.elevation = 2;
 
-        AdViewConfig iconConfig = new AdViewConfig();
-        iconConfig.size = 20;
-        iconConfig.visible = true;
+        ViewOptions iconConfig = new ViewOptions<>();
+        iconConfig.radius = 20;
+        iconConfig.clipToOutline = true;
 
         NativeAdViewOptions<?> options = NativeAdViewOptions.create()
                 .setAdViewOptions(mainMediaConfig)
@@ -286,7 +288,9 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
     }
 
     @Override
-    public final void setupView() {
+    public final void setupViews() {
+        binding.view = this;
+        presenter = binding;
         init();
         loadBanner();
         if (getIntent() != null) {
@@ -309,7 +313,7 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
                 }
             }
             if (binding != null) {
-                binding.layoutSmartFilePicker.refresh();
+                binding.layoutSmartFilePicker.updateCartState();
             }
             // Both flags are cleared once the delayed work is queued, so they never keep a value
             // past this call.
@@ -394,8 +398,19 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
     @Override
     public final void onResume() {
         super.onResume();
-        if (AdConfig.instance.adsRemoved) {
+        if (AdConfig.instance.premium) {
             binding.viewAds.setVisibility(View.GONE);
+        }
+    }
+
+    /** Loads both lists again. */
+    @Override
+    public final void reload() {
+        if (compressedFragment != null) {
+            compressedFragment.updateActionButton();
+        }
+        if (extractedFragment != null) {
+            extractedFragment.updateActionButton();
         }
     }
 
@@ -405,7 +420,7 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
             return;
         }
         if (binding != null) {
-            binding.layoutSmartFilePicker.refresh();
+            binding.layoutSmartFilePicker.updateCartState();
         }
 
         if (event.type == 2) {
@@ -427,10 +442,10 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
                 }
             } else {
                 if (extractedFragment != null && extractedFragment.adapter != null) {
-                    extractedFragment.adapter.reloadItems();
+                    extractedFragment.adapter.refresh();
                 }
                 if (compressedFragment != null && compressedFragment.adapter != null) {
-                    compressedFragment.adapter.reloadItems();
+                    compressedFragment.adapter.refresh();
                 }
             }
         }

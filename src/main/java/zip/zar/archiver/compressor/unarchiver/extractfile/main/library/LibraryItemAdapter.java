@@ -19,18 +19,18 @@ public final class LibraryItemAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onItemClick(FileItem binding) {
+    public final void onItemClicked(FileItem binding) {
 
     }
 
     @Override
-    public final void onItemCheckedChanged(FileItem binding, int position, boolean isChecked) {
+    public final void onItemChecked(FileItem binding, int position, boolean isChecked) {
         if (listener != null) {
             // The listener is cast to LibraryActivity, so any other implementation throws
             // ClassCastException here.
             LibraryPresenter activityBinding = ((LibraryActivity) listener).binding;
             if (activityBinding != null) {
-                activityBinding.layoutSmartFilePicker.refresh();
+                activityBinding.layoutSmartFilePicker.updateCartState();
             }
         }
     }

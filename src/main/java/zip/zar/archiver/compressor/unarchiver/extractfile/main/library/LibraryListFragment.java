@@ -19,10 +19,10 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.FileItem;
-import unnamed.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ClickHandler;
 import unnamed.BaseFragment;
-import unnamed.ItemTouchListener;
+import unnamed.ItemTouchHandler;
 import unnamed.EmptyStateBinding;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutBinding;
@@ -41,7 +41,7 @@ public class LibraryListFragment extends BaseFragment implements LibraryView {
     public List<ListItem> items;
     public LibraryActionHelper actionHelper;
     public LibraryItemAdapter adapter;
-    public DisposableSet loader;
+    public CompositeDisposable loader;
     public LibraryItemAdapter.OnItemActionListener adapterListener;
     public boolean compressMode;
     public LayoutBinding binding;
@@ -85,11 +85,11 @@ public class LibraryListFragment extends BaseFragment implements LibraryView {
         binding.getRootLayout().setBackgroundColor(ContextColors.getColor(context, R.color.app_color_background));
         ((RecyclerView) binding.recyclerView).addItemDecoration(KeyboardUtils.createItemDecoration(context));
         ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(context));
-        ((FrameLayout) binding.frameLayout).setVisibility(View.GONE);
+        ((FrameLayout) binding.layoutSortView).setVisibility(View.GONE);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).addOnItemTouchListener(new ItemTouchListener(context));
-        ((EmptyStateBinding) binding.emptyState).btnAction.setText(compressMode ? R.string.compress_now : R.string.extract_now);
-        ((EmptyStateBinding) binding.emptyState).btnAction.setOnClickListener(new ClickHandler(this, 16));
+        ((RecyclerView) binding.recyclerView).addOnItemTouchListener(new ItemTouchHandler(context));
+        ((EmptyStateBinding) binding.layoutEmpty).btnAction.setText(compressMode ? R.string.compress_now : R.string.extract_now);
+        ((EmptyStateBinding) binding.layoutEmpty).btnAction.setOnClickListener(new ClickHandler(this, 16));
         // Starts the first load as soon as the view exists.
         updateActionButton();
     }
@@ -109,6 +109,16 @@ public class LibraryListFragment extends BaseFragment implements LibraryView {
      * Every item whose path equals oldPath takes newPath and its last path segment as its name.
      * Every item is deselected, matched or not. Nothing happens when the list is null or empty.
      */
+    @Override
+    public final void showItems(List<ListItem> list) {
+        items = list;
+        if (adapter != null) {
+            adapter.setItems(list);
+            adapter.refresh();
+        }
+        updateEmptyState(list.isEmpty());
+    }
+
     public final void renameItem(String oldPath, String newPath) {
         if (adapter == null) {
             return;
@@ -125,13 +135,13 @@ public class LibraryListFragment extends BaseFragment implements LibraryView {
             }
             item.setSelected(false);
         }
-        adapter.refreshItems();
+        adapter.updateFilter();
     }
 
     public final void updateEmptyState(final boolean isEmpty) {
         if (binding != null) {
-            ((EmptyStateBinding) binding.emptyState).getRootLayout().setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-            ((EmptyStateBinding) binding.emptyState).btnAction.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            ((EmptyStateBinding) binding.layoutEmpty).getRootLayout().setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            ((EmptyStateBinding) binding.layoutEmpty).btnAction.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             // The list background turns transparent while empty and returns to the app background
             // once items exist.
             binding.getRootLayout().setBackgroundColor(ContextColors.getColor(context, isEmpty ? R.color.app_color_transparent : R.color.app_color_background));
@@ -146,7 +156,7 @@ public class LibraryListFragment extends BaseFragment implements LibraryView {
         if (items == null || items.isEmpty()) return;
         // Sorts the adapter's full list in place, then reapplies the current query so the filtered
         // view follows the new order.
-        Collections.sort(adapter.items, new FileItem.FileComparator(sortType));
-        adapter.filter(adapter.query);
+        Collections.sort(adapter.allItems, new FileItem.FileComparator(sortType));
+        adapter.filter(adapter.filterText);
     }
 }

@@ -22,19 +22,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityHelper;
 import unnamed.ActivityRecentBinding;
-import unnamed.AppUtils;
+import unnamed.KeyboardUtils;
 import unnamed.BaseActivity;
-import unnamed.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.EditorActionKeyboardHider;
 import unnamed.FileChangeEvent;
 import unnamed.ItemDecoration;
 import unnamed.RecentListenerAdapter;
-import unnamed.RecyclerTouchListener;
+import unnamed.ItemTouchHandler;
 import unnamed.SelectionStore;
 import unnamed.ShowExtractCallback;
 import unnamed.StorageCallbacks;
 import unnamed.StorageHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewFinder;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
@@ -50,9 +50,10 @@ public class RecentActivity extends BaseActivity implements StorageCallbacks, Te
     public ActivityRecentBinding binding;
     public RecentAdapter adapter;
     public StorageHelper storageHelper;
-    public ItemDecoration helper;
+    public ItemDecoration itemDecoration;
+    public int bottomSpacing;
     public boolean searchActive;
-    public DisposableSet loader;
+    public CompositeDisposable loader;
     public int itemCount;
 
     /**
@@ -60,7 +61,7 @@ public class RecentActivity extends BaseActivity implements StorageCallbacks, Te
      * reset only when nothing is selected; otherwise only the cart state is refreshed.
      */
     public final void updateToolbar() {
-        final int selected = SelectionStore.getInstance().getSelected().size();
+        final int selected = SelectionStore.getInstance().getSelectedFiles().size();
         final boolean showCancel = selected > 0;
         // getItemCount() includes group header rows, so this compares the selection count against
         // headers plus files.
@@ -136,9 +137,9 @@ public class RecentActivity extends BaseActivity implements StorageCallbacks, Te
                                             // so no bind sees a null listener.
                                             adapter.listener = this;
                                             binding.rvDetailBrowser.setAdapter(adapter);
-                                            binding.rvDetailBrowser.addItemDecoration(AppUtils.createItemDecoration(this));
+                                            binding.rvDetailBrowser.addItemDecoration(KeyboardUtils.createItemDecoration(this));
                                             binding.rvDetailBrowser.setLayoutManager(new LinearLayoutManager(this));
-                                            binding.rvDetailBrowser.addOnItemTouchListener(new RecyclerTouchListener(this));
+                                            binding.rvDetailBrowser.addOnItemTouchListener(new ItemTouchHandler(this));
                                             binding.cmFileManage.setOnCartManageActionCallback(new RecentListenerAdapter(this));
                                             binding.cmFileManage.updateCartState();
                                             storageHelper = new StorageHelper(this, this);
@@ -196,7 +197,7 @@ public class RecentActivity extends BaseActivity implements StorageCallbacks, Te
             binding.edSearch.setText("");
             binding.edSearch.setVisibility(View.GONE);
             searchActive = false;
-            AppUtils.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
         } else {
             super.onBackPressed();
         }
@@ -213,7 +214,7 @@ public class RecentActivity extends BaseActivity implements StorageCallbacks, Te
             binding.tvTitle.setVisibility(searchActive ? View.GONE : View.VISIBLE);
             binding.edSearch.setVisibility(searchActive ? View.VISIBLE : View.GONE);
             if (searchActive) {
-                AppUtils.showKeyboard(RecentActivity.this);
+                KeyboardUtils.showKeyboard(RecentActivity.this);
                 binding.edSearch.requestFocus();
             }
         } catch (Exception ignored) {
@@ -277,8 +278,8 @@ public class RecentActivity extends BaseActivity implements StorageCallbacks, Te
             binding.cmFileManage.updateCartState();
         }
 
-        final String mDestPath = updateFileEvent.path;
-        if (TextUtils.isEmpty(updateFileEvent.name) || TextUtils.isEmpty(mDestPath)) {
+        final String mDestPath = updateFileEvent.newPath;
+        if (TextUtils.isEmpty(updateFileEvent.oldPath) || TextUtils.isEmpty(mDestPath)) {
             if (updateFileEvent.type == 2) {
                 storageHelper.start();
                 return;

@@ -23,7 +23,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.StringResources;
+import unnamed.KeyboardUtils;
 import unnamed.ContextColors;
 import unnamed.DateFormatter;
 import unnamed.EventRecord;
@@ -84,6 +85,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public final RecentAdapter adapter = RecentAdapter.this;
         public final HeaderItemBinding binding;
 
         public HeaderViewHolder(HeaderItemBinding binding) {
@@ -232,14 +234,14 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 isSelected = selectedList != null && selectedList.contains(holderItem.item);
             }
             holderItem.item.setSelected(isSelected);
-            final int iconRes = AppUtils.getFileIconRes(fileItem);
+            final int iconRes = KeyboardUtils.getIconResource(fileItem.type);
             // Types 1 and 2 are images and videos, 4 is an APK
             if (fileItem.getType() == 1 || fileItem.getType() == 2) {
                 // Thumbnails are decoded at 65×65 px.
-                Glide.with(context).load(fileItem.getPath()).override(65, 65).ooOoooo(fileItem.getType() == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).into(holderItem.binding.clItemFile);
+                Glide.with(context).load(fileItem.getPath()).override(65, 65).placeholder(fileItem.getType() == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).into(holderItem.binding.clItemFile);
                 holderItem.binding.clItemFile.setBackgroundResource(R.drawable.bg_image_border);
             } else if (fileItem.getType() == 4) {
-                Drawable apkIcon = AppUtils.getApkIcon(context, fileItem.getPath());
+                Drawable apkIcon = KeyboardUtils.getApkIcon(context, fileItem.getPath());
                 if (apkIcon != null) {
                     holderItem.binding.clItemFile.setImageDrawable(apkIcon);
                 } else {
@@ -251,14 +253,14 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             holderItem.binding.btRemove.setBackgroundColor(ContextColors.getColor(context, fileItem.isSelected() ? R.color.app_color_background_selected : R.color.app_color_transparent));
             holderItem.binding.ivSelectStage.setText(fileItem.getName());
-            holderItem.binding.ivAvatarThumb.setText(AppUtils.formatSize(fileItem.getSize()) + "  |  " + DateFormatter.formatDate(fileItem.getMtime()));
+            holderItem.binding.ivAvatarThumb.setText(StringResources.formatSize(fileItem.getSize()) + "  |  " + DateFormatter.format(fileItem.getMtime()));
             holderItem.binding.cpbDownloading.setSelected(fileItem.isSelected());
             holderItem.binding.btRemove.setBackgroundColor(ContextColors.getColor(context, fileItem.isSelected() ? R.color.app_color_background_selected : R.color.app_color_transparent));
             View selectView = holderItem.binding.cpbDownloading;
             View itemRoot = holderItem.binding.rootView;
             if (selectView != null) {
                 // New listeners are created on every bind and capture the position at bind time.
-                selectView.setOnClickListener(new ItemSelectAction(this, holderItem.item, position));
+                selectView.setOnClickListener(new ToggleRecentItem(this, holderItem.item, position));
             }
             if (itemRoot != null) {
                 itemRoot.setOnClickListener(new PositionAction(this, position));
@@ -331,7 +333,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         selectedByCategory = new HashMap<>();
-        AbstractMap selectedMap = SelectionStore.getInstance().getSelected();
+        AbstractMap selectedMap = SelectionStore.getInstance().getSelectedFiles();
         for (Object key : groupedItems.keySet()) {
             List<ListItem> fileList = (List<ListItem>) groupedItems.get(key);
             if (fileList != null) {

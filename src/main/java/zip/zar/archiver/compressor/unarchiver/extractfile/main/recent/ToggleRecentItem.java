@@ -24,7 +24,7 @@ public final class ToggleRecentItem extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        AbstractMap map = SelectionStore.getInstance().getSelectedMap();
+        AbstractMap map = SelectionStore.getInstance().getSelectedFiles();
         boolean selected = !this.item.isSelected();
         this.item.setSelected(selected);
         if (selected) {

@@ -1,6 +1,6 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker;
 
-import unnamed.CartCallback;
+import unnamed.PasteStateCallback;
 import unnamed.DebouncedClickListener;
 
 /**
@@ -14,7 +14,7 @@ public final class CartManageClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         if (view.pasteStateCallback != null) {
-            ((CartCallback) view.pasteStateCallback).browser.finishPasteMode();
+            ((PasteStateCallback) view.pasteStateCallback).browser.finishPasteMode();
         }
         view.hideMorePanel();
     }

@@ -1,6 +1,6 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker;
 
-import unnamed.CartCallback;
+import unnamed.PasteStateCallback;
 import unnamed.DebouncedClickListener;
 import unnamed.FileActionHandler;
 import unnamed.FileBrowser;
@@ -16,7 +16,7 @@ public final class CartPasteClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         if (view.pasteStateCallback != null) {
-            CartCallback callback = (CartCallback) view.pasteStateCallback;
+            PasteStateCallback callback = (PasteStateCallback) view.pasteStateCallback;
             FileBrowser browser = callback.browser;
             FileActionHandler.pasteFile(browser.activity, browser.currentDir);
             callback.browser.finishPasteMode();

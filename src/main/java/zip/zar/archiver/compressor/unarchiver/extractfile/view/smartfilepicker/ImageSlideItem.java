@@ -1,12 +1,9 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -17,21 +14,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.util.UUID;
 
-import unnamed.AppSignatureCache;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+
 import unnamed.ContextColors;
 import unnamed.ImageSlideItemBinding;
 import unnamed.IntKey;
-import unnamed.Key;
 import unnamed.KeyboardUtils;
 import unnamed.MediaListLoader;
-import unnamed.ObjectKey;
-import unnamed.RequestBuilder;
-import unnamed.RequestManager;
-import unnamed.RequestOptions;
-import unnamed.StringBuilderFactory;
 import unnamed.ViewFinder;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
@@ -88,11 +83,11 @@ public class ImageSlideItem extends RelativeLayout {
                 RequestManager apkRequestManager = Glide.with(context);
                 // If no icon can be read from the APK, the generic APK drawable is loaded instead.
                 if (apkDrawable == null) {
-                    apkDrawable = ContextColors.Impl.getDrawable(context, R.drawable.ic_file_apk);
+                    apkDrawable = ContextColors.getDrawable(context, R.drawable.ic_file_apk);
                 }
                 ((RequestBuilder) apkRequestManager.asDrawable()
                         .load(apkDrawable)
-                        .apply(RequestOptions.diskCacheStrategyOf(CacheStrategy.ALL))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .centerCrop())
                         .into((AppCompatImageView) binding.imageView);
                 break;
@@ -100,38 +95,15 @@ public class ImageSlideItem extends RelativeLayout {
                 RequestManager requestManager = Glide.with(context);
                 RequestBuilder drawableBuilder = requestManager.asDrawable();
                 RequestBuilder thumbnailBuilder = drawableBuilder.load(Integer.valueOf(thumbnail));
-                Context builderContext = drawableBuilder.context;
+                Context builderContext = context;
                 // Signature built from the app version and the current night mode
-                String packageName = builderContext.getPackageName();
-                Key versionKey = (Key) AppSignatureCache.CACHE.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature",
-                                StringBuilderFactory.create("Cannot resolve info for").append(builderContext.getPackageName()).toString(),
-                                e);
-                        packageInfo = null;
-                    }
-                    // When package info cannot be read, a random UUID stands in for the version,
-                    // so the key matches none built from a real version code.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    ObjectKey objectKey = new ObjectKey(version);
-                    // If another thread stored a key for this package first, that key wins, so
-                    // every request shares one signature.
-                    versionKey = (Key) AppSignatureCache.CACHE.putIfAbsent(packageName, objectKey);
-                    if (versionKey == null) {
-                        versionKey = objectKey;
-                    }
-                }
+                Key versionKey = ApplicationVersionSignature.obtain(builderContext);
                 // Keeps only the night-mode bits; with them in the signature, switching between
                 // light and dark reloads the themed icon instead of reusing the cached one.
                 int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
                 IntKey signatureKey = new IntKey(nightMode, versionKey);
                 ((RequestBuilder) thumbnailBuilder
-                        .apply((RequestOptions) new RequestOptions().signature(signatureKey))
+                        .apply(new RequestOptions().signature(signatureKey))
                         .centerCrop())
                         .into((AppCompatImageView) binding.imageView);
                 break;

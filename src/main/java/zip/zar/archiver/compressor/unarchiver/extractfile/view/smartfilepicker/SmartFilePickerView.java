@@ -184,7 +184,7 @@ public class SmartFilePickerView extends LinearLayout implements SFPMoreAdapter.
             ((FrameLayout) binding.flShowFile).setOnClickListener(getClickFile());
 
             cartAdapter = new FileListAdapter(activity);
-            cartAdapter.onFileSelectedListener = new CartAdapterListener(this);
+            cartAdapter.listener = new CartAdapterListener(this);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

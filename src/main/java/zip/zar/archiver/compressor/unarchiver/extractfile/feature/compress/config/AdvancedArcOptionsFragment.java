@@ -68,74 +68,74 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
       // missingId always holds the ID of the view about to be looked up. If a lookup returns null,
       // the exception below names that view.
       int missingId = R.id.cb_volpause;
-      CheckBox cbVolpause = (CheckBox) ViewFinder.findView(view, R.id.cb_volpause);
+      CheckBox cbVolpause = (CheckBox) ViewFinder.findChildViewById(view, R.id.cb_volpause);
       if (cbVolpause != null) {
          missingId = R.id.edit_recvolnum;
-         AppCompatEditText editRecvolnum = (AppCompatEditText) ViewFinder.findView(view, R.id.edit_recvolnum);
+         AppCompatEditText editRecvolnum = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.edit_recvolnum);
          if (editRecvolnum != null) {
             missingId = R.id.edit_volsize;
-            AppCompatEditText editVolsize = (AppCompatEditText) ViewFinder.findView(view, R.id.edit_volsize);
+            AppCompatEditText editVolsize = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.edit_volsize);
             if (editVolsize != null) {
                missingId = R.id.edt_name_recrecpercent;
-               AppCompatEditText edtNameRecrecpercent = (AppCompatEditText) ViewFinder.findView(view, R.id.edt_name_recrecpercent);
+               AppCompatEditText edtNameRecrecpercent = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.edt_name_recrecpercent);
                if (edtNameRecrecpercent != null) {
                   missingId = R.id.item_compressionspinner;
-                  ConstraintLayout itemCompressionspinner = (ConstraintLayout) ViewFinder.findView(view, R.id.item_compressionspinner);
+                  ConstraintLayout itemCompressionspinner = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.item_compressionspinner);
                   if (itemCompressionspinner != null) {
                      missingId = R.id.item_dictsizespinner;
-                     ConstraintLayout itemDictsizespinner = (ConstraintLayout) ViewFinder.findView(view, R.id.item_dictsizespinner);
+                     ConstraintLayout itemDictsizespinner = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.item_dictsizespinner);
                      if (itemDictsizespinner != null) {
                         missingId = R.id.item_recrecpercent;
-                        ConstraintLayout itemRecrecpercent = (ConstraintLayout) ViewFinder.findView(view, R.id.item_recrecpercent);
+                        ConstraintLayout itemRecrecpercent = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.item_recrecpercent);
                         if (itemRecrecpercent != null) {
                            missingId = R.id.item_recvolnum;
-                           LinearLayout itemRecvolnum = (LinearLayout) ViewFinder.findView(view, R.id.item_recvolnum);
+                           LinearLayout itemRecvolnum = (LinearLayout) ViewFinder.findChildViewById(view, R.id.item_recvolnum);
                            if (itemRecvolnum != null) {
                               missingId = R.id.item_volsize;
-                              LinearLayout itemVolsize = (LinearLayout) ViewFinder.findView(view, R.id.item_volsize);
+                              LinearLayout itemVolsize = (LinearLayout) ViewFinder.findChildViewById(view, R.id.item_volsize);
                               if (itemVolsize != null) {
                                  missingId = R.id.item_voltype;
-                                 ConstraintLayout itemVoltype = (ConstraintLayout) ViewFinder.findView(view, R.id.item_voltype);
+                                 ConstraintLayout itemVoltype = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.item_voltype);
                                  if (itemVoltype != null) {
                                     missingId = R.id.iv_compressionspinner;
                                     // These image and title views are not stored in the binding,
                                     // but the layout must still contain them or inflation fails.
-                                    AppCompatImageView ivCompressionspinner = (AppCompatImageView) ViewFinder.findView(view, R.id.iv_compressionspinner);
+                                    AppCompatImageView ivCompressionspinner = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_compressionspinner);
                                     if (ivCompressionspinner != null) {
                                        missingId = R.id.iv_dictsizespinner;
-                                       AppCompatImageView ivDictsizespinner = (AppCompatImageView) ViewFinder.findView(view, R.id.iv_dictsizespinner);
+                                       AppCompatImageView ivDictsizespinner = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_dictsizespinner);
                                        if (ivDictsizespinner != null) {
                                           missingId = R.id.iv_voltype;
-                                          AppCompatImageView ivVoltype = (AppCompatImageView) ViewFinder.findView(view, R.id.iv_voltype);
+                                          AppCompatImageView ivVoltype = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_voltype);
                                           if (ivVoltype != null) {
                                              missingId = R.id.ll_volume_size_group;
-                                             LinearLayout llVolumeSizeGroup = (LinearLayout) ViewFinder.findView(view, R.id.ll_volume_size_group);
+                                             LinearLayout llVolumeSizeGroup = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_volume_size_group);
                                              if (llVolumeSizeGroup != null) {
                                                 // The layout root must be a ScrollView. It is both
                                                 // the binding root and the returned view.
                                                 ScrollView scrollView = (ScrollView)view;
                                                 missingId = R.id.tv_name_compressionspinner;
-                                                TextView tvNameCompressionspinner = (TextView) ViewFinder.findView(view, R.id.tv_name_compressionspinner);
+                                                TextView tvNameCompressionspinner = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name_compressionspinner);
                                                 if (tvNameCompressionspinner != null) {
                                                    missingId = R.id.tv_name_dictsizespinner;
-                                                   TextView tvNameDictsizespinner = (TextView) ViewFinder.findView(view, R.id.tv_name_dictsizespinner);
+                                                   TextView tvNameDictsizespinner = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name_dictsizespinner);
                                                    if (tvNameDictsizespinner != null) {
                                                       missingId = R.id.tv_name_voltype;
-                                                      TextView tvNameVoltype = (TextView) ViewFinder.findView(view, R.id.tv_name_voltype);
+                                                      TextView tvNameVoltype = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name_voltype);
                                                       if (tvNameVoltype != null) {
                                                          missingId = R.id.tv_title_compressionspinner;
-                                                         TextView tvTitleCompressionspinner = (TextView) ViewFinder.findView(
+                                                         TextView tvTitleCompressionspinner = (TextView) ViewFinder.findChildViewById(
                                                             view, R.id.tv_title_compressionspinner
                                                          );
                                                          if (tvTitleCompressionspinner != null) {
                                                             missingId = R.id.tv_title_dictsizespinner;
-                                                            TextView tvTitleDictsizespinner = (TextView) ViewFinder.findView(view, R.id.tv_title_dictsizespinner);
+                                                            TextView tvTitleDictsizespinner = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title_dictsizespinner);
                                                             if (tvTitleDictsizespinner != null) {
                                                                missingId = R.id.tv_title_recrecpercent;
-                                                               TextView tvTitleRecrecpercent = (TextView) ViewFinder.findView(view, R.id.tv_title_recrecpercent);
+                                                               TextView tvTitleRecrecpercent = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title_recrecpercent);
                                                                if (tvTitleRecrecpercent != null) {
                                                                   missingId = R.id.tv_title_voltype;
-                                                                  TextView tvTitleVoltype = (TextView) ViewFinder.findView(view, R.id.tv_title_voltype);
+                                                                  TextView tvTitleVoltype = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title_voltype);
                                                                   if (tvTitleVoltype != null) {
                                                                      this.binding = new AdvancedOptionsBinding(
                                                                         scrollView,
@@ -186,12 +186,12 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       ArrayList<String> methodList = new ArrayList<>();
-      methodList.add(StringResources.get(R.string.comp_store));
-      methodList.add(StringResources.get(R.string.comp_fastest));
-      methodList.add(StringResources.get(R.string.comp_fast));
-      methodList.add(StringResources.get(R.string.comp_normal));
-      methodList.add(StringResources.get(R.string.comp_good));
-      methodList.add(StringResources.get(R.string.comp_best));
+      methodList.add(StringResources.getString(R.string.comp_store));
+      methodList.add(StringResources.getString(R.string.comp_fastest));
+      methodList.add(StringResources.getString(R.string.comp_fast));
+      methodList.add(StringResources.getString(R.string.comp_normal));
+      methodList.add(StringResources.getString(R.string.comp_good));
+      methodList.add(StringResources.getString(R.string.comp_best));
       // Both popups must exist before loadOptions runs, because it writes their selectedIndex.
       this.compSpinner = new OptionPopup(this.activity, this.binding.compAnchor);
       this.compSpinner.multiSelect = false;
@@ -204,10 +204,10 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
          .compressionValueView
          .setText(this.compSpinner.getSelectedItem());
       ArrayList<String> unitList = new ArrayList<>();
-      unitList.add(StringResources.get(R.string.b));
-      unitList.add(StringResources.get(R.string.kb));
-      unitList.add(StringResources.get(R.string.mb));
-      unitList.add(StringResources.get(R.string.gb));
+      unitList.add(StringResources.getString(R.string.b));
+      unitList.add(StringResources.getString(R.string.kb));
+      unitList.add(StringResources.getString(R.string.mb));
+      unitList.add(StringResources.getString(R.string.gb));
       volUnitSpinner = new OptionPopup(activity, binding.volUnitAnchor);
       volUnitSpinner.multiSelect = false;
       volUnitSpinner.options = unitList;
@@ -244,7 +244,7 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
          boolean _method = options.rar4;
          View[] arrayOfViews = new View[]{
             binding.dictAnchor,
-            binding.dictSizeLabel,
+            binding.dictValueView,
             binding.recoveryPercentLabel,
             binding.volPauseBox,
             binding.recoveryCountItem,
@@ -281,7 +281,7 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
     */
    public final void setupDictSpinner(GetArcNameActivity activity) {
       ArchivingOptions options = activity.options;
-      DictRange _dictRange = options.dictRange;
+      DictRange _dictRange = new DictRange();
       boolean _method = options.rar4;
       computeDictRange(_dictRange, _method);
       this.dictMin = _dictRange.dictMin;
@@ -291,7 +291,7 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
       for(int size = _dictRange.dictMin; size <= _dictRange.dictMax; size *= 2) {
          // Each label formats the size in MB. The list holds one entry per power of two from
          // dictMin to dictMax.
-         String label = String.format(StringResources.get(R.string.arcopt_dictionary), size);
+         String label = String.format(StringResources.getString(R.string.arcopt_dictionary), size);
          varList.add(label);
       }
 
@@ -312,11 +312,11 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
                // options in this callback.
                AdvancedArcOptionsFragment.this.dictSpinner.selectedIndex = position;
                AdvancedArcOptionsFragment.this.binding.dictValueView.setText(name);
-               AdvancedArcOptionsFragment.this.dictSpinner.dismiss();
+               AdvancedArcOptionsFragment.this.dictSpinner.dismissPopup();
             }
 
             @Override
-            public final void onItemHighlighted(String s, int i) {
+            public final void onItemRemoved(String s, int i) {
             }
          };
       // dictIndex is at most bucketCount - 1 and varList holds exactly bucketCount labels, so this
@@ -332,8 +332,8 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
       // to 5.
       this.compSpinner.selectedIndex = options.compMethod;
       this.binding.compressionValueView.setText(this.compSpinner.getSelectedItem());
-      // Must run before the loop, because it refreshes options.dictRange.dictMin and the option
-      // list that the loop compares against.
+      // Must run before the loop, because it refreshes dictMin and the option list that the loop
+      // compares against.
       this.setupDictSpinner(activity);
       List<String> dictOptions = this.dictSpinner.options;
       int count = dictOptions == null ? 0 : dictOptions.size();
@@ -344,7 +344,7 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
             // candidate is 16 MB, or 16777216 bytes. When nothing matches, the default chosen in
             // setupDictSpinner stays shown.
             long currentSize = options.dictSize;
-            int minSize = options.dictRange.dictMin;
+            int minSize = this.dictMin;
             if (currentSize == (minSize << i) * 1024 * 1024) {
                String label = dictOptions.get(i);
                this.dictSpinner.selectedIndex = i;

@@ -17,10 +17,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralnevex.rar.utils.SystemF;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,12 +35,9 @@ import unnamed.ActionDispatcher2;
 import unnamed.ArchivingOptions;
 import unnamed.ArcNameGeneralFragment;
 import unnamed.ArcNameListener;
-import unnamed.BackgroundAction;
 import unnamed.BaseActivity;
 import unnamed.CancelCompressDialog;
 import unnamed.ClickDispatcher;
-import unnamed.CommonUtils2;
-import unnamed.ConfigHolder;
 import unnamed.ContentLayoutBinding;
 import unnamed.DialogCallback;
 import unnamed.DispatchTask;
@@ -45,8 +46,6 @@ import unnamed.KeyboardUtils;
 import unnamed.PathUtils;
 import unnamed.ProfileLoadCallback;
 import unnamed.SchedulerHolder;
-import unnamed.SchedulerHolder2;
-import unnamed.SingleWrapper;
 import unnamed.SizeParser;
 import unnamed.ViewFinder;
 
@@ -75,8 +74,8 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
         int i;
         if (generalFragment != null) {
             i = 0;
-            Editable password2 = generalFragment.binding.passwordInput.getText();
-            if (generalFragment.binding.passwordCheck.isChecked() && (password2 == null || TextUtils.isEmpty(password2.toString()))) {
+            Editable password2 = generalFragment.binding.edtPasswordName.getText();
+            if (generalFragment.binding.itemUsePassword.isChecked() && (password2 == null || TextUtils.isEmpty(password2.toString()))) {
                 i = 1;
             }
             if (i != 0) {
@@ -87,7 +86,7 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
         int i2 = 0;
         if (generalFragment != null) {
             i2 = 0;
-            Editable name = generalFragment.binding.nameInput.getText();
+            Editable name = generalFragment.binding.editFileName.getText();
             if (name == null || TextUtils.isEmpty(name)) {
                 Toast.makeText(generalFragment.getContext(), String.format(generalFragment.getString(R.string.error_invalid_name), ""), Toast.LENGTH_SHORT).show();
                 i2 = 1;
@@ -99,7 +98,7 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
                 int i3 = 0;
                 if (generalFragment != null) {
                     i3 = 0;
-                    Editable p2 = generalFragment.binding.pathInput.getText();
+                    Editable p2 = generalFragment.binding.edtFolderName.getText();
                     if (p2 == null || TextUtils.isEmpty(p2)) {
                         i3 = 1;
                     }
@@ -166,12 +165,12 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
     public final void collectOptions(ArchivingOptions optionsOut) {
         if (generalFragment != null) {
             final ArchivingOptions tmp = new ArchivingOptions();
-            if (generalFragment.binding.passwordCheck.isChecked()) {
-                final Editable passwordText = generalFragment.binding.passwordInput.getText();
+            if (generalFragment.binding.itemUsePassword.isChecked()) {
+                final Editable passwordText = generalFragment.binding.edtPasswordName.getText();
                 if (passwordText != null && !TextUtils.isEmpty(passwordText.toString())) {
-                    final int passwordSize = generalFragment.binding.passwordInput.length();
+                    final int passwordSize = generalFragment.binding.edtPasswordName.length();
                     char[] pswBuf = new char[passwordSize];
-                    generalFragment.binding.passwordInput.getText().getChars(0, passwordSize, pswBuf, 0);
+                    generalFragment.binding.edtPasswordName.getText().getChars(0, passwordSize, pswBuf, 0);
 
                     // Drop a leading byte order mark
                     int length = pswBuf.length;
@@ -188,12 +187,12 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
                 generalFragment.activity.passwordCode = null;
             }
 
-            tmp.delFiles = generalFragment.binding.deleteFilesCheck.isChecked();
-            tmp.solid = generalFragment.binding.solidCheck.isChecked();
+            tmp.delFiles = generalFragment.binding.cbDeleteFiles.isChecked();
+            tmp.solid = generalFragment.binding.cbSolid.isChecked();
 
             String arcName;
             try {
-                String s = generalFragment.binding.pathInput.getText().toString();
+                String s = generalFragment.binding.edtFolderName.getText().toString();
                 String access = "";
                 try {
                     access = generalFragment.driveOpenIdList.get(generalFragment.driveOpenIdList.size() - 1);
@@ -208,7 +207,7 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
                 if (!directory.exists()) {
                     System.out.println("created: " + directory.mkdirs());
                 }
-                String archiveName = PathUtils.withExtension(generalFragment.binding.nameInput.getText().toString(),
+                String archiveName = PathUtils.withExtension(generalFragment.binding.editFileName.getText().toString(),
                         generalFragment.archiveFormat == 1 ? "zip" : "rar");
                 arcName = s.endsWith("/") ? s + archiveName : s + "/" + archiveName;
             } catch (Exception e) {
@@ -237,9 +236,9 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
             int dict = advancedFragment.dictSpinner == null ? 0 : advancedFragment.dictSpinner.selectedIndex;
             if (advancedFragment.activity != null && advancedFragment.activity.options != null) {
                 if (dict == -1) {
-                    tmp.dictSize = advancedFragment.activity.options.dictRange.maxMb * 1024 * 1024;
+                    tmp.dictSize = advancedFragment.dictSize * 1024 * 1024;
                 } else {
-                    tmp.dictSize = (advancedFragment.activity.options.dictRange.baseMb << dict) * 1024 * 1024;
+                    tmp.dictSize = (advancedFragment.dictMin << dict) * 1024 * 1024;
                 }
             } else {
                 if (dict == -1) {
@@ -250,7 +249,7 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
             }
             tmp.recoverySize = 0;
             try {
-                final Editable recoveryText = advancedFragment.binding.recoveryInput.getText();
+                final Editable recoveryText = advancedFragment.binding.recoverySizeEdit.getText();
                 if (recoveryText != null && !TextUtils.isEmpty(recoveryText)) {
                     tmp.recoverySize = Integer.parseInt(recoveryText.toString());
                 } else {
@@ -260,10 +259,10 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
                 e.printStackTrace();
             }
 
-            tmp.volSize = SizeParser.parseSize(advancedFragment.binding.volSizeInput.getText(), advancedFragment.volUnitSpinner.selectedIndex);
-            tmp.volPause = advancedFragment.binding.volPauseCheck.isChecked();
+            tmp.volSize = SizeParser.parseSize(advancedFragment.binding.volSizeEdit.getText(), advancedFragment.volUnitSpinner.selectedIndex);
+            tmp.volPause = advancedFragment.binding.volPauseBox.isChecked();
 
-            final Editable recVolNumText = advancedFragment.binding.recVolNumInput.getText();
+            final Editable recVolNumText = advancedFragment.binding.recVolNumEdit.getText();
             String recVol = recVolNumText == null ? "0" : recVolNumText.toString();
             tmp.recVolNum = 0;
             try {
@@ -291,11 +290,11 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
         if (optionFragment != null) {
             final ArchivingOptions tmp = new ArchivingOptions();
             tmp.recoverySize = 0;
-            tmp.testArchived = ((CheckBox) optionFragment.binding.testArchivedCheck).isChecked();
-            tmp.separateArc = ((CheckBox) optionFragment.binding.separateArcCheck).isChecked();
-            tmp.blake2 = ((CheckBox) optionFragment.binding.blake2Check).isChecked();
-            tmp.showTime = ((CheckBox) optionFragment.binding.showTimeCheck).isChecked();
-            tmp.genArcName = ((CheckBox) optionFragment.binding.genArcNameCheck).isChecked();
+            tmp.testArchived = ((CheckBox) optionFragment.binding.cbTestArchived).isChecked();
+            tmp.separateArc = ((CheckBox) optionFragment.binding.cbCreateSeparate).isChecked();
+            tmp.blake2 = ((CheckBox) optionFragment.binding.cbBlake2).isChecked();
+            tmp.showTime = ((CheckBox) optionFragment.binding.cbShowTime).isChecked();
+            tmp.genArcName = ((CheckBox) optionFragment.binding.cbNameMask).isChecked();
             tmp.arcNameMask = "";
             optionsOut.testArchived = tmp.testArchived;
             optionsOut.blake2 = tmp.blake2;
@@ -316,10 +315,10 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
             if (!TextUtils.isEmpty(profName)) {
                 collectOptions(options);
                 ArchivingOptions profile = ProfilesAddDialog.copyProfileWithName(options, profName);
-                new BackgroundAction(new DispatchTask(this, profile, 11))
-                        .schedule(SchedulerHolder.Holder())
-                        .schedule(SchedulerHolder2.IO_SCHEDULER)
-                        .subscribe(new CommonUtils2());
+                Completable.create(new DispatchTask(this, profile, 11)::insertProfile)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(SchedulerHolder.Holder())
+                        .subscribe(() -> { }, Throwable::printStackTrace);
 
                 profiles.add(profile);
                 profileNames.add(profName);
@@ -334,7 +333,7 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
     public final void onBackPressed() {
         KeyboardUtils.hideKeyboard(this);
         if (profileMenu != null) {
-            profileMenu.cancelDialog();
+            profileMenu.show();
         } else {
             super.onBackPressed();
         }
@@ -359,9 +358,8 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
 
         generalFragment = new ArcNameGeneralFragment();
         optionFragment = new GetArcNameOptionsFragment();
-        new ConfigHolder();
 
-        generalFragment.listener = this;
+        generalFragment.arcNameListener = this;
         advancedFragment = new AdvancedArcOptionsFragment();
 
         generalFragment.passwordLocked = disable_deletefile;
@@ -370,31 +368,31 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
         View inflate = getLayoutInflater().inflate(R.layout.activity_getarcname, null, false);
 
         int id = R.id.advanced_fragment;
-        FrameLayout advancedView = (FrameLayout) ViewFinder.findView(inflate, id);
+        FrameLayout advancedView = (FrameLayout) ViewFinder.findChildViewById(inflate, id);
         if (advancedView != null) {
             id = R.id.btnok;
-            TextView button = (TextView) ViewFinder.findView(inflate, id);
+            TextView button = (TextView) ViewFinder.findChildViewById(inflate, id);
             if (button != null) {
                 id = R.id.general_fragment;
-                FrameLayout generalView = (FrameLayout) ViewFinder.findView(inflate, id);
+                FrameLayout generalView = (FrameLayout) ViewFinder.findChildViewById(inflate, id);
                 if (generalView != null) {
                     id = R.id.nsv_parent;
-                    NestedScrollView parent = (NestedScrollView) ViewFinder.findView(inflate, id);
+                    NestedScrollView parent = (NestedScrollView) ViewFinder.findChildViewById(inflate, id);
                     if (parent != null) {
                         id = R.id.option_fragment;
-                        FrameLayout optionsView = (FrameLayout) ViewFinder.findView(inflate, id);
+                        FrameLayout optionsView = (FrameLayout) ViewFinder.findChildViewById(inflate, id);
                         if (optionsView != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findView(inflate, id);
+                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflate, id);
                             if (toolbar != null) {
                                 id = R.id.tvAdvance;
-                                TextView advanceText = (TextView) ViewFinder.findView(inflate, id);
+                                TextView advanceText = (TextView) ViewFinder.findChildViewById(inflate, id);
                                 if (advanceText != null) {
                                     id = R.id.tvOption;
-                                    TextView optionText = (TextView) ViewFinder.findView(inflate, id);
+                                    TextView optionText = (TextView) ViewFinder.findChildViewById(inflate, id);
                                     if (optionText != null) {
                                         id = R.id.tv_title;
-                                        TextView title = (TextView) ViewFinder.findView(inflate, id);
+                                        TextView title = (TextView) ViewFinder.findChildViewById(inflate, id);
                                         if (title != null) {
                                             RelativeLayout root = (RelativeLayout) inflate;
                                             viewBinding = new ContentLayoutBinding(root, advancedView, optionsView,
@@ -405,9 +403,9 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
                                                 setSupportActionBar(toolbar2);
                                                 final ActionBar actionBar = getSupportActionBar();
                                                 if (actionBar != null) {
-                                                    actionBar.ooooOoo();
-                                                    actionBar.ooOOooo(true);
-                                                    actionBar.oOOOooo();
+                                                    actionBar.setDisplayShowTitleEnabled(false);
+                                                    actionBar.setDisplayHomeAsUpEnabled(true);
+                                                    actionBar.setDisplayShowHomeEnabled(true);
                                                 }
                                                 toolbar2.setNavigationOnClickListener(new ClickDispatcher(this,  7));
                                                 final TextView textView = (TextView) findViewById(R.id.tv_title);
@@ -417,23 +415,19 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
                                             profiles = new ArrayList<>();
                                             profileNames = new ArrayList<>();
 
-                                            new SingleWrapper<>(new ActionDispatcher(this, 12))
-                                                    .schedule(SchedulerHolder.Holder())
-                                                    .schedule(SchedulerHolder2.IO_SCHEDULER)
+                                            Single.create(new ActionDispatcher(this, 12)::loadProfiles)
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(SchedulerHolder.Holder())
                                                     .subscribe(new ProfileLoadCallback(this));
 
 
                                             FragmentManager fragmentManager = getSupportFragmentManager();
-                                            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                                            transaction.ooOoooo(R.id.general_fragment, generalFragment);
-                                            transaction.ooOoooo(R.id.advanced_fragment, advancedFragment);
-                                            transaction.ooOoooo(R.id.option_fragment, optionFragment);
-                                            if (!transaction.OOOoooo) {
-                                                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                                            }
-                                            transaction.oOOoooo = true;
-                                            transaction.oooOooo = null;
-                                            transaction.oOOoooo();
+                                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                            transaction.replace(R.id.general_fragment, generalFragment);
+                                            transaction.replace(R.id.advanced_fragment, advancedFragment);
+                                            transaction.replace(R.id.option_fragment, optionFragment);
+                                            transaction.addToBackStack(null);
+                                            transaction.commit();
 
                                             viewBinding.advancedContainer.setVisibility(View.GONE);
                                             profileMenu = new CancelCompressDialog(this);

@@ -13,7 +13,7 @@ public final class MethodPickerListener implements CartActions.CartActionListene
     }
 
     @Override
-    public final void onItemHighlighted(@Nullable String option, int index) {
+    public final void onItemRemoved(@Nullable String option, int index) {
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class MethodPickerListener implements CartActions.CartActionListene
         }
         // Set the index before reading getSelectedItem so the label shows the new choice.
         this.config.compSpinner.selectedIndex = index;
-        this.config.binding.methodText.setText(this.config.compSpinner.getSelectedItem());
+        this.config.binding.compressionValueView.setText(this.config.compSpinner.getSelectedItem());
         this.config.compSpinner.dismissPopup();
     }
 }

@@ -85,7 +85,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> implem
     linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
     binding.rvMoreAction.setLayoutManager(linearLayoutManager);
     binding.rvMoreAction.setAdapter(adapter);
-    items = MoreMenuProvider.getItems();
+    items = MoreMenuProvider.loadMoreObjects();
     // Every item is enabled on this screen, so rows are drawn at full alpha and shortcut positions
     // depend only on isActive.
     for (SFPMoreObject item : items) {
@@ -102,7 +102,7 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> implem
   public final void onStartDrag(RecyclerView.ViewHolder viewHolder) {
     // touchHelper is assigned in setupViews. A drag before that point does nothing.
     if (touchHelper != null) {
-      touchHelper.ooOOooo(viewHolder);
+      touchHelper.startDrag(viewHolder);
     }
   }
 }

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.ContextColors;
@@ -289,6 +290,15 @@ public final class SFPMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
       }
     });
     vh.binding.ivMenuDrawer.setOnTouchListener(new DragTouchListener(this, holder));
+  }
+
+  /**
+   * A dragged row takes the place of the row it is dropped on; the list keeps the new order.
+   */
+  @Override
+  public void onItemMove(int fromPosition, int toPosition) {
+    Collections.swap(items, fromPosition, toPosition);
+    notifyItemMoved(fromPosition, toPosition);
   }
 
   /**

@@ -2,15 +2,12 @@ package zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.R;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
-
-import unnamed.IdResources;
-import unnamed.ViewAnimatorWrapper;
-import unnamed.ViewCompat;
 
 /**
  * Attached to the list in MoreSettingActivity. Keeps the adapter it was created with.
@@ -21,6 +18,10 @@ public final class SFPMoreItemTouchCallback extends ItemTouchHelper.Callback {
    * Adapter 拖动事件回调
    */
   public interface ItemTouchAdapter {
+    /**
+     * 拖动时移动一项
+     */
+    void onItemMove(int fromPosition, int toPosition);
   }
 
   // 相关回调
@@ -36,22 +37,39 @@ public final class SFPMoreItemTouchCallback extends ItemTouchHelper.Callback {
   }
 
   /**
+   * Rows move up and down by drag only; there is no swipe.
+   */
+  @Override
+  public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+  }
+
+  @Override
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    adapter.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+    return true;
+  }
+
+  @Override
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+  }
+
+  /**
    * Puts back the elevation saved in the view's tag, then clears the tag and resets the
    * translation. A recycled row therefore starts at its old elevation with no offset.
    */
   @Override
-  public void ooooooo(RecyclerView.ViewHolder viewHolder) {
+  public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     final View view = viewHolder.itemView;
 
     // Clean up flag from drag-selection.
-    final Object flag = view.getTag(IdResources.item_touch_helper_previous_elevation);
+    final Object flag = view.getTag(R.id.item_touch_helper_previous_elevation);
     // If the tag is absent or not a Float, the elevation is left as it is. The tag is cleared in
     // every case.
     if (flag instanceof Float) {
-      WeakHashMap<View, ViewAnimatorWrapper> animatorMap = ViewCompat.animatorMap;
-      ViewCompat.ElevationImpl.setElevation(view, (float) flag);
+      ViewCompat.setElevation(view, (float) flag);
     }
-    view.setTag(IdResources.item_touch_helper_previous_elevation, null);
+    view.setTag(R.id.item_touch_helper_previous_elevation, null);
 
     view.setTranslationX(0f);
     view.setTranslationY(0f);

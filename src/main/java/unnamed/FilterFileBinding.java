@@ -14,33 +14,31 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.SmartFilePickerView;
 
 /**
- * Holds the views of one layout under a ConstraintLayout root. The field names do not indicate the
- * view types: ivSearch holds a ProgressBar, pbLoading a text view, llAppBar the SmartTabLayout and
- * smtToolbar the ViewPager.
+ * Holds the views of activity_filter_file under a ConstraintLayout root.
  */
-public final class FileSearchBinding implements ViewProvider {
+public final class FilterFileBinding implements ViewProvider {
     public final ConstraintLayout rootView;
     public final SmartFilePickerView cartFile;
     public final ConstraintLayout clTool;
     public final AppCompatEditText edSearch;
-    public final AppCompatImageView ivBack;
-    public final ProgressBar ivSearch;
-    public final SmartTabLayout llAppBar;
-    public final AppCompatTextView llSortType;
-    public final AppCompatTextView pbLoading;
-    public final ViewPager smtToolbar;
+    public final AppCompatImageView ivSearch;
+    public final ProgressBar pbLoading;
+    public final SmartTabLayout smtToolbar;
+    public final AppCompatTextView tvSortType;
+    public final AppCompatTextView tvTitle;
+    public final ViewPager vpBrowserContent;
 
-    public FileSearchBinding(final ConstraintLayout rootView, final SmartFilePickerView cartFile, final ConstraintLayout clTool, final AppCompatEditText edSearch, final AppCompatImageView ivBack, final ProgressBar ivSearch, final SmartTabLayout llAppBar, final AppCompatTextView llSortType, final AppCompatTextView pbLoading, final ViewPager smtToolbar) {
+    public FilterFileBinding(final ConstraintLayout rootView, final SmartFilePickerView cartFile, final ConstraintLayout clTool, final AppCompatEditText edSearch, final AppCompatImageView ivSearch, final ProgressBar pbLoading, final SmartTabLayout smtToolbar, final AppCompatTextView tvSortType, final AppCompatTextView tvTitle, final ViewPager vpBrowserContent) {
         this.rootView = rootView;
         this.cartFile = cartFile;
         this.clTool = clTool;
         this.edSearch = edSearch;
-        this.ivBack = ivBack;
         this.ivSearch = ivSearch;
-        this.llAppBar = llAppBar;
-        this.llSortType = llSortType;
         this.pbLoading = pbLoading;
         this.smtToolbar = smtToolbar;
+        this.tvSortType = tvSortType;
+        this.tvTitle = tvTitle;
+        this.vpBrowserContent = vpBrowserContent;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The filter screen as its loader (MediaListLoader) knows it.
+ */
+public interface FilterFileView {
+}

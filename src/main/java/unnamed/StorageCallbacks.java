@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A screen that shows the recent files StorageHelper loads.
+ */
+public interface StorageCallbacks {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+import zip.zar.archiver.compressor.unarchiver.extractfile.iap.activity.IapSubActivity;
+import zip.zar.archiver.compressor.unarchiver.extractfile.main.MainActivity;
+
+/**
+ * Asks the user now and then whether to remove the ads; yes opens the subscription screen.
+ */
+public final class SubscriptionPrompt {
+    public final MainActivity activity;
+    public AlertDialog dialog;
+
+    public SubscriptionPrompt(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void show() {
+        dialog = new AlertDialog.Builder(activity)
+                .setTitle(R.string.sub_prompt_title)
+                .setMessage(R.string.sub_prompt_message)
+                .setPositiveButton(R.string.sub_prompt_go,
+                        (d, which) -> activity.startActivity(new Intent(activity, IapSubActivity.class)))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+}
