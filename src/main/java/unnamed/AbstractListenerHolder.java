@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class AbstractListenerHolder {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import java.util.List;
 import java.util.Objects;
 
@@ -42,12 +43,12 @@ public class AccessibilityHelper {
 
         @Override
         public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-            NodeInfoCompat node = host.getNode(virtualViewId);
+            AccessibilityNodeInfoCompat node = host.getNode(virtualViewId);
             // Null tells the framework there is no node for that id.
             if (node == null) {
                 return null;
             }
-            return node.info;
+            return node.unwrap();
         }
 
         @Override
@@ -81,20 +82,20 @@ public class AccessibilityHelper {
 
         @Override
         public final AccessibilityNodeInfo findFocus(int focus) {
-            NodeInfoCompat focusedNode = host.getFocusedNode(focus);
+            AccessibilityNodeInfoCompat focusedNode = host.getFocusedNode(focus);
             // Null means no virtual node holds the requested focus.
             if (focusedNode == null) {
                 return null;
             }
-            return focusedNode.info;
+            return focusedNode.unwrap();
         }
     }
 
-    public NodeInfoCompat getFocusedNode(int virtualViewId) {
+    public AccessibilityNodeInfoCompat getFocusedNode(int virtualViewId) {
         return null;
     }
 
-    public NodeInfoCompat getNode(int virtualViewId) {
+    public AccessibilityNodeInfoCompat getNode(int virtualViewId) {
         return null;
     }
 

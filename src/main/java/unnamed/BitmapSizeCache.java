@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
-public final class BitmapSizeCache extends SizedCache {
+public final class BitmapSizeCache extends LruCache {
     public BitmapSizeCache(final int maxSize) {
         super(maxSize);
     }

@@ -19,8 +19,6 @@ public final class BufferedInputWrapper extends InputStream {
   public IOException lastException;
 
   static {
-    // Reading the table makes sure CharTables is initialised first.
-    char[] chars = CharTables.CHARACTERS;
     pool = new ArrayDeque<>(0);
   }
 

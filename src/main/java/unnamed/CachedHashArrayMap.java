@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CachedHashArrayMap<K, V> extends BaseArrayMap<K, V> {
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+public final class CachedHashArrayMap<K, V> extends ArrayMap<K, V> {
 	/**
 	 * Zero means "not computed". A map whose real hash is 0 is recomputed on every call.
 	 */
@@ -36,7 +39,7 @@ public final class CachedHashArrayMap<K, V> extends BaseArrayMap<K, V> {
 	}
 
 	@Override
-	public final void putAll(CompactArrayMap<? extends K, ? extends V> map) {
+	public final void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
 		cachedHash = 0;
 		super.putAll(map);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,9 +52,9 @@ public final class EventRegistry {
     public static final class Entry<T, R> {
         public final Class<T> eventType;
         public final Class<R> resultType;
-        public final Converter<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
-        public Entry(final Class<T> eventType, final Class<R> resultType, final Converter<T, R> converter) {
+        public Entry(final Class<T> eventType, final Class<R> resultType, final ResourceDecoder<T, R> converter) {
             this.eventType = eventType;
             this.resultType = resultType;
             this.converter = converter;

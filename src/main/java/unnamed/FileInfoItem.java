@@ -7,9 +7,7 @@ public final class FileInfoItem extends FileItem {
     * same name give the same full path.
     */
    public final String getFullPath() {
-      return FileUtils.leadingPath(KeyboardUtils.getRootPath(), "/")
-              .append(FileUtils.leadingPath(null, "/").append(name).toString())
-              .toString();
+      return StringBuilderFactory.builderOf(KeyboardUtils.getRootPath(), "/").append(name).toString();
    }
 
    public String getName() {

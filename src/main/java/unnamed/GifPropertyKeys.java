@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public final class GifPropertyKeys {
     /**
      * The key order sets the index that a selection returns for each name.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
 import java.util.ArrayList;
 
 public final class HandlerRegistry {
@@ -10,9 +11,9 @@ public final class HandlerRegistry {
      */
     public static final class Entry<T> {
         public final Class<T> eventType;
-        public final EventHandler<T> handler;
+        public final Encoder<T> handler;
 
-        public Entry(final Class<T> eventType, final EventHandler<T> handler) {
+        public Entry(final Class<T> eventType, final Encoder<T> handler) {
             this.eventType = eventType;
             this.handler = handler;
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -15,7 +17,7 @@ public final class IdentityTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public final CacheValue<T> transform(Context context, CacheValue<T> cacheValue, int i, int i2) {
+    public final Resource<T> transform(Context context, Resource<T> cacheValue, int i, int i2) {
         return cacheValue;
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator extends IntIteratorBase
+public final class IntProgressionIterator extends IntIterator
 {
     public final int last;
     public boolean hasRemaining;

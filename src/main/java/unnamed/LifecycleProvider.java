@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 @Deprecated
-public interface LifecycleProvider extends LifecycleHolder {
-    androidx.lifecycle.d getLifecycle();
+public interface LifecycleProvider extends LifecycleOwner {
+    LifecycleRegistry getLifecycle();
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
 /**
  * A title and message with one OK button; OK calls the callback (the compress-done and
@@ -19,14 +19,16 @@ public final class NotificationDialog {
     }
 
     public final void setContent(int titleRes, int messageRes, NotificationCallback callback) {
-        dialog = new AlertDialog.Builder(activity)
-                .setTitle(titleRes)
-                .setMessage(messageRes)
-                .setPositiveButton(R.string.btn_ok, (d, which) -> {
-                    if (callback != null)
-                        callback.onConfirm();
-                })
-                .create();
+        // The compress-success binding: second = OK, third = the message, fourth = the title.
+        final LayoutBinding binding = LayoutBinding.inflateCompressSuccess(activity.getLayoutInflater());
+        ((TextView) binding.fourth).setText(titleRes);
+        ((TextView) binding.third).setText(messageRes);
+        dialog = new AlertDialog.Builder(activity).setView(binding.getRootLayout()).create();
+        binding.second.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (callback != null)
+                callback.onConfirm();
+        });
     }
 
     public final void show() {

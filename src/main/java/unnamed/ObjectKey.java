@@ -26,7 +26,7 @@ public final class ObjectKey implements Key {
 
     @Override // unnamed.Key
     public final String toString() {
-        StringBuilder builder = StringBuilderFactory.newBuilder("ObjectKey{object=");
+        StringBuilder builder = StringBuilderFactory.create("ObjectKey{object=");
         builder.append(this.object);
         builder.append('}');
         return builder.toString();

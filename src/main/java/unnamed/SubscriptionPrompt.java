@@ -20,12 +20,14 @@ public final class SubscriptionPrompt {
     }
 
     public void show() {
-        dialog = new AlertDialog.Builder(activity)
-                .setTitle(R.string.sub_prompt_title)
-                .setMessage(R.string.sub_prompt_message)
-                .setPositiveButton(R.string.sub_prompt_go,
-                        (d, which) -> activity.startActivity(new Intent(activity, IapSubActivity.class)))
-                .setNegativeButton(R.string.cancel, null)
-                .show();
+        // The subscription dialog's binding: second = later, fourth = go, third = the text.
+        final LayoutBinding binding = LayoutBinding.inflateSubs(activity.getLayoutInflater());
+        dialog = new AlertDialog.Builder(activity).setTitle(R.string.sub_prompt_title).setView(binding.getRootLayout()).create();
+        binding.second.setOnClickListener(v -> dialog.dismiss());
+        binding.fourth.setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.startActivity(new Intent(activity, IapSubActivity.class));
+        });
+        dialog.show();
     }
 }

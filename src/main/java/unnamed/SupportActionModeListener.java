@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Gets support action mode start and finish events, and may supply the mode to start.
  */

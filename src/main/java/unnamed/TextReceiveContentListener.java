@@ -8,16 +8,18 @@ import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
-public final class TextReceiveContentListener implements ContentReceiver {
+public final class TextReceiveContentListener implements OnReceiveContentListener {
     @Override
-    public final ReceiveContentPayload onReceiveContent(View view, ReceiveContentPayload payload) {
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent",3)) Log.d("ReceiveContent", "onReceive: " + payload);
         ClipData clip = null;
         // Content from source 2 is returned untouched for other handling.
-        if (payload.content.getSource()==2) return payload;
-        clip = payload.content.getClip();
-        int flags = payload.content.getFlags();
+        if (payload.getSource()==2) return payload;
+        clip = payload.getClip();
+        int flags = payload.getFlags();
         TextView receiver = (TextView) view;
         Editable editable = (Editable) receiver.getText();
         Context context = receiver.getContext();

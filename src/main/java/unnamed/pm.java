@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 /**
  * Image scaling strategies. The parameters are source width, source height, target width and
  * target height, in that order.
@@ -11,7 +13,7 @@ public abstract class pm
     public static final FillStrategy FILL;
     public static final OriginalSizeStrategy NONE;
     public static final FillStrategy DEFAULT;
-    public static final LoadOption<pm> DOWNSAMPLE_STRATEGY;
+    public static final Option<pm> DOWNSAMPLE_STRATEGY;
     // assigned in the static block so it is not a compile-time constant
     public static final boolean useSampleTwo;
 
@@ -24,7 +26,7 @@ public abstract class pm
         FILL = new FillStrategy();
         NONE = new OriginalSizeStrategy();
         DEFAULT = FILL;
-        DOWNSAMPLE_STRATEGY = LoadOption.create("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
+        DOWNSAMPLE_STRATEGY = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
         useSampleTwo = true;
     }
 

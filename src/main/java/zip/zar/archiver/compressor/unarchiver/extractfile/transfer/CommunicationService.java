@@ -77,6 +77,12 @@ public class CommunicationService extends NanoHTTPD {
         return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "No content");
     }
 
+    /** Plain bodies: the client reads each to its end. */
+    @Override
+    protected boolean useGzipWhenAccepted(Response response) {
+        return false;
+    }
+
     /** The shared file with this id, or null when the id is no index or the file is gone. */
     public final File sharedFile(String id) {
         try {

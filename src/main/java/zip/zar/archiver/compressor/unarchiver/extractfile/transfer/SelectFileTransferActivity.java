@@ -39,7 +39,7 @@ import unnamed.FilePickerBinding;
 import unnamed.OptionPopup;
 import unnamed.PathScrollListener;
 import unnamed.ShareDialog;
-import unnamed.SpacingItemDecoration;
+import unnamed.ItemDecoration;
 import unnamed.ViewFinder;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
@@ -256,7 +256,7 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
                                                             this.detailAdapter.itemClickListener = this;
                                                             ((RecyclerView) this.binding.listView).setLayoutManager(new LinearLayoutManager(this));
                                                             ((RecyclerView) this.binding.listView).setAdapter(this.detailAdapter);
-                                                            ((RecyclerView) this.binding.listView).addItemDecoration(new SpacingItemDecoration(this));
+                                                            ((RecyclerView) this.binding.listView).addItemDecoration(new ItemDecoration(0, 0, (int) getResources().getDimension(R.dimen.dp100)));
                                                             this.parentPathAdapter = new ParentPathAdapter(this, this);
                                                             ((RecyclerView) this.binding.listContainer).setAdapter(this.parentPathAdapter);
                                                             ((RecyclerView) this.binding.listContainer).setLayoutManager(new LinearLayoutManager(this, 0, false));

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The client that InstanceHolder keeps.
+ */
+public class ApiClient {
+}

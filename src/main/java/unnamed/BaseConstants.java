@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of DefaultConstants.
+ */
+public class BaseConstants {
+}

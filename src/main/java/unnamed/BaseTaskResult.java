@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of DefaultTaskResult.
+ */
+public class BaseTaskResult {
+}

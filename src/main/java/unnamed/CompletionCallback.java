@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a DeferredCallback runs.
+ */
+public interface CompletionCallback {
+    void onComplete();
+}

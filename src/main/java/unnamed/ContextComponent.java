@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a holder of a Context (ContextHolder).
+ */
+public interface ContextComponent {
+}

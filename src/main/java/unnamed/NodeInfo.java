@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What PathListener receives with a path.
+ */
+public class NodeInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A task for PriorityExecutor's queue.
+ */
+public interface PriorityRunnable extends Runnable {
+}
