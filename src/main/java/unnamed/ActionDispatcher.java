@@ -1,15 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.arch.core.util.Function;
-
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,28 +21,10 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.S
  * One class serves many callback interfaces. Each method casts target to the type that callback
  * expects, so an instance only works for the callback matching the target it was built with.
  */
-public final class ActionDispatcher implements Function, SynchronizationGuard.CriticalSection, DismissCallback, InterstitialAdManager.DismissListener, TaskCallback, AnalyticsBridge.BridgeListener, SessionStore.SessionListener, StarRateView.OnRateListener, Dispatchable, LanguageDialog.LanguageSelectedListener {
+public final class ActionDispatcher implements InterstitialAdManager.DismissListener, AnalyticsBridge.BridgeListener, SessionStore.SessionListener, StarRateView.OnRateListener, Dispatchable, LanguageDialog.LanguageSelectedListener {
     // Selects which behaviour the shared callbacks run
     public final int type;
     public final Object target;
-
-    /**
-     * Adds the target string to the given ItemSource; the return value is always null.
-     */
-    @Override
-    public final Object apply(Object obj) {
-        ((ItemSource) obj).addItem((String) this.target);
-        return null;
-    }
-
-    @Override
-    public final Object execute() {
-        switch (this.type) {
-            case 1:
-                return ((EventStore) this.target).cleanUp();
-        }
-        return null;
-    }
 
     @Override
     public final void onDismiss() {
@@ -145,15 +119,5 @@ public final class ActionDispatcher implements Function, SynchronizationGuard.Cr
             getArcNameActivity.profileNames.add(options.profileName);
         }
         emitter.onSuccess(allArcProfile);
-    }
-
-    @Override
-    public final void onStop() {
-        // Re-enables the rating bar and clears the selection on every star.
-        StarRateView starRateView = (StarRateView) this.target;
-        ((AppCompatSeekBar) starRateView.binding.pickerView).setEnabled(true);
-        for (ImageView star : (ArrayList<ImageView>) starRateView.stars) {
-            star.setSelected(false);
-        }
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 
-import com.google.android.exoplayer2.decoder.OutputBuffer;
-import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
-import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.ralnevex.rar.ListItem;
@@ -32,7 +29,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.m
  * One object serves many callback interfaces. Each method casts target to the type it needs, so a
  * target that does not match the method called fails with ClassCastException.
  */
-public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer.Owner, OnSuccessListener, EmitterSource, AdvancedArcOptionsFragment.ChangeListener, InterstitialAdManager.DismissListener, TaskHandler, SupportInAppUpdate.OnSuccessListener, SFPMoreAdapter.OnItemClickListener, androidx.lifecycle.Observer<Object> {
+public final class ActionDispatcher2 implements OnSuccessListener<Object>, AdvancedArcOptionsFragment.ChangeListener, InterstitialAdManager.DismissListener, SupportInAppUpdate.OnSuccessListener, SFPMoreAdapter.OnItemClickListener, androidx.lifecycle.Observer<Object> {
 	// Selects which callback behaviour applies to the target object
 	public final int type;
 	public final Object target;
@@ -163,7 +160,6 @@ public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer
 		onFilterChanged(obj);
 	}
 
-	@Override
 	public final void onFilterChanged(Object obj) {
 		FilterFileActivity filterFileActivity = (FilterFileActivity) target;
 		Map map = (Map) obj;
@@ -186,11 +182,6 @@ public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer
 	}
 
 	@Override
-	public final Object apply(Object obj) {
-		return DatabaseBuilder.applyCallback((DatabaseBuilder) target, (ConsumerCallback) obj);
-	}
-
-	@Override
 	public final void onSuccess(Object obj) {
 		SupportInAppUpdate.handleUpdateInfo((SupportInAppUpdate) target, (AppUpdateInfo) obj);
 	}
@@ -198,10 +189,5 @@ public final class ActionDispatcher2 implements BackgroundCallback, OutputBuffer
 	@Override
 	public final void onItemClick(SFPMoreObject sFPMoreObject) {
 		SmartFilePickerView.handleMoreAction((SmartFilePickerView) target, sFPMoreObject);
-	}
-
-	@Override
-	public final void releaseOutputBuffer(OutputBuffer outputBuffer) {
-		((SimpleSubtitleDecoder) target).releaseOutputBuffer((SubtitleOutputBuffer) outputBuffer);
 	}
 }

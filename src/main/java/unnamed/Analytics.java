@@ -23,4 +23,19 @@ public final class Analytics {
     public void setPremium(boolean premium) {
         preferences.edit().putBoolean("k_premium", premium).apply();
     }
+
+    /** The user has rated: k_is_rated, which the main screen reads, stops the rate sheet. */
+    public void markRatingGiven() {
+        preferences.edit().putBoolean("k_is_rated", true).apply();
+    }
+
+    /** The rate sheet was closed after a rating or a visit to the store: the same flag. */
+    public void markRateDismissed() {
+        markRatingGiven();
+    }
+
+    /** The settings screen thanks the user on its next resume. */
+    public void onFeedbackSent() {
+        preferences.edit().putBoolean("is_feedback", true).apply();
+    }
 }

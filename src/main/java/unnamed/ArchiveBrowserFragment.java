@@ -216,7 +216,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
             FileOpener extractContext = this.externalFileOpener;
             String archivePath = this.archiveName;
             // Entry path inside the archive: rootDir plus separator plus the item name.
-            String entryName = PathUtils.addSeparator(this.rootDir) + item.name;
+            String entryName = PathUtils.withTrailingSlash(this.rootDir) + item.name;
             // If no temp folder is available, the tap does nothing.
             String extractDir = FileOpener.makeTempPath(extractContext.activity);
 
@@ -232,7 +232,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
                 cmdData.noPath = true;
                 cmdData.overwriteMode = 89;
 
-                extractContext.filePath = PathUtils.addSeparator(extractDir) + PathUtils.getName(entryName);
+                extractContext.filePath = PathUtils.withTrailingSlash(extractDir) + PathUtils.getName(entryName);
 
                 Intent dialog = new Intent(extractContext.activity, BackgroundCommand.class);
                 dialog.putExtra("cmdoptype", 2);
@@ -267,7 +267,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
         } else {
             // Try viewing file with external app first
             FileOpener opener = this.externalFileOpener;
-            String filePath = PathUtils.addSeparator(this.currentDir) + item.name;
+            String filePath = PathUtils.withTrailingSlash(this.currentDir) + item.name;
             boolean opened = false;
 
             // Throws NullPointerException when no opener was supplied.
@@ -331,7 +331,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
         // selected and there are at least two.
         if (allSelected && checkAll && selectedCount > 1) {
             String dir = archiveMode ? rootDir : currentDir;
-            selectedNames = new String[]{PathUtils.addSeparator(dir) + "*"} ;
+            selectedNames = new String[]{PathUtils.withTrailingSlash(dir) + "*"} ;
         } else {
             // The array is sized from item.selected but filled from the shared map, so both must
             // describe the same selection.
@@ -343,7 +343,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
 
                 if (isSelected && !item.isDummy()) {
                     String dir = archiveMode ? rootDir : currentDir;
-                    selectedNames[j++] = PathUtils.addSeparator(dir) + item.name;
+                    selectedNames[j++] = PathUtils.withTrailingSlash(dir) + item.name;
                 }
             }
         }
@@ -481,7 +481,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
                     // intact.
                     ListItem item2 = new ListItem((ListItem)iterator.next());
                     int nameLength = item2.name.length();
-                    String pathPrefix = PathUtils.addSeparator(this.rootDir);
+                    String pathPrefix = PathUtils.withTrailingSlash(this.rootDir);
                     // Outside the archive root, only entries under rootDir plus separator are
                     // kept.
                     if (!this.rootDir.isEmpty() && !item2.name.startsWith(pathPrefix)) continue;
@@ -533,7 +533,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
                     if (item2.dir) {
                         item2.type = 30;
                     } else {
-                        item2.type = KeyboardUtils.getFileType(item2.path, item2.name, this.fileTypes);
+                        item2.type = MediaListLoader.getMediaType(item2.name, this.fileTypes);
                     }
                     this.fileList.add(item2);
                     addedNames.add(item2.name);
@@ -606,7 +606,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
             this.currentDir = PathUtils.getParentPath(archiveName);
             archivePath = archiveName;
         } else {
-            archivePath = PathUtils.addSeparator(this.currentDir) + archiveName;
+            archivePath = PathUtils.withTrailingSlash(this.currentDir) + archiveName;
         }
         RarJni.LibCmdData cmd = new RarJni.LibCmdData();
         cmd.arcName = archivePath;

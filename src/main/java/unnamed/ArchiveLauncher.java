@@ -30,7 +30,7 @@ public final class ArchiveLauncher {
         }
         // Only a single plain file with no archive name and an unrecognised name is probed;
         // directories and known archive names skip the probe.
-        if (fileNames.length == 1 && arcName.isEmpty() && !new File(fileNames[0]).isDirectory() && !FileNameUtils.isArchive(fileNames[0])) {
+        if (fileNames.length == 1 && arcName.isEmpty() && !new File(fileNames[0]).isDirectory() && !PathUtils.isArchive(fileNames[0])) {
             // The name is not a known archive name, so let the RAR library try to open it
             boolean opensAsArchive;
             if (!App.ctx().libLoadError) {
@@ -72,22 +72,22 @@ public final class ArchiveLauncher {
                 path = fileNames[0];
                 removeExtension = !new File(fileNames[0]).isDirectory();
             } else if (fileNames.length > 1) {
-                String parent = FileNameUtils.getParent(fileNames[0]);
+                String parent = PathUtils.getParent(fileNames[0]);
                 // Several files: path becomes the parent folder plus its own name, so
                 // "/sdcard/a/x.zip" gives "/sdcard/a/a".
-                path = FileNameUtils.addSlash(parent) + FileNameUtils.getName(parent);
+                path = PathUtils.withTrailingSlash(parent) + PathUtils.getName(parent);
             }
         }
-        String curDir = FileNameUtils.getParent(path);
+        String curDir = PathUtils.getParent(path);
         SharedPreferences sharedPref = SystemF.getSharedPref();
-        String defFolder = sharedPref.getString("prefs_def_extr_folder", KeyboardUtils.getDefaultExtractFolder());
+        String defFolder = sharedPref.getString("prefs_def_extr_folder", KeyboardUtils.defaultDirectory());
         if (!defFolder.isEmpty()) {
             String mode = sharedPref.getString("prefs_def_extr_mode", "");
             File externalFilesDir = App.ctx().getExternalFilesDir(null);
             // "Always" redirects every archive; "Temp" redirects only sources inside the app's
             // external files folder.
             if (mode.equals("Always") || (externalFilesDir != null && mode.equals("Temp") && path.startsWith(externalFilesDir.getAbsolutePath()))) {
-                path = FileNameUtils.addSlash(defFolder) + FileNameUtils.getName(path);
+                path = PathUtils.withTrailingSlash(defFolder) + PathUtils.getName(path);
             }
         }
         ArrayList<ExternalCard.ExternalCardInfo> cards = ExternalCard.cardList;
@@ -96,15 +96,15 @@ public final class ArchiveLauncher {
         for (int i = 0; i < 100; i++) {
             // Volume suffixes like ".part1" are stripped, and a following ".tar" step turns
             // "x.tar.gz" into "x".
-            String candidate = (removeExtension ? FileNameUtils.removeExtension(path, null) : path).replaceFirst("\\.part\\d*$", "");
+            String candidate = (removeExtension ? PathUtils.replaceExtension(path, null) : path).replaceFirst("\\.part\\d*$", "");
             if (candidate.endsWith(".tar")) {
-                candidate = FileNameUtils.removeExtension(candidate, null);
+                candidate = PathUtils.replaceExtension(candidate, null);
             }
-            folderName = FileNameUtils.getName(candidate);
+            folderName = PathUtils.getName(candidate);
             // folderName keeps the archive-derived name even when the destination falls back to
             // the parent folder.
             if (!appendName) {
-                candidate = FileNameUtils.getParent(candidate);
+                candidate = PathUtils.getParent(candidate);
             }
             // Tries "dir", then "dir~1" up to "dir~99"; an existing directory is accepted, and if
             // all are files destPath stays empty.
@@ -158,6 +158,7 @@ public final class ArchiveLauncher {
             libCmdData.noPath = options.getBooleanExtra("nopath", false);
             libCmdData.arcToSubfolders = options.getBooleanExtra("arctosubf", false);
             libCmdData.displayExtracted = options.getBooleanExtra("dispextr", false);
+            libCmdData.password = options.getCharArrayExtra("respsw");
         }
         Intent commandIntent = new Intent(activity, BackgroundCommand.class);
         // Null options means no options dialog: command type 3 and request code 6 instead of 2 and
@@ -177,7 +178,7 @@ public final class ArchiveLauncher {
             for (File child : listFiles) {
                 if (!child.isDirectory() || SystemF.isSymlink(child)) {
                     String absolutePath = child.getAbsolutePath();
-                    if ((FileNameUtils.isArchive(absolutePath) || (includeRev && FileNameUtils.getExtension(absolutePath).equalsIgnoreCase("rev"))) && !isSplitArchivePart(absolutePath)) {
+                    if ((PathUtils.isArchive(absolutePath) || (includeRev && PathUtils.getExtension(absolutePath).equalsIgnoreCase("rev"))) && !isSplitArchivePart(absolutePath)) {
                         list.add(absolutePath);
                     }
                 } else {
@@ -188,7 +189,7 @@ public final class ArchiveLauncher {
     }
 
     public static void extractSelectedFiles(Activity activity, String arcPath, Intent options) {
-        startExtraction(activity, arcPath, ItemCache.getInstance().getSelected().keySet().toArray(new String[0]), options);
+        startExtraction(activity, arcPath, SelectionStore.getInstance().getSelectedFiles().keySet().toArray(new String[0]), options);
     }
 
     /**

@@ -43,15 +43,6 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
 
         switch (this.id) {
-            case 0: {
-                CancelableTask task = (CancelableTask) this.target;
-
-                // A null target throws here instead of reaching cancel.
-                CommonUtils2.requireNonNullParam(task, "this$0");
-                task.cancel();
-            }
-            return;
-
             case 1: {
                 InfoArchive archive = (InfoArchive) this.target;
                 InfoArchive.onNavigationClicked(archive, view);

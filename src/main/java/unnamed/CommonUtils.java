@@ -27,14 +27,6 @@ public final class CommonUtils {
     */
    public static String cipherTransformation;
 
-   public static final BracketedString completingAlready;
-   public static final BracketedString completingWaitingChildren;
-   public static final BracketedString completingRetry;
-   public static final BracketedString tooLateToCancel;
-   public static final BracketedString sealed;
-
-   public static final LockObject lock;
-
    public static boolean debugEnabled;
 
    public static void logError(String tag, String message) {
@@ -116,13 +108,13 @@ public final class CommonUtils {
    public static final boolean isEmulator() {
       // The && binds tighter than ||, so brand and device must both start with "generic" for that
       // test to count.
-      return JvmStringOps.startsWith(Build.FINGERPRINT, "generic")
-              || JvmStringOps.startsWith(Build.FINGERPRINT, "unknown")
-              || StringOps.contains(Build.MODEL, "google_sdk")
-              || StringOps.contains(Build.MODEL, "Emulator")
-              || StringOps.contains(Build.MODEL, "Android SDK built for x86")
-              || StringOps.contains(Build.MANUFACTURER, "Genymotion")
-              || JvmStringOps.startsWith(Build.BRAND, "generic") && JvmStringOps.startsWith(Build.DEVICE, "generic")
+      return Build.FINGERPRINT.startsWith("generic")
+              || Build.FINGERPRINT.startsWith("unknown")
+              || Build.MODEL.contains("google_sdk")
+              || Build.MODEL.contains("Emulator")
+              || Build.MODEL.contains("Android SDK built for x86")
+              || Build.MANUFACTURER.contains("Genymotion")
+              || Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")
               || "google_sdk".equals(Build.PRODUCT);
    }
 
@@ -287,15 +279,5 @@ public final class CommonUtils {
    public static boolean isDebugLogging() {
       // True only at the level where logDebugMessage and logDebugWithThrowable print.
       return logLevel <= 3;
-   }
-
-   static {
-      // These sentinel objects are created once, when the class loads.
-      completingAlready = new BracketedString("COMPLETING_ALREADY");
-      completingWaitingChildren = new BracketedString("COMPLETING_WAITING_CHILDREN");
-      completingRetry = new BracketedString("COMPLETING_RETRY");
-      tooLateToCancel = new BracketedString("TOO_LATE_TO_CANCEL");
-      sealed = new BracketedString("SEALED");
-      lock = new LockObject();
    }
 }

@@ -7,19 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
 
-import com.facebook.FacebookSdkNotInitializedException;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -28,42 +17,9 @@ import java.util.Objects;
 import kotlin.UninitializedPropertyAccessException;
 
 /**
- * Static helpers for null and argument checks, a free list of PoolItem objects and reflective
- * method lookup, plus implementations of several callback interfaces.
+ * Static helpers for null and argument checks and reflective method lookup.
  */
-public final class CommonUtils2 implements uo0, Encoder, RequestExecutor, re {
-    public static long poolSize;
-    public static PoolItem sPool;
-    /**
-     * Precondition: the item must be detached, with next and prev both null, or
-     * IllegalArgumentException is thrown.
-     */
-    public static void recycle(PoolItem poolItem) {
-        if (poolItem.next != null || poolItem.prev != null) {
-            throw new IllegalArgumentException();
-        }
-        // An item already flagged pooled is not pushed again.
-        if (poolItem.pooled) {
-            return;
-        }
-        //noinspection ConstantConditions
-        synchronized (CommonUtils2.class) {
-            // The pool holds at most 65536 bytes, 8192 per item.
-            if (poolSize + 8192L > 65536) {
-                // When the pool is full, the item is just dropped and left to the garbage
-                // collector.
-                return;
-            }
-            poolSize += 8192L;
-            //noinspection ConstantConditions
-            poolItem.next = sPool;
-            // Offset and length are reset so obtain hands out an empty item.
-            poolItem.offset = 0;
-            poolItem.length = 0;
-            sPool = poolItem;
-        }
-    }
-
+public final class CommonUtils2 {
     /**
      * The NullPointerException names the calling method, and its trace starts at the caller, not
      * here.
@@ -112,27 +68,6 @@ public final class CommonUtils2 implements uo0, Encoder, RequestExecutor, re {
     }
 
     /**
-     * Pops the head of the free list, or allocates a fresh item when the list is empty. The
-     * allocation happens outside the lock.
-     */
-    public static PoolItem obtain() {
-        //noinspection ConstantConditions
-        synchronized (CommonUtils2.class) {
-            if (sPool != null) {
-                final PoolItem result = sPool;
-                //noinspection ConstantConditions
-                sPool = result.next;
-                // Unlinking here lets the item pass the detached check in recycle later.
-                result.next = null;
-                // This mirrors the 8192 added in recycle, so poolSize counts only listed items.
-                poolSize -= 8192L;
-                return result;
-            }
-        }
-        return new PoolItem();
-    }
-
-    /**
      * A null element fails first with NullPointerException. An empty collection passes the loop
      * and then fails with IllegalArgumentException.
      */
@@ -148,12 +83,6 @@ public final class CommonUtils2 implements uo0, Encoder, RequestExecutor, re {
     public static void requireNonNullSimple(Object obj) {
         if (obj == null) {
             throw (NullPointerException) sanitizeStackTrace(new NullPointerException(), CommonUtils2.class.getName());
-        }
-    }
-
-    public static final void checkSdkInitialized() {
-        if (!AppContext.isInitialized()) {
-            throw new FacebookSdkNotInitializedException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
         }
     }
 
@@ -182,7 +111,7 @@ public final class CommonUtils2 implements uo0, Encoder, RequestExecutor, re {
 
     public static void requireNonNullMessage(Object arg, String message) {
         if (arg == null) {
-            NullPointerException ex = new NullPointerException(StringConcat.concat(message, " must not be null"));
+            NullPointerException ex = new NullPointerException(concatStrings(message, " must not be null"));
             throw (NullPointerException) sanitizeStackTrace(ex, CommonUtils2.class.getName());
         }
     }
@@ -226,7 +155,7 @@ public final class CommonUtils2 implements uo0, Encoder, RequestExecutor, re {
 
     public static void checkNotNullState(Object arg, String name) {
         if (arg == null) {
-            IllegalStateException ex = new IllegalStateException(StringConcat.concat(name, " must not be null"));
+            IllegalStateException ex = new IllegalStateException(concatStrings(name, " must not be null"));
             throw (IllegalStateException) sanitizeStackTrace(ex, CommonUtils2.class.getName());
         }
     }
@@ -299,86 +228,5 @@ public final class CommonUtils2 implements uo0, Encoder, RequestExecutor, re {
             }
         }
         return null;
-    }
-
-    @Override
-    public final FetchResponse create(Request request) {
-        HttpURLConnection conn = null;
-        InputStream is = null;
-        ByteArrayOutputStream baos = null;
-        int status = 0;
-        byte[] bytes = null;
-        String msg = "";
-        try {
-            URL url = new URL(((HttpRequest) request).url);
-            conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.setConnectTimeout(5000);
-            conn.setReadTimeout(5000);
-
-            conn.connect();
-            is = conn.getInputStream();
-            byte[] tmp = new byte[1024];
-            int blockSize;
-            baos = new ByteArrayOutputStream();
-            while ((blockSize = is.read(tmp)) != -1) {
-                baos.write(tmp, 0, blockSize);
-            }
-            msg = "success";
-            status = 200;
-            bytes = baos.toByteArray();
-        } catch (MalformedURLException e) {
-            Log.w("InternalHttpClient", "MalformedURLException:" + e.getMessage());
-            msg = e.getMessage();
-        } catch (IOException e) {
-            Log.w("InternalHttpClient", "IOException:" + e.getMessage());
-            msg = e.getMessage();
-        } finally {
-            CloseUtils.closeQuietly(is);
-            CloseUtils.closeQuietly(baos);
-        }
-        return new HttpResult<>(status, bytes, msg, null);
-    }
-
-    @Override
-    public final boolean encode(Object data, File file, LoadOptions options) {
-        GifDrawableWrapper drawable = (GifDrawableWrapper) ((SizedValueSource) data).get();
-        boolean success = true;
-        try {
-            ByteBuffer buffer = drawable.drawable.state.frameLoader.getBuffer();
-            // The read-only view has its own position, so writing does not move the shared
-            // buffer's position.
-            ByteBufferFiles.write(buffer.asReadOnlyBuffer(), file);
-        } catch (IOException e) {
-            if (Log.isLoggable("GifEncoder", Log.WARN)) {
-                Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
-            }
-            success = false;
-        }
-        return success;
-    }
-
-    @Override
-    public final EncodeStrategy getEncodeStrategy(LoadOptions options) {
-        // The original source bytes are cached as they are.
-        return EncodeStrategy.SOURCE;
-    }
-
-    /**
-     * The onSubscribe, onComplete and onError events are ignored.
-     */
-    @Override
-    public void onSubscribe(Disposable d) {
-
-    }
-
-    @Override
-    public void onComplete() {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-
     }
 }

@@ -13,15 +13,11 @@ public final class CrashShield {
     public static final CrashShield instance = null;
 
     /**
-     * Tracks only while enabled; logging and saving a report also need auto-logging.
+     * Tracks only while enabled (nothing enables it, and the SDK's crash-report saving is not here).
      */
     public static final void reportCrash(Throwable t, Object o) {
         if (enabled) {
             trackedObjects.add(o);
-            if (AppContext.isAutoLogEnabled()) {
-                Logger2.handleException(t);
-                new CrashReport(t, CrashReport.CrashType.CrashShield).save();
-            }
         }
     }
 

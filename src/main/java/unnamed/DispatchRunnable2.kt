@@ -9,9 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import java.util.ArrayList
 import zip.zar.archiver.compressor.unarchiver.extractfile.R
@@ -23,51 +21,12 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.S
 
 /**
  * Runs one of several fixed actions, chosen by caseIndex. target must have the type that case
- * casts it to, or run throws ClassCastException. Any index above 14 lands in the else branch.
+ * casts it to, or run throws ClassCastException. Any other index lands in the else branch.
  */
 class DispatchRunnable2(val target: Any, val caseIndex: Int) : Runnable {
 
     override fun run() {
         when (caseIndex) {
-            0 -> {
-                val toolbar = (target as Toolbar)
-                toolbar.invalidateMenu()
-            }
-            2 -> {
-                val c = (target as ShowcaseHolder).delegate
-                c.execute()
-            }
-            3 -> {
-                val catId = target as EventParams
-                // Skipped while CrashShield tracks ErrorLogger. A failure is reported to
-                // CrashShield instead of reaching the caller.
-                if (!CrashShield.isTracked(ErrorLogger::class.java)) {
-                    try {
-                        ErrorLogger.flush(catId)
-                    } catch (ignored: Throwable) {
-                        CrashShield.reportCrash(ignored, ErrorLogger::class.java)
-                    }
-                }
-            }
-            4 -> {
-                val catId = target as FeatureController
-                // Same guard as case 3, keyed on FeatureController.
-                if (!CrashShield.isTracked(FeatureController::class.java)) {
-                    try {
-                        catId.refresh()
-                    } catch (ignored: Throwable) {
-                        CrashShield.reportCrash(ignored, FeatureController::class.java)
-                    }
-                }
-            }
-            5 -> {
-                val sequence = target as Sequencer
-                Sequencer.advance(sequence)
-            }
-            8 -> {
-                val callback = target as HlsSampleStreamWrapper.Callback
-                callback.onPrepared()
-            }
             9 -> {
                 val ouch = target as SplashActivity
                 ouch.binding.logoView.visibility = View.VISIBLE

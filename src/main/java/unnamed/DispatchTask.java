@@ -3,13 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.arch.core.util.Function;
-
 import com.ralnevex.rar.ListItem;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.database.AppDatabase;
@@ -19,7 +18,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.SelectFileTra
  * Shared callback whose behaviour is chosen by {@code kind}; {@code receiver} and
  * {@code argument} are the captured values.
  */
-public final class DispatchTask implements Function, FileLoader.Listener, CompletableTask, TaskCallback, io.reactivex.SingleOnSubscribe<Object>, ProgressListener {
+public final class DispatchTask implements io.reactivex.SingleOnSubscribe<Object>, ProgressListener {
     /**
      * Only methods that switch on kind read it. The others always cast receiver and argument to
      * fixed types, so a mismatched pair fails with ClassCastException.
@@ -41,13 +40,13 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
         // the result is emitted. A null or empty query result is reported as an error.
         switch (this.kind) {
             case 12: {
-                FileRecordRepository repository = (FileRecordRepository) this.receiver;
+                LibraryDao dao = AppDatabase.getInstance((Context) this.receiver).queryDB();
                 int[] ids = (int[]) this.argument;
                 ArrayList<FileItem> list = new ArrayList<>();
-                ArrayList<FileRecord> stale = new ArrayList<>();
-                List<FileRecord> records = repository.database.queryDB().getEntyties(ids);
+                ArrayList<FileSubscription> stale = new ArrayList<>();
+                List<FileSubscription> records = dao.getEntyties(ids);
                 if (records != null && !records.isEmpty()) {
-                    for (FileRecord record : records) {
+                    for (FileSubscription record : records) {
                         FileItem fileItem = record.getFileItem();
                         if (fileItem != null && new File(fileItem.getPath()).exists()) {
                             int subcribeType = record.subcribeType;
@@ -62,7 +61,7 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
                         }
                         stale.add(record);
                     }
-                    repository.database.queryDB().deleteEntites(stale);
+                    dao.deleteEntites(stale);
                     // Survivors are sorted with comparator mode 3 and carry their record's type.
                     Collections.sort(list, new FileItem.FileComparator(3));
                     emitter.onSuccess(list);
@@ -81,6 +80,7 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
                     File[] files = file.listFiles();
                     if (files != null && files.length != 0) {
                         ArrayList<ListItem> list = new ArrayList<>();
+                        HashMap<String, Integer> types = KeyboardUtils.createFileTypeMap();
                         for (File child : files) {
                             if (child.exists()) {
                                 ListItem item = new ListItem(child.getPath());
@@ -89,7 +89,7 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
                                 if (item.isDir()) {
                                     item.setType(30);
                                 } else {
-                                    item.setType(FileTypes.typeOf(item.getName()));
+                                    item.setType(MediaListLoader.getMediaType(item.getName(), types));
                                 }
                                 item.setNormalView(true);
                                 list.add(item);
@@ -139,47 +139,6 @@ public final class DispatchTask implements Function, FileLoader.Listener, Comple
                 return;
             }
         }
-    }
-
-    @Override
-    public final void onFileReady(File file) {
-        FileTransfer.Slave slave = (FileTransfer.Slave) this.receiver;
-        TransferSource source = (TransferSource) this.argument;
-        slave.source = source;
-        slave.file = file;
-        // The callback runs after source and file are set, so it sees both.
-        Runnable runnable = slave.onReady;
-        if (runnable != null) {
-            runnable.run();
-        }
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        AutoClosingDatabase.PendingStatement statement = (AutoClosingDatabase.PendingStatement) this.receiver;
-        Function activityCallback = (Function) this.argument;
-        TimedBase compiled = ((ItemSource) obj).compileStatement(statement.sql);
-        int i = 0;
-        // Handles null, Long, Double, String and byte[]. Any other argument type binds nothing at
-        // its index.
-        for (Object arg : statement.bindArgs) {
-            // Bind indices are 1-based.
-            int index = i + 1;
-            if (arg == null) {
-                compiled.bindNull(index);
-            } else if (arg instanceof Long) {
-                compiled.bindLong(index, ((Long) arg).longValue());
-            } else if (arg instanceof Double) {
-                compiled.bindDouble(index, ((Double) arg).doubleValue());
-            } else if (arg instanceof String) {
-                compiled.bindString(index, (String) arg);
-            } else if (arg instanceof byte[]) {
-                compiled.bindBlob(index, (byte[]) arg);
-            }
-            // Advances so the next argument binds at the next index, e.g. the third argument at 3.
-            i = index;
-        }
-        return activityCallback.apply(compiled);
     }
 
     public final void insertProfile(io.reactivex.CompletableEmitter emitter) {

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import com.ralnevex.rar.App;
+
 public final class DisplayUtils {
     public static int pxToDp(Context activity, final float px) {
-        // A null context falls back to the app-wide one held by AppHolder.
+        // A null context falls back to the app-wide one App.ctx().
         if (activity == null)
-            activity = AppHolder.getInstance().contextSource.get();
+            activity = App.ctx();
 
         float density = getDensity(activity);
         // Stops a zero density from dividing to infinity; 1.0 keeps px unchanged.
@@ -18,15 +20,15 @@ public final class DisplayUtils {
 
     public static float dpToPx(final Context activity, final float dp) {
         // 0.5 is already added, so callers that truncate to int get a rounded value.
-        return dp * getDensity(activity == null ? AppHolder.getInstance().contextSource.get() : activity) + 0.5F;
+        return dp * getDensity(activity == null ? App.ctx() : activity) + 0.5F;
     }
 
     public static int getScreenWidth(final Context activity) {
-        return (activity == null ? AppHolder.getInstance().contextSource.get() : activity).getResources().getDisplayMetrics().widthPixels;
+        return (activity == null ? App.ctx() : activity).getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(final Context activity) {
-        return (activity == null ? AppHolder.getInstance().contextSource.get() : activity).getResources().getDisplayMetrics().heightPixels;
+        return (activity == null ? App.ctx() : activity).getResources().getDisplayMetrics().heightPixels;
     }
 
     public static float getDensity(final Context activity) {

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import java.util.Collections;
 import java.util.Objects;
 
 
@@ -26,7 +25,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.S
 public final class EventDispatchTask implements Runnable {
 
     /**
-     * Chooses the branch run() takes. Values 2, 4, 6 and 9 to 16 each have a case, and any other value falls
+     * Chooses the branch run() takes. Values 6 and 9 to 16 each have a case, and any other value falls
      * to the default branch, which casts target to SmartFilePickerView.
      */
     public final int type;
@@ -45,16 +44,6 @@ public final class EventDispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 2:
-                ResultNotifier.Callback resultCallback = ((ListenerHolder) this.target).callback;
-                Collections.emptyList();
-                resultCallback.onResult();
-                return;
-            case 4:
-                BackgroundTasks.Task task = (BackgroundTasks.Task) this.target;
-                BackgroundTasks backgroundTasks = BackgroundTasks.INSTANCE;
-                task.execute();
-                return;
             case 6:
                 ((MediaCodec) this.target).start();
                 return;

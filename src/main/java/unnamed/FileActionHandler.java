@@ -188,9 +188,9 @@ public final class FileActionHandler {
                 break;
             case 9:
                 // Inside an open archive, the information action shows the archive's properties.
-                if (activity instanceof FileBrowserActivity
-                        && ((FileBrowserActivity) activity).browserController.archiveMode) {
-                    ArchiveBrowserFragment browser = ((FileBrowserActivity) activity).browserController;
+                if (mActivity instanceof FileBrowserActivity
+                        && ((FileBrowserActivity) mActivity).browserController.archiveMode) {
+                    ArchiveBrowserFragment browser = ((FileBrowserActivity) mActivity).browserController;
                     intent = new Intent(mActivity, InfoArchive.class);
                     intent.putExtra("arcname", browser.archiveName);
                     intent.putExtra("arcinfo", browser.archiveInfo);
@@ -414,7 +414,7 @@ public final class FileActionHandler {
                 break;
             case 2:
                 if (resultCode == -1 && intent != null) {
-                    ArchiveLauncher.extractSelectedFiles(activity, KeyboardUtils.getSettingsManager(), intent);
+                    ArchiveLauncher.extractSelectedFiles(activity, "", intent);
                 }
                 SelectionStore.getInstance().clearSelection();
                 SelectionChangeEvent.post(1, EventBusCore.getInstance());

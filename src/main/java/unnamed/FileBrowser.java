@@ -245,9 +245,9 @@ public abstract class FileBrowser {
             }
             dir = base;
         }
-        else if (!PathUtils.isAbsolute(dir)) {
+        else if (!PathUtils.isFullPath(dir)) {
             if (!dir.isEmpty())
-                dir = PathUtils.addEndSlash(base) + dir;
+                dir = PathUtils.withTrailingSlash(base) + dir;
         }
         return dir;
     }
@@ -324,7 +324,7 @@ public abstract class FileBrowser {
                         if (item.dir)
                             item.type = 30;
                         else
-                            item.type = KeyboardUtils.detectFileType(item.path, item.name, fileTypes);
+                            item.type = MediaListLoader.getMediaType(item.name, fileTypes);
                         fileList.add(item);
                     }
                 }
@@ -449,9 +449,9 @@ public abstract class FileBrowser {
     public final void scrollToFile(String path) {
         // Returns without scrolling when the path lies outside the current folder, or outside
         // rootDir in archive mode.
-        if (!archiveMode && PathUtils.isAbsolute(path) && !PathUtils.isInFolder(currentDir, path))
+        if (!archiveMode && PathUtils.isFullPath(path) && !PathUtils.getParentPath(path).equals(currentDir))
             return;
-        if (archiveMode && path.contains("/") && !PathUtils.isInFolder(rootDir, path))
+        if (archiveMode && path.contains("/") && !PathUtils.getParentPath(path).equals(rootDir))
             return;
         String name = PathUtils.getFileName(path);
 

@@ -5,6 +5,7 @@ import com.ralnevex.rar.BackgroundFragment;
 import com.ralnevex.rar.ExFile;
 import com.ralnevex.rar.Messages;
 import com.ralnevex.rar.RarJni;
+import com.ralnevex.rar.receiver.ScanMedia;
 import com.ralnevex.rar.utils.SystemF;
 
 import java.io.IOException;
@@ -78,8 +79,7 @@ public final class FileCopyTask {
                 return;
             }
             ExFile flist[] = srcDir.listFiles();
-            FileEvents.notifyCopied(fragment.hostActivity, srcDir.getPath(),
-                    dstDir.getPath());
+            ScanMedia.scanMedia(new String[]{srcDir.getPath(), dstDir.getPath()});
             if (flist == null) {
                 api.addMessage(Messages.UIERROR_FILEOPEN.ordinal(),
                         String.format(StringResources.getString(R.string.error_file_find),
@@ -184,8 +184,7 @@ public final class FileCopyTask {
             // After a cancel, the partial destination is kept, the source is not deleted and the
             // timestamp is not copied.
             if (!cancelled) {
-                FileEvents.notifyCopied(fragment.hostActivity, srcFile.getPath(),
-                        dstFile.getPath());
+                ScanMedia.scanMedia(new String[]{srcFile.getPath(), dstFile.getPath()});
                 if (cmdData.deleteFiles) {
                     srcFile.delete();
                 }

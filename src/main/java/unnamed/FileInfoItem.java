@@ -7,7 +7,7 @@ public final class FileInfoItem extends FileItem {
     * same name give the same full path.
     */
    public final String getFullPath() {
-      return StringBuilderFactory.builderOf(KeyboardUtils.getRootPath(), "/").append(name).toString();
+      return StringBuilderFactory.builderOf(KeyboardUtils.getDefaultPath(), "/").append(name).toString();
    }
 
    public String getName() {

@@ -61,7 +61,7 @@ public final class FileListAdapter extends RecyclerView.Adapter
         // An entry with a FileItem uses its type icon and name only; tvFileInfo is not set on this
         // path.
         if (fileItem != null) {
-            ((AppCompatImageView) viewHolder.binding.ivAvatarThumb).setImageResource(KeyboardUtils.getTypeIcon(fileItem.type));
+            ((AppCompatImageView) viewHolder.binding.ivAvatarThumb).setImageResource(KeyboardUtils.getIconResource(fileItem.type));
             ((AppCompatTextView) viewHolder.binding.tvName).setText(fileItem.getName());
             return;
         }
@@ -101,10 +101,10 @@ public final class FileListAdapter extends RecyclerView.Adapter
                 ((AppCompatImageView) viewHolder.binding.ivAvatarThumb).setImageResource(R.drawable.ic_achive_file);
             }
             else {
-                final int fileIcon = KeyboardUtils.getFileIcon(name);
-                final int category = KeyboardUtils.getFileCategory(name);
+                final int category = MediaListLoader.getMediaType(name, KeyboardUtils.createFileTypeMap());
+                final int fileIcon = KeyboardUtils.getIconResource(category);
                 // Categories 1 and 2 get a Glide thumbnail, 4 tries the APK's own icon with a
-                // fallback, and the rest use the icon from getFileIcon.
+                // fallback, and the rest use the icon of their type.
                 if (category != 1 && category != 2) {
                     if (category == 4) {
                         final Drawable apkIcon = KeyboardUtils.getApkIcon(this.context, s);

@@ -16,6 +16,6 @@ public final class FileQueryHolder {
     public FileQueryHolder(Context context, ArchiveView view) {
         this.context = context;
         this.view = view;
-        this.category = KeyboardUtils.createMap();
+        this.category = KeyboardUtils.createFileTypeMap();
     }
 }

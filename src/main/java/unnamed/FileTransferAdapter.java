@@ -359,7 +359,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                 // Types 1, 2 and 4 take their icon from the file at realPaths. Other types get an
                 // icon chosen by file name.
                 if (item.type != 1 && item.type != 2 && item.type != 4) {
-                    fileViewHolder.binding.secondaryImage.setImageResource(KeyboardUtils.getFileIcon(item.fileName));
+                    fileViewHolder.binding.secondaryImage.setImageResource(KeyboardUtils.getIconResource(MediaListLoader.getMediaType(item.fileName, KeyboardUtils.createFileTypeMap())));
                 } else {
                     final ListItem listItem = new ListItem(item.realPaths);
                     // When the file is gone, this returns before the text, progress and click
@@ -367,8 +367,8 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                     if (!listItem.exists()) {
                         return;
                     }
-                    listItem.setType(KeyboardUtils.getFileType(listItem.getName()));
-                    final int iconRes = KeyboardUtils.getIconResource(listItem);
+                    listItem.setType(MediaListLoader.getMediaType(listItem.getName(), KeyboardUtils.createFileTypeMap()));
+                    final int iconRes = KeyboardUtils.getIconResource(listItem.getType());
                     // Local images (1) and videos (2) load a 65x65 thumbnail with a type
                     // placeholder. APKs (4) show their package icon, falling back to a generic APK
                     // icon.

@@ -1,14 +1,17 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Forwards to a wrapped source, which the constructor makes sure is never null.
  */
-public abstract class ForwardingSource2 implements ByteSource {
-  public final ByteSource delegate;
+public abstract class ForwardingSource2 implements Source {
+  public final Source delegate;
 
-  public ForwardingSource2(ByteSource delegate) {
+  public ForwardingSource2(Source delegate) {
     if (delegate == null) throw new IllegalArgumentException("delegate == null");
     this.delegate = delegate;
   }

@@ -22,7 +22,7 @@ public final class ItemSelectListener implements CartActions.CartActionListener 
     // unchanged.
     if (TextUtils.isEmpty(owner.sdCardDir) && position == 1) {
       final Context context = owner.activity;
-      ToastHelper.showToast(context, context.getString(R.string.sd_card_desc));
+      ToastHelper.show(context, context.getString(R.string.sd_card_desc));
       owner.listPopup.dismissPopup();
       return;
     }

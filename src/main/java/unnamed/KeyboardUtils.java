@@ -14,6 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
+import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+
+import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -90,11 +93,16 @@ public final class KeyboardUtils {
         return new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
     }
 
+    /** The content Uri under which the app's file provider hands the file at path to other apps. */
+    public static Uri createFileItem(Context context, String path) {
+        return androidx.core.content.FileProvider.getUriForFile(context, "zip.zar.archiver.compressor.unarchiver.extractfile.provider", new java.io.File(path));
+    }
+
     /** Opens the file at path in an app the user picks, by its type. */
     public static void openFile(Context context, String path) {
         int dot = path.lastIndexOf('.');
         String type = dot < 0 ? null : android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase());
-        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, "zip.zar.archiver.compressor.unarchiver.extractfile.provider", new java.io.File(path));
+        Uri uri = createFileItem(context, path);
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW)
                 .setDataAndType(uri, type == null ? "*/*" : type)
                 .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -102,6 +110,51 @@ public final class KeyboardUtils {
             context.startActivity(wrapIntent(context, intent));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The app's page in the store app, or on the store's web site when no store app is there. */
+    public static void openStore(Context context, String packageName) {
+        try {
+            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (android.content.ActivityNotFoundException e) {
+            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
+    /**
+     * File types by lower-case extension, as the lists compare them: 1 image, 2 video, 3 audio,
+     * 4 APK, 5 PDF, 6 Word, 7 Excel, 8 PowerPoint, 13 zip, 14 rar, 19 other archives.
+     */
+    public static HashMap<String, Integer> createFileTypeMap() {
+        HashMap<String, Integer> map = new HashMap<>();
+        for (String ext : PathUtils.ARCHIVE_EXTENSIONS) {
+            map.put(ext, 19);
+        }
+        String[] groups = {"1 jpg jpeg png bmp gif webp", "2 mp4 mkv avi 3gp mov wmv flv webm", "3 mp3 wav ogg flac aac m4a wma amr",
+                "4 apk", "5 pdf", "6 doc docx", "7 xls xlsx", "8 ppt pptx", "13 zip", "14 rar", "19 arj rev"};
+        for (String group : groups) {
+            String[] words = group.split(" ");
+            for (int i = 1; i < words.length; i++) {
+                map.put(words[i], Integer.valueOf(words[0]));
+            }
+        }
+        return map;
+    }
+
+    /** The icon of a file type of createFileTypeMap, 10 and 30 being folders. */
+    public static int getIconResource(int type) {
+        switch (type) {
+            case 1: return R.drawable.ic_file_image;
+            case 2: return R.drawable.ic_file_video;
+            case 3: return R.drawable.ic_file_audio;
+            case 4: return R.drawable.ic_file_apk;
+            case 5: case 6: case 7: case 8: return R.drawable.ic_file_document;
+            case 10: case 30: return R.drawable.ic_folder;
+            case 13: return R.drawable.ic_file_zip;
+            case 14: return R.drawable.ic_file_rar;
+            case 19: return R.drawable.ic_achive_file;
+            default: return R.drawable.ic_file;
         }
     }
 

@@ -31,7 +31,7 @@ public final class MediaListLoader {
   public MediaListLoader(final Context context, final FilterFileView callback) {
     this.context = context;
     this.callback = callback;
-    cache = KeyboardUtils.createMap();
+    cache = KeyboardUtils.createFileTypeMap();
   }
 
   /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -41,7 +44,7 @@ public interface ModelLoader<Model, Data> {
       Model model,
       int width,
       int height,
-      LoadOptions options);
+      Options options);
 
   /**
    * Returns true if this loader handles the given model.

@@ -13,7 +13,7 @@ public final class PathUtils {
      * Archive name endings, the same family that the archive list queries with "_data like ?":
      * three-letter endings that start with r, a or z (rar, r00, arj, zip, z01, ...) and these.
      */
-    private static final List<String> ARCHIVE_EXTENSIONS = Arrays.asList("zipx", "jar", "7z", "gz", "tgz",
+    static final List<String> ARCHIVE_EXTENSIONS = Arrays.asList("zipx", "jar", "7z", "gz", "tgz",
             "bz2", "bz", "tbz", "tbz2", "xz", "txz", "lz", "tlz", "tar", "iso", "lzh", "lha", "z", "taz", "001");
 
     public static boolean isArchive(String name) {
@@ -23,6 +23,20 @@ public final class PathUtils {
         }
         String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
         return (ext.length() == 3 && "raz".indexOf(ext.charAt(0)) >= 0) || ARCHIVE_EXTENSIONS.contains(ext);
+    }
+
+    /** A volume of a split archive by its ending: .r00, .z01, .a01, .002. */
+    public static boolean isSplitArchive(String path) {
+        return getExtension(path).toLowerCase(Locale.ROOT).matches("[raz]\\d\\d|\\d{3}");
+    }
+
+    /**
+     * An archive ending that the engine opens: rar, zip, arj, rev, a volume or one of the list
+     * above; other three-letter r.., a.., z.. endings (avi, aac) are not archives.
+     */
+    public static boolean isSupported(String path) {
+        String ext = getExtension(path).toLowerCase(Locale.ROOT);
+        return ext.matches("rar|zip|arj|rev") || isSplitArchive(path) || ARCHIVE_EXTENSIONS.contains(ext);
     }
 
     /** The part after the last '/', or the whole text. */

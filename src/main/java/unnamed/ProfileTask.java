@@ -13,11 +13,10 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.dialog.ProfilesAddDial
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.filter.FilterFileActivity;
 
 /**
- * One small object serves several callback interfaces. Each method casts target and argument to
- * the types it expects, so an instance only works through the interface it was built for.
+ * One small object serves several callbacks. Each method casts target and argument to the types
+ * it expects, so an instance only works through the callback it was built for.
  */
-public final class ProfileTask implements ActionQueue.Action, EmitterAction,
-        EmitterSource {
+public final class ProfileTask {
 
     /**
      * No method reads type.
@@ -55,8 +54,7 @@ public final class ProfileTask implements ActionQueue.Action, EmitterAction,
         }
     }
 
-    @Override
-    public final void deleteProfile(CompletionEmitter emitter) {
+    public final void deleteProfile(io.reactivex.CompletableEmitter emitter) {
         // Target must be a Context for the database lookup, and argument is the profile name to
         // delete.
         Context context = (Context) target;

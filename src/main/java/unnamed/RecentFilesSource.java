@@ -13,6 +13,6 @@ public final class RecentFilesSource {
 
     public RecentFilesSource(Context context) {
         this.context = context;
-        this.filterTypes = KeyboardUtils.createMap();
+        this.filterTypes = KeyboardUtils.createFileTypeMap();
     }
 }

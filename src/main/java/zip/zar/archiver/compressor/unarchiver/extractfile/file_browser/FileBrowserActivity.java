@@ -64,6 +64,7 @@ import unnamed.ResultHolder;
 import unnamed.SelectionStore;
 import unnamed.FileChangeEvent;
 import unnamed.AdConfig;
+import unnamed.PathUtils;
 import unnamed.ToastHelper;
 import unnamed.KeyboardUtils;
 import unnamed.ClickHandler2;
@@ -80,7 +81,6 @@ import unnamed.StringResources;
 import unnamed.DispatchRunnable2;
 import unnamed.InterstitialAdManager;
 import unnamed.ContextColors;
-import unnamed.FileNameUtils;
 import unnamed.ClipboardActions;
 import unnamed.ArchiveBrowserFragment;
 import ad.mediator.nativead.NativeAdMediatorListenerImpl;
@@ -153,7 +153,7 @@ public class FileBrowserActivity extends BaseActivity {
             binding.filePicker.hidePanels();
             // Flag is true only when a non-empty card root exists and the path starts with it.
             browserController.setSdCard(cardRoot != null && !TextUtils.isEmpty(cardRoot) && archive.startsWith(cardRoot));
-            String FolderPath = FileNameUtils.getParentPath(archive);
+            String FolderPath = PathUtils.getParentPath(archive);
             // The parent folder is reopened only when it differs from the current one; the archive
             // is then selected by its full path.
             if (!FolderPath.equals(browserController.currentDir)) {
@@ -167,7 +167,7 @@ public class FileBrowserActivity extends BaseActivity {
             browserController.navigateTo(folderPath, false, true);
             browserController.setBusy(true);
             // Unlike the archive branch, only the last path component is passed for selection.
-            browserController.scrollToFile(FileNameUtils.getFileName(folderPath));
+            browserController.scrollToFile(PathUtils.getFileName(folderPath));
         }
     }
 
@@ -197,7 +197,7 @@ public class FileBrowserActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     browserController.resetScrollState();
                     if (browserController != null) {
-                        ArchiveLauncher.extractSelectedFiles(this, KeyboardUtils.getDefaultOptions(), data);
+                        ArchiveLauncher.extractSelectedFiles(this, "", data);
                     }
                 } else if (closeOnDone) {
                     finishWithResult();
@@ -334,7 +334,7 @@ public class FileBrowserActivity extends BaseActivity {
                         cmdData.fileNames = browser.getSelectedNames(false);
                     }
                     if (cmdData.fileNames.length != 0) {
-                        cmdData.destPath = FileNameUtils.getParentPath(cmdData.fileNames[0]);
+                        cmdData.destPath = PathUtils.getParentPath(cmdData.fileNames[0]);
                         Intent commandIntent = new Intent(this, BackgroundCommand.class);
                         commandIntent.putExtra("cmdoptype", 6);
                         commandIntent.putExtra("cmddata", cmdData);
@@ -353,7 +353,7 @@ public class FileBrowserActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     String newArc = data.getStringExtra("arcname");
                     if (newArc != null) {
-                        String pathToParentFolder = FileNameUtils.getParentPath(newArc);
+                        String pathToParentFolder = PathUtils.getParentPath(newArc);
                         if (!pathToParentFolder.equals(browserController.currentDir)) {
                             browserController.navigateTo(pathToParentFolder, true, true);
                         }
@@ -444,7 +444,7 @@ public class FileBrowserActivity extends BaseActivity {
                     }
                     String[] sendPaths = paths.toArray(new String[0]);
                     if (sendPaths.length == 0) {
-                        ToastHelper.showMessage(opener.activity, R.string.no_files_selected);
+                        ToastHelper.show(opener.activity, R.string.no_files_selected);
                     } else {
                         ArrayList uris = new ArrayList<>();
                         for (String sendPath : sendPaths) {
@@ -460,7 +460,7 @@ public class FileBrowserActivity extends BaseActivity {
                             // uses the generic send label.
                             opener.activity.startActivity(Intent.createChooser(sendIntent,
                                     sendPaths.length == 1
-                                            ? String.format(StringResources.getString(R.string.send_filename), FileNameUtils.getFileName(sendPaths[0]))
+                                            ? String.format(StringResources.getString(R.string.send_filename), PathUtils.getFileName(sendPaths[0]))
                                             : StringResources.getString(R.string.maincmd_send)));
                         } catch (ActivityNotFoundException e) {
                             // The toast names filePath, falling back to the first shared path
@@ -468,8 +468,8 @@ public class FileBrowserActivity extends BaseActivity {
                             if (opener.filePath == null) {
                                 opener.filePath = sendPaths[0];
                             }
-                            ToastHelper.showText(opener.activity,
-                                    String.format(StringResources.getString(R.string.no_app_to_send), FileNameUtils.getFileName(opener.filePath)));
+                            ToastHelper.show(opener.activity,
+                                    String.format(StringResources.getString(R.string.no_app_to_send), PathUtils.getFileName(opener.filePath)));
                         }
                         // Set after any send attempt, including one with no receiving app.
                         opener.activity.browserController.refreshPending = true;
@@ -549,7 +549,7 @@ public class FileBrowserActivity extends BaseActivity {
                     break;
                 }
                 if (!KeyboardUtils.isNetworkAvailable(this)) {
-                    ToastHelper.showMessage(this, R.string.no_network_connection);
+                    ToastHelper.show(this, R.string.no_network_connection);
                     break;
                 }
                 String path = data.getStringExtra("browseres");
@@ -617,7 +617,7 @@ public class FileBrowserActivity extends BaseActivity {
             if (browserController == null) {
                 return;
             }
-            String destPath = FileNameUtils.getParentPath(arrayFilePath[0]);
+            String destPath = PathUtils.getParentPath(arrayFilePath[0]);
             if (SystemF.isPathWritable(destPath)) {
                 browserController.navigateTo(destPath, true, true);
             } else {
@@ -630,7 +630,7 @@ public class FileBrowserActivity extends BaseActivity {
                 int pathLength = arrayFilePath.length;
                 String[] fileNames = new String[pathLength];
                 for (int i = 0; i < arrayFilePath.length; i++)
-                    fileNames[i] = FileNameUtils.getFileName(arrayFilePath[i]);
+                    fileNames[i] = PathUtils.getFileName(arrayFilePath[i]);
                 for (ListItem li : browserController.fileList) {
                     if (!li.isDummy()) {
                         for (int i = 0; i < pathLength; i++)
@@ -646,10 +646,10 @@ public class FileBrowserActivity extends BaseActivity {
             }
             // Set so that a later cancel, or the success dialog, finishes this activity.
             closeOnDone = true; // 自动关闭
-            // Exactly one path accepted by FileNameUtils.isArchive goes to
+            // Exactly one path accepted by PathUtils.isArchive goes to
             // ArchiveLauncher.openExtractOptions; any other set goes to ExtractLauncher.launchExtract into
             // destPath.
-            if (arrayFilePath.length == 1 && FileNameUtils.isArchive(arrayFilePath[0])) {
+            if (arrayFilePath.length == 1 && PathUtils.isArchive(arrayFilePath[0])) {
                 ArchiveLauncher.openExtractOptions(this, "", arrayFilePath);
             } else {
                 // 解压缩

@@ -63,7 +63,7 @@ public class SelectFileActivity extends BaseActivity {
         Intent rv = new Intent();
         if (browser != null) {
             rv.putExtra("browseres",
-                    PathUtils.addSlash(browser.currentDir));
+                    PathUtils.withTrailingSlash(browser.currentDir));
         }
         setResult(RESULT_OK, rv);
         finish();
@@ -77,7 +77,7 @@ public class SelectFileActivity extends BaseActivity {
                         .getText().toString();
                 rv.putExtra(
                         "browseres",
-                        PathUtils.addSlash(browser.currentDir)
+                        PathUtils.withTrailingSlash(browser.currentDir)
                                 + fname);
 
             } else {
@@ -85,7 +85,7 @@ public class SelectFileActivity extends BaseActivity {
             }
             if (browser != null && !saveMode) {
                 rv.putExtra("browseres",
-                        PathUtils.addSlash(browser.currentDir));
+                        PathUtils.withTrailingSlash(browser.currentDir));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -370,7 +370,7 @@ public class SelectFileActivity extends BaseActivity {
                     final Intent rv = new Intent();
                     rv.putExtra(
                             "browseres",
-                            PathUtils.addSlash(currentDir)
+                            PathUtils.withTrailingSlash(currentDir)
                                     + lid.getName());
                     SelectFileActivity.this.setResult(RESULT_OK, rv);
                     SelectFileActivity.this.finish();

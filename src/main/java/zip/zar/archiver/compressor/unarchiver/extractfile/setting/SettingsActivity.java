@@ -353,7 +353,7 @@ public class SettingsActivity extends BaseActivity
                         hiddenItems.add(hiddenFilesItem);
                         extractItems = new ArrayList();
                         SharedPreferences prefs = SystemF.getSharedPref();
-                        String defaultExtractPath = KeyboardUtils.getDefaultExtractFolder();
+                        String defaultExtractPath = KeyboardUtils.defaultDirectory();
                         defaultExtractPath = prefs.getString("prefs_def_extr_folder", defaultExtractPath);
                         // Insertion order sets positions 0, 1 and 2, which onActivityResult
                         // depends on.
@@ -399,7 +399,7 @@ public class SettingsActivity extends BaseActivity
         if (requestCode == 36)
         {
             keyName = "prefs_def_extr_folder";
-            defValue = KeyboardUtils.getDefaultExtractFolder();
+            defValue = KeyboardUtils.defaultDirectory();
         }
         String initialPath = prefs.getString(keyName, defValue);
         Intent intent = new Intent(this, SelectFileActivity.class);

@@ -63,7 +63,7 @@ public final class FileOpener {
             String res = dir.getAbsolutePath();
             // Example: ".../files" becomes ".../files/_rartemp_open_1700000000000". Two calls in
             // the same millisecond get the same path.
-            res = PathUtils.addSlash(res) + "_rartemp_open_" + System.currentTimeMillis();
+            res = PathUtils.withTrailingSlash(res) + "_rartemp_open_" + System.currentTimeMillis();
             return res;
         } else {
             // The activity may be null; it is then only skipped, and null is still returned.
@@ -143,7 +143,7 @@ public final class FileOpener {
                 InputStream is;
                 FileOutputStream os;
                 is = cr.openInputStream(uriPath);
-                os = new FileOutputStream(PathUtils.addSlash(tempDir) + filePathName);
+                os = new FileOutputStream(PathUtils.withTrailingSlash(tempDir) + filePathName);
                 byte[] buf = new byte[32 * 1024];
                 int counter = 0;
                 long dataRead = 0;
@@ -183,7 +183,7 @@ public final class FileOpener {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                ToastHelper.showError(activity, R.string.error_temp_file);
+                ToastHelper.show(activity, R.string.error_temp_file);
             }
         }
         // Every branch ends here: a path is returned only if it exists now.
@@ -315,7 +315,7 @@ public final class FileOpener {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             lastOpenedTime = 0;
-            ToastHelper.showToast(activity, String.format(
+            ToastHelper.show(activity, String.format(
                     StringResources.getString(R.string.no_app_to_open),
                     PathUtils.getFileName(filePath)));
         } catch (SecurityException e) {

@@ -64,7 +64,7 @@ public class ImageSlideItem extends RelativeLayout {
 
         // Directories skip the name lookup and always take type 30.
         int fileType = file.isDirectory() ? 30 :
-                MediaListLoader.getMediaType(file.getName(), KeyboardUtils.getMediaTypeMap());
+                MediaListLoader.getMediaType(file.getName(), KeyboardUtils.createFileTypeMap());
         int thumbnail = KeyboardUtils.getIconResource(fileType);
         switch (fileType) {
             // Types 1 and 2 load the file itself; the placeholder is the image icon for 1 and the
@@ -79,7 +79,7 @@ public class ImageSlideItem extends RelativeLayout {
                         .into((AppCompatImageView) binding.imageView);
                 break;
             case 4:
-                Drawable apkDrawable = KeyboardUtils.getApkDrawable(context, pathFile);
+                Drawable apkDrawable = KeyboardUtils.getApkIcon(context, pathFile);
                 RequestManager apkRequestManager = Glide.with(context);
                 // If no icon can be read from the APK, the generic APK drawable is loaded instead.
                 if (apkDrawable == null) {

@@ -201,7 +201,7 @@ public class SmartFilePickerView extends LinearLayout implements SFPMoreAdapter.
             moreAdapter = new SFPMoreAdapter(activity);
             // The adapter calls onStartDrag on this view, which passes the holder to touchHelper
             // to reorder more actions.
-            moreAdapter.onStartDragListener = this;
+            moreAdapter.dragListener = this;
             moreAdapter.itemClickListener = new ActionDispatcher2(this, 16);
             SFPMoreItemTouchCallback callback = new SFPMoreItemTouchCallback(moreAdapter);
             touchHelper = new ItemTouchHelper(callback);
