@@ -15,7 +15,6 @@ import ad.mediator.options.LimitOptions;
 import ad.mediator.util.PrefUtil;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.applovin.mediation.MaxAdListener;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +35,6 @@ import java.util.concurrent.TimeUnit;
  * their no-fill error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InterstitialAdMediatorTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;

@@ -12,7 +12,6 @@ import ad.mediator.nativead.NativeAdMediatorView;
 import ad.mediator.nativead.template.NativeTemplate;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,14 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A native banner as the browser and library screens build it: the view shows while loading,
  * hides when every network fails, and shows the template with the network's views once one loads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NativeAdMediatorTest {
 
     @Test

@@ -5,7 +5,9 @@ import ad.mediator.interstitial.InterstitialAdListener;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,7 +37,11 @@ public class IronSourceHelper {
 
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError error) {
-                for (IronSourceInterstitialAd ironSourceInterstitialAd : adList.values()) {
+                // Each load hears one failure: the ads waiting now leave the list before they are
+                // told, so an ad whose mediator has moved on is not sent back round the networks.
+                List<IronSourceInterstitialAd> waiting = new ArrayList<>(adList.values());
+                adList.clear();
+                for (IronSourceInterstitialAd ironSourceInterstitialAd : waiting) {
                     if (ironSourceInterstitialAd != null && ironSourceInterstitialAd.getListener() != null)
                         ((InterstitialAdListener) ironSourceInterstitialAd.getListener()).onAdFailedToLoad(
                                 ironSourceInterstitialAd, ironSourceInterstitialAd.getNetwork(),

@@ -3,7 +3,6 @@ package zip.zar.archiver.compressor.unarchiver.extractfile.messagemanager.databa
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 
 import androidx.room.Room;
@@ -12,13 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.PushMessage;
 
-// A plain Application until com.ralnevex.rar.App compiles.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageDataManagerTest {
 
     @Test
