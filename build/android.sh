@@ -44,6 +44,10 @@ unpack() { # list-file classes-dir
       fi
       touch "$dir/.done"
     fi
+    # classes made for the old support library: their references point at AndroidX (Jetifier)
+    if [ -f "$dir/classes.jar" ] && [ ! -f "$dir/.jetified" ]; then
+      python3 build/jetify.py "$dir/classes.jar" "$2"; touch "$dir/.jetified"
+    fi
     echo "$dir"
   done
   rm -f "$2/META-INF/MANIFEST.MF"

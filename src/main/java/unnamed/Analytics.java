@@ -18,6 +18,8 @@ public final class Analytics {
 
     public static void init(Context context) {
         instance = new Analytics(context.getApplicationContext());
+        // AppPreferences reads the same file through the same object.
+        AppPreferences.INSTANCE.preferences = instance.preferences;
     }
 
     public void setPremium(boolean premium) {

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 public final class AppPreferences {
     public static final AppPreferences INSTANCE = new AppPreferences();
 
-    public final SharedPreferences preferences = Analytics.instance.preferences;
+    public SharedPreferences preferences = Analytics.instance.preferences;
 
     private AppPreferences() {
     }

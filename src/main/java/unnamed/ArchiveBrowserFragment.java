@@ -530,6 +530,9 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
                     if (skipDuplicate) continue;
                     // Also blocks a later item whose name already has a row, file or folder.
                     if (addedNames.contains(item2.name)) continue;
+                    // The entry's name in the archive keys its selection, as getSelectedNames
+                    // builds it.
+                    item2.path = PathUtils.withTrailingSlash(this.rootDir) + item2.name;
                     if (item2.dir) {
                         item2.type = 30;
                     } else {

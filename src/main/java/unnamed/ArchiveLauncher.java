@@ -82,7 +82,7 @@ public final class ArchiveLauncher {
         SharedPreferences sharedPref = SystemF.getSharedPref();
         String defFolder = sharedPref.getString("prefs_def_extr_folder", KeyboardUtils.defaultDirectory());
         if (!defFolder.isEmpty()) {
-            String mode = sharedPref.getString("prefs_def_extr_mode", "");
+            String mode = sharedPref.getString("prefs_def_extr_mode", "Temp");
             File externalFilesDir = App.ctx().getExternalFilesDir(null);
             // "Always" redirects every archive; "Temp" redirects only sources inside the app's
             // external files folder.

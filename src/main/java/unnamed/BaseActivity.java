@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Locale;
 
 /**
  * Base of the app's screens. A screen that returns its binding from inflateBinding gets it as
@@ -13,6 +18,18 @@ import androidx.appcompat.app.AppCompatActivity;
 @SuppressWarnings("unchecked")
 public class BaseActivity<T extends ViewProvider> extends AppCompatActivity {
     public T binding;
+
+    /** Each screen opens in the language picked in the settings (none picked: the device's). */
+    @Override
+    protected void attachBaseContext(Context base) {
+        String language = AppPreferences.INSTANCE.getLanguage();
+        if (!TextUtils.isEmpty(language)) {
+            Configuration config = new Configuration(base.getResources().getConfiguration());
+            config.setLocale(new Locale(language));
+            base = base.createConfigurationContext(config);
+        }
+        super.attachBaseContext(base);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

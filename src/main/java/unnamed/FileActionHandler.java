@@ -149,6 +149,15 @@ public final class FileActionHandler {
                     return;
                 }
                 String archiveName = selectedFiles.keySet().toArray(new String[0])[0];
+                // Inside an open archive the entry is renamed in it, as ExFile's request 32 does.
+                if (mActivity instanceof FileBrowserActivity
+                        && ((FileBrowserActivity) mActivity).browserController.archiveMode) {
+                    intent = new Intent(mActivity, RenameDialog.class);
+                    intent.putExtra("arcname", ((FileBrowserActivity) mActivity).browserController.archiveName);
+                    intent.putExtra("fname", archiveName);
+                    mActivity.startActivityForResult(intent, 22);
+                    break;
+                }
                 if (TextUtils.isEmpty(archiveName) || !new File(archiveName).exists()) {
                     Toast.makeText(mActivity, R.string.error_rename_file, Toast.LENGTH_SHORT).show();
                     return;

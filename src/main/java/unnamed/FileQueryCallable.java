@@ -40,6 +40,7 @@ public final class FileQueryCallable implements Callable<Object> {
             ListItem item = new ListItem(file.getAbsolutePath());
             if (!item.dir && item.size != 0L) {
                 item.type = MediaListLoader.getMediaType(item.path, this.loader.cache);
+                item.isNormalView = true;
                 item.selected = selected.containsKey(item.path);
                 list.add(item);
             }

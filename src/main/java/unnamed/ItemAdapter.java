@@ -102,7 +102,9 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemH
         binding.cpbDownloading.setOnClickListener(v -> {
             item.selected = !item.selected;
             if (item.selected) {
-                SelectionStore.getInstance().getSelectedFiles().put(item.path, item);
+                // As the screens' select-all does: an archive entry with itself, a file with null.
+                SelectionStore.getInstance().getSelectedFiles()
+                        .put(item.path, item instanceof FileInfoItem ? item : null);
             } else {
                 SelectionStore.getInstance().getSelectedFiles().remove(item.path);
             }

@@ -54,6 +54,7 @@ public final class ListQueryCallable implements Callable<Object> {
                 ListItem item = new ListItem(path);
                 if (item.exists() && !item.dir && item.size != 0L) {
                     item.type = MediaListLoader.getMediaType(path, loader.cache);
+                    item.isNormalView = true;
                     item.selected = selected.containsKey(path);
                     list.add(item);
                 }

@@ -417,9 +417,9 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                     this.confirmCancel(false, item);
                 } else {
                     removeDi = new ConfirmDialog(context);
-                    removeDi.setNegativeButtonText(R.string.remove_transfer_item_title);
+                    removeDi.setTitleText(R.string.remove_transfer_item_title);
                     removeDi.setMessageText(R.string.remove_transfer_msg);
-                    removeDi.setTitleText(R.string.cancel);
+                    removeDi.setNegativeButtonText(R.string.cancel);
                     removeDi.setPositiveButtonText(R.string.btn_ok);
                     removeDi.listener = new DeleteClickListener(this, removeDi, position);
                     removeDi.show();
@@ -521,12 +521,12 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
         }
 
         final ConfirmDialog dialog = new ConfirmDialog(context);
-        dialog.setNegativeButtonText(isDownload
+        dialog.setTitleText(isDownload
                 ? R.string.cancel_download
                 : R.string.cancel_upload);
         dialog.setMessageText(isDownload ? R.string.cancel_download_msg
                 : R.string.cancel_upload_msg);
-        dialog.setTitleText(R.string.cancel);
+        dialog.setNegativeButtonText(R.string.cancel);
         dialog.setPositiveButtonText(R.string.btn_ok);
         dialog.listener = new ConfirmDialog.ConfirmCallback() {
             @Override

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The sort popup: the picked index becomes the browser's sort mode.
+ * The sort popup: the picked row (name, time, size) becomes the browser's sort mode, which
+ * FileItem.FileComparator reads as 1 name, 2 size, any other value time.
  */
 public final class SortCallback implements CartActions.CartActionListener {
     public final ArchiveBrowserFragment owner;
@@ -13,7 +14,7 @@ public final class SortCallback implements CartActions.CartActionListener {
     @Override
     public final void onItemSelected(String item, int position) {
         if (position >= 0)
-            ArchiveBrowserFragment.applyPosition(owner, position);
+            ArchiveBrowserFragment.applyPosition(owner, new int[]{1, 0, 2}[position]);
     }
 
     @Override

@@ -552,7 +552,7 @@ public class BackgroundCommand extends BaseActivity {
         AppCompatTextView txtTitle = (AppCompatTextView) confirmDialog.binding.titleText;
         txtTitle.setText(title);
         confirmDialog.setMessageText(getString(R.string.note_desc));
-        confirmDialog.setTitleText(R.string.cancel);
+        confirmDialog.setNegativeButtonText(R.string.cancel);
         confirmDialog.setPositiveButtonText(R.string.btn_ok);
         cancelDialog = confirmDialog;
         cancelDialog.listener = new ConfirmDialog.ConfirmCallback() {

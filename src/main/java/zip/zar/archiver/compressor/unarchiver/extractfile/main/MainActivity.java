@@ -701,9 +701,9 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
             }
             if (analytics.preferences.getBoolean("k_is_dont_show_again", false)) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                confirmDialog.setNegativeButtonText(R.string.title_permission);
+                confirmDialog.setTitleText(R.string.title_permission);
                 confirmDialog.setMessageText(R.string.description_read_external_storage);
-                confirmDialog.setTitleText(R.string.cancel);
+                confirmDialog.setNegativeButtonText(R.string.cancel);
                 confirmDialog.setPositiveButtonText(R.string.go_setting);
                 confirmDialog.listener = new AppSettingsDialogListener(this, confirmDialog);
                 confirmDialog.show();

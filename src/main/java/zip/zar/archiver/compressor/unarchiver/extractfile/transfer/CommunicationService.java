@@ -22,7 +22,9 @@ import unnamed.TransferItem;
  * to receivePaths. The id of a file is its index in sharePaths.
  */
 public class CommunicationService extends NanoHTTPD {
-    public static final int PORT = 8686;
+    /** The port and address the server listens on; a null host means all of this device's addresses. */
+    public static int PORT = 8686;
+    public static String HOST;
 
     public ArrayList<String> sharePaths = new ArrayList<>();
     public ArrayList<String> receivePaths = new ArrayList<>();
@@ -31,7 +33,7 @@ public class CommunicationService extends NanoHTTPD {
     public Runnable onReceived;
 
     public CommunicationService(int port, File receiveDir) {
-        super(port);
+        super(HOST, port);
         this.receiveDir = receiveDir;
     }
 

@@ -74,8 +74,8 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
         boolean selected = !fileItem.isSelected();
         if (selected) {
             AppPreferences appPreferences = AppPreferences.INSTANCE;
-            boolean isPremium = appPreferences.preferences.getBoolean("k_save_active_user_premium_sub", false)
-                    || appPreferences.preferences.getBoolean("k_save_active_user_premium_onetime", false);
+            // The flag that a billing-confirmed purchase sets (Analytics.setPremium).
+            boolean isPremium = appPreferences.preferences.getBoolean("k_premium", false);
             // Users without premium can select at most five files.
             if (!isPremium && this.selectedPaths.size() == 5) {
                 // A blocked selection returns before the item, the adapter or hasChanges are
@@ -317,10 +317,10 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
         // Shown only when selections have changed. Accepting finishes without calling setResult,
         // so the edited selection is not returned.
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.setNegativeButtonText(R.string.save_change_title);
+        confirmDialog.setTitleText(R.string.save_change_title);
         confirmDialog.setMessageText(R.string.save_change_msg);
         confirmDialog.cancelable = true;
-        confirmDialog.setTitleText(R.string.cta_exit_compress);
+        confirmDialog.setNegativeButtonText(R.string.cta_exit_compress);
         confirmDialog.setPositiveButtonText(R.string.btn_ok);
         confirmDialog.listener = new ConfirmDialog.ConfirmCallback() {
             @Override

@@ -130,11 +130,11 @@ public class AskCreateVolumeActivity extends BaseActivity {
         su.setAdapter(spinArrayAdapter);
         su.setSelection(2);
         // The incoming size in bytes is reduced the same way to choose the spinner unit. Example:
-        // 2147483648 becomes 2 with position 3 (GB).
+        // 2147483648 becomes 2 with position 3 (GB), the spinner's last unit.
         long firstvolsize = intent.getLongExtra("volsize", 0);
         int i = 0;
         int j = 1024;
-        while (firstvolsize % j == 0 && i < 4) {
+        while (firstvolsize % j == 0 && i < 3) {
             firstvolsize /= j;
             i++;
         }

@@ -1,0 +1,70 @@
+package zip.zar.archiver.compressor.unarchiver.extractfile.file_browser;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ralnevex.rar.BackgroundCommand;
+import com.ralnevex.rar.MessageBox;
+
+import net.lingala.zip4j.ZipFile;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.FileActionHandler;
+
+import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.dialog.RepairDialog;
+import zip.zar.archiver.compressor.unarchiver.extractfile.main.MainActivity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestRepairTest {
+
+    @Test
+    public void testReportsSuccessOrDamage() throws Exception {
+        File dir = Engine.dir("t");
+        File good = Engine.zip(new File(dir, "good.zip"), "a.txt", "alpha");
+        File bad = Engine.corrupt(Engine.zip(new File(dir, "bad.zip"), "a.txt", "alpha", "b.txt", "damaged"), "damaged");
+        MainActivity main = Engine.host();
+        FileActionHandler cart = new FileActionHandler(main);
+        // More-panel action 12 tests the selection; a sound archive ends in the "no errors" box.
+        Engine.select(good);
+        cart.performAction(12);
+        BackgroundCommand cmd = Engine.start(main).get();
+        Intent box = shadowOf(cmd).getNextStartedActivity();
+        assertEquals(MessageBox.class.getName(), box.getComponent().getClassName());
+        assertTrue(box.getStringExtra("msgtext").startsWith(cmd.getString(R.string.test_success)));
+        // A damaged one keeps the screen open with the checksum error listed.
+        Engine.select(bad);
+        cart.performAction(12);
+        cmd = Engine.start(main).get();
+        assertFalse(cmd.isFinishing());
+        assertEquals(1, cmd.retainedFragment.errCount);
+        assertTrue(cmd.retainedFragment.msgList.get(0).contains("b.txt"));
+    }
+
+    @Test
+    public void repairRebuildsTheArchiveBesideIt() throws Exception {
+        File dir = Engine.dir("r");
+        File bad = Engine.corrupt(Engine.zip(new File(dir, "bad.zip"), "a.txt", "alpha", "b.txt", "damaged"), "damaged");
+        MainActivity main = Engine.host();
+        FileActionHandler cart = new FileActionHandler(main);
+        Engine.select(bad);
+        cart.performAction(10);
+        ActivityController<RepairDialog> ask = Engine.next(main, RepairDialog.class);
+        ask.get().btnok_clicked(null);
+        cart.handleActivityResult(16, Activity.RESULT_OK, shadowOf(ask.get()).getResultIntent());
+        BackgroundCommand cmd = Engine.start(main).get();
+        File rebuilt = new File(dir, "rebuilt.bad.zip");
+        assertEquals(rebuilt.getPath(), shadowOf(cmd).getResultIntent().getStringExtra("arcname"));
+        ZipFile z = new ZipFile(rebuilt);
+        assertEquals("alpha", new String(z.getInputStream(z.getFileHeader("a.txt")).readAllBytes()));
+    }
+}
