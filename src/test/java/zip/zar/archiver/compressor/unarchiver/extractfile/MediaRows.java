@@ -14,11 +14,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+
+import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Engine;
 
 /**
  * Test helper: MediaStore as the device holds it (the files, images, video and audio tables in
@@ -70,12 +71,7 @@ public final class MediaRows extends ContentProvider {
 
     /** Idles the main looper until done holds, up to 10 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!done.getAsBoolean())
+        if (!Engine.waitFor(done))
             throw new AssertionError("timed out");
     }
 

@@ -15,7 +15,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.SelectionStore;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
-import zip.zar.archiver.compressor.unarchiver.extractfile.database.AppDatabase;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,14 +42,13 @@ final class Browsing {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SelectionStore.instance = null;
-        // A fresh process: no command screen or database left by an earlier test, and FileProvider,
+        // A fresh process (Engine.storage resets the database): no command screen left by an earlier
+        // test, and FileProvider,
         // which keeps the roots it read first, reads this test's storage.
         try {
-            for (Field open : new Field[]{BackgroundCommand.class.getDeclaredField("instance"),
-                    AppDatabase.class.getDeclaredField("INSTANCE")}) {
-                open.setAccessible(true);
-                open.set(null, null);
-            }
+            Field open = BackgroundCommand.class.getDeclaredField("instance");
+            open.setAccessible(true);
+            open.set(null, null);
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
@@ -114,10 +111,6 @@ final class Browsing {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", Engine.waitFor(done));
     }
 }

@@ -140,7 +140,7 @@ public final class Engine {
     }
 
     /** Idles the main looper until the condition holds, for up to 10 s. */
-    public static boolean waitFor(java.util.function.BooleanSupplier done) throws Exception {
+    public static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);

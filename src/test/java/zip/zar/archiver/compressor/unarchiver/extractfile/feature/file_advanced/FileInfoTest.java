@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
+import zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
 /** Job 10: the information screen of a selected folder counts it and hashes its files. */
@@ -44,13 +42,13 @@ public class FileInfoTest {
                 .putExtra("selnames", new String[]{dir.getAbsolutePath()});
         InfoFilesActivity activity = Robolectric.buildActivity(InfoFilesActivity.class, intent).setup().get();
 
-        waitFor(() -> activity.findViewById(R.id.info_md5).isEnabled());
+        MediaRows.waitFor(() -> activity.findViewById(R.id.info_md5).isEnabled());
         assertEquals("2", text(activity, R.id.info_file_count));
         assertEquals("2", text(activity, R.id.info_folder_count));
         assertTrue(text(activity, R.id.info_total_size), text(activity, R.id.info_total_size).startsWith("16"));
 
         activity.findViewById(R.id.info_md5).performClick();
-        waitFor(() -> activity.findViewById(R.id.info_copy).isEnabled());
+        MediaRows.waitFor(() -> activity.findViewById(R.id.info_copy).isEnabled());
         ListView list = activity.findViewById(R.id.info_checksum_list);
         assertEquals(2, list.getCount());
         activity.findViewById(R.id.info_copy).performClick();
@@ -68,13 +66,13 @@ public class FileInfoTest {
                 .putExtra("selnames", new String[]{file.getPath()});
         InfoFilesActivity activity = Robolectric.buildActivity(InfoFilesActivity.class, intent).setup().get();
         assertEquals(file.getPath(), text(activity, R.id.info_file_pathname));
-        waitFor(() -> activity.findViewById(R.id.info_md5).isEnabled());
+        MediaRows.waitFor(() -> activity.findViewById(R.id.info_md5).isEnabled());
         int[] buttons = {R.id.info_crc32, R.id.info_sha1, R.id.info_sha256};
         String[] sums = {"3610a686", "aaf4c61ddcc5e8a2dabede0f3b482cd9aea9434d",
                 "2cf24dba5fb0a30e26e83b2ac5b9e29e1b161e5c1fa7425e73043362938b9824"};
         for (int i = 0; i < 3; i++) {
             activity.findViewById(buttons[i]).performClick();
-            waitFor(() -> activity.findViewById(R.id.info_save).isEnabled());
+            MediaRows.waitFor(() -> activity.findViewById(R.id.info_save).isEnabled());
             assertEquals(sums[i], activity.infoFragment.entries.get(0).checksum);
         }
 
@@ -91,11 +89,4 @@ public class FileInfoTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }
