@@ -46,12 +46,14 @@ public class CompressTest {
         o.generalFragment.binding.edtFolderName.setText(src.getPath());
         o.generalFragment.binding.itemUsePassword.setChecked(true);
         o.generalFragment.binding.edtPasswordName.setText("secret");
+        o.generalFragment.binding.cbDeleteFiles.setChecked(true);
         o.findViewById(R.id.btnok).performClick();
         assertTrue(o.isFinishing());
         Intent options = shadowOf(o).getResultIntent();
         assertEquals(new File(src, "pack.zip").getPath(), options.getStringExtra("arcname"));
         assertEquals(1, options.getIntExtra("arcfmt", -1));
         assertEquals("YH", options.getStringExtra("resstr"));
+        assertTrue(options.getBooleanExtra("delfiles", false));
         // Android copies the result in finish(), before the screen wipes its password buffer;
         // Robolectric hands on the object itself, so the copy gets the typed password back.
         options.putExtra("respsw", "secret".toCharArray());
@@ -63,6 +65,8 @@ public class CompressTest {
         assertEquals(2, z.getFileHeaders().size());
         assertEquals("beta", new String(z.getInputStream(z.getFileHeader("b.txt")).readAllBytes()));
         assertEquals(zip.getPath(), shadowOf(cmd.get()).getResultIntent().getStringExtra("arcname"));
+        // "Delete files after archiving" removed the sources once the archive was made.
+        assertFalse(a.exists() || b.exists());
         // The library's compressed tab lists the new archive.
         LibraryActivity lib = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         assertTrue(Engine.waitFor(() -> lib.compressedFragment.items != null && !lib.compressedFragment.items.isEmpty()));

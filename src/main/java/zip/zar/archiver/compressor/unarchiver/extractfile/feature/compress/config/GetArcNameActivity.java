@@ -220,6 +220,8 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
             optionsOut.arcName = tmp.arcName;
             optionsOut.arcFormat = tmp.arcFormat;
             optionsOut.rar4 = tmp.rar4;
+            optionsOut.delFiles = tmp.delFiles;
+            optionsOut.solid = tmp.solid;
         }
 
         if (password != null) {
@@ -277,8 +279,6 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
             tmp.separateArc = false;
             tmp.genArcName = false;
             tmp.arcNameMask = "";
-            optionsOut.delFiles = tmp.delFiles;
-            optionsOut.solid = tmp.solid;
             optionsOut.compMethod = tmp.compMethod;
             optionsOut.dictSize = tmp.dictSize;
             optionsOut.recoverySize = tmp.recoverySize;
