@@ -514,7 +514,7 @@ public final class FileActionHandler {
                 break;
             }
             case 17:
-                if (resultCode == -1) {
+                if (resultCode == -1 && intent != null) {
                     String path = intent.getStringExtra("arcname");
                     if (path != null) {
                         // Opens a browser on the archive path returned by the command.

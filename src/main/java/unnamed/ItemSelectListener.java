@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+import zip.zar.archiver.compressor.unarchiver.extractfile.feature.file_advanced.ExternalCard;
 
 /**
  * Position 1 selects the SD card root and any other position selects the default root.
@@ -33,6 +35,9 @@ public final class ItemSelectListener implements CartActions.CartActionListener 
     // currentDir has to be set before reloadData, which loads the new root.
     owner.currentDir = owner.onSdCard ? owner.sdCardDir : owner.defaultStartDir;
     owner.reloadData();
+    if (owner.onSdCard) {
+      owner.activity.startActivityForResult(new Intent(owner.activity, ExternalCard.class), 27);
+    }
     owner.listPopup.dismissPopup();
   }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.ralnevex.rar.utils.SystemF;
 
@@ -17,12 +21,24 @@ public final class MoreMenuProvider {
     private static final String KEY = "k_more_objects";
     /** Action ids in their first order, as FileActionHandler.performAction numbers them. */
     private static final int[] DEFAULT_IDS = {1, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
+    /** Only the fields with Gson names (id, isActive) are kept; isEnable is worked out per selection. */
+    private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes field) {
+            return field.getAnnotation(SerializedName.class) == null;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> type) {
+            return false;
+        }
+    }).create();
 
     /** The saved list; the default order, every action on, while none is saved. */
     public static List<SFPMoreObject> loadMoreObjects() {
         String json = SystemF.getSharedPref().getString(KEY, null);
         if (json != null) {
-            List<SFPMoreObject> saved = new Gson().fromJson(json, new TypeToken<List<SFPMoreObject>>() {}.getType());
+            List<SFPMoreObject> saved = GSON.fromJson(json, new TypeToken<List<SFPMoreObject>>() {}.getType());
             if (saved != null) {
                 return saved;
             }
@@ -38,6 +54,6 @@ public final class MoreMenuProvider {
     }
 
     public static void saveMoreObjects(List<SFPMoreObject> items) {
-        SystemF.getSharedPref().edit().putString(KEY, new Gson().toJson(items)).apply();
+        SystemF.getSharedPref().edit().putString(KEY, GSON.toJson(items)).apply();
     }
 }

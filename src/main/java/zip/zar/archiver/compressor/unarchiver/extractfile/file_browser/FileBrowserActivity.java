@@ -350,7 +350,7 @@ public class FileBrowserActivity extends BaseActivity {
                 // Busy is set before the result is checked, so it is also set on cancel. The
                 // selection is cleared in every outcome.
                 setBrowserBusy(true);
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && data != null) {
                     String newArc = data.getStringExtra("arcname");
                     if (newArc != null) {
                         String pathToParentFolder = PathUtils.getParentPath(newArc);

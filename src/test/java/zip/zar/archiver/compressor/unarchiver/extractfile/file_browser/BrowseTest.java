@@ -15,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+import zip.zar.archiver.compressor.unarchiver.extractfile.feature.file_advanced.ExternalCard;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.file_advanced.NewFolderDialog;
 
 import static java.util.Arrays.asList;
@@ -89,6 +91,30 @@ public class BrowseTest {
         activity.onBackPressed();
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(asList("Android", "Notebooks", "notes.txt", "photo.jpg"), rows(activity));
+    }
+
+    @Test
+    public void sdCardSwitchExplainsTheCardAndItsHomeFolderButtonOpensIt() throws Exception {
+        File root = storage();
+        // A device with an SD card: its volume is the second that the app lists (Robolectric
+        // lists one volume only).
+        File card = new File(root.getParentFile(), "card");
+        File cardFiles = new File(card, "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files");
+        cardFiles.mkdirs();
+        ExternalCard.ExternalCardInfo info = new ExternalCard.ExternalCardInfo();
+        info.path = card.getPath();
+        info.absolutePath = cardFiles.getPath();
+        ExternalCard.listExternalCards().add(info);
+        FileBrowserActivity activity = open(null);
+        activity.findViewById(R.id.iv_home).performClick();
+        popupRow(activity.browserController.listPopup.binding.child, 1).performClick();
+        assertEquals(card.getPath(), activity.browserController.currentDir);
+        ShadowActivity.IntentForResult notice = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(27, notice.requestCode);
+        ExternalCard shown = Robolectric.buildActivity(ExternalCard.class, notice.intent).setup().get();
+        shown.btnhomefolder_clicked(null);
+        shadowOf(activity).receiveResult(notice.intent, Activity.RESULT_OK, shadowOf(shown).getResultIntent());
+        assertEquals(cardFiles.getPath(), activity.browserController.currentDir);
     }
 
     /** Opens the toolbar menu's "sort by" and picks name (0), time (1) or size (2). */

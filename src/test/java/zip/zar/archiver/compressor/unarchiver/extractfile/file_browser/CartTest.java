@@ -1,15 +1,23 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.file_browser;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import unnamed.MoreMenuProvider;
 
@@ -52,5 +60,29 @@ public class CartTest {
             }
         }
         assertEquals(asList("Details", "Share", "Delete"), shown);
+
+        // Each panel opens, closes on the next tap and opens again on the one after.
+        int[][] panels = {{R.id.feature_info, R.id.sliding_more_action}, {R.id.fl_show_file, R.id.sliding_file_selected}};
+        for (int[] panel : panels) {
+            SlidingUpPanelLayout layout = activity.findViewById(panel[1]);
+            for (int tap = 0; tap < 3; tap++) {
+                // The more panel is open already.
+                if (tap > 0 || panel[1] != R.id.sliding_more_action) {
+                    activity.findViewById(panel[0]).performClick();
+                }
+                frames(activity);
+                assertEquals(tap == 1, layout.getPanelState() == PanelState.HIDDEN);
+            }
+        }
+    }
+
+    /** Draws the screen frame by frame for half a second, as a device does while a panel slides. */
+    private static void frames(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            screen.draw(canvas);
+        }
     }
 }

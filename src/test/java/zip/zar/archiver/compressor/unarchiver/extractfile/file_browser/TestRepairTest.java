@@ -2,6 +2,8 @@ package zip.zar.archiver.compressor.unarchiver.extractfile.file_browser;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ralnevex.rar.BackgroundCommand;
 import com.ralnevex.rar.MessageBox;
@@ -9,13 +11,19 @@ import com.ralnevex.rar.MessageBox;
 import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FileActionHandler;
+import unnamed.SelectionStore;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.dialog.RepairDialog;
@@ -66,5 +74,35 @@ public class TestRepairTest {
         assertEquals(rebuilt.getPath(), shadowOf(cmd).getResultIntent().getStringExtra("arcname"));
         ZipFile z = new ZipFile(rebuilt);
         assertEquals("alpha", new String(z.getInputStream(z.getFileHeader("a.txt")).readAllBytes()));
+        // The command closed with Back hands on no data.
+        cart.handleActivityResult(17, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void repairFromTheBrowserClosedOnItsErrorsEmptiesTheCart() throws Exception {
+        File root = Browsing.storage();
+        // Cut off inside its second entry, which the repair lists as broken.
+        File bad = Engine.zip(new File(root, "bad.zip"), "a.txt", "alpha", "b.txt", "damaged");
+        byte[] data = Files.readAllBytes(bad.toPath());
+        Files.write(bad.toPath(), Arrays.copyOf(data, new String(data, StandardCharsets.ISO_8859_1).indexOf("damaged") + 3));
+        FileBrowserActivity browser = Browsing.open(null);
+        Browsing.check(browser, "bad.zip");
+        browser.findViewById(R.id.feature_info).performClick();
+        // A row takes no tap in the first half second, as the device's clock starts.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (View row : Browsing.rowViews(browser.findViewById(R.id.rv_more_action))) {
+            if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().equals("Repair")) {
+                row.findViewById(R.id.cl_item_selector).performClick();
+            }
+        }
+        ActivityController<RepairDialog> ask = Engine.next(browser, RepairDialog.class);
+        ask.get().btnok_clicked(null);
+        Engine.deliver(browser, ask);
+        ActivityController<BackgroundCommand> cmd = Engine.start(browser);
+        assertEquals(1, cmd.get().retainedFragment.errCount);
+        // Closed with Back once the errors are listed: the cart lets the archive go.
+        cmd.get().onBackPressed();
+        Engine.deliver(browser, cmd);
+        assertTrue(SelectionStore.getInstance().getSelectedFiles().isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package zip.zar.archiver.compressor.unarchiver.extractfile.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows.texts;
@@ -121,6 +122,8 @@ public class SettingsTest {
         row(settings, R.id.rv_setting, 4).performClick();
         Intent edit = shadowOf(settings).getNextStartedActivity();
         MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class, edit).setup().get();
+        // Its own toolbar is the only title bar.
+        assertNull(more.getSupportActionBar());
         // The switch takes no tap in the first half second, as the device's clock starts.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         row(more, R.id.rv_more_action, 0).findViewById(R.id.sw_check_action).performClick();
@@ -136,6 +139,8 @@ public class SettingsTest {
         List<String> actions = texts(cartScreen.findViewById(R.id.rv_more_action));
         assertEquals(actions.toString(), "Copy", actions.get(0));
         assertFalse(actions.toString(), actions.contains("Share"));
+        // Saving kept no switched-on state: actions that don't fit the selection stay off.
+        assertFalse(actions.toString(), actions.contains("Extract"));
     }
 
     /** Where the extract options screen would put the archive. */
