@@ -3,8 +3,10 @@
  * library (stubs/native/ralnevex_rar.c, built by the Maven build) forwards each RarJni native to the
  * static method here named after it, passing RarJni's own LibCmdData, ListItem and FmtArcInfo as
  * Object: their fields and callbacks are reached by name, as are Messages and PasswordType.
- * The work is done by zip4j (ZIP: list, extract, test, add, delete, rename, comment, repair), junrar
- * (RAR: list, extract, test) and commons-compress with xz (7z, tar, gz, bz2, xz: list, extract, test).
+ * The work is done by zip4j (ZIP: list, extract, test, add, delete, rename, comment, repair; split ZIPs
+ * are read, asking for a missing part through askNextVolume; names without the UTF-8 flag go through
+ * charToWide), junrar (RAR: list, extract, test) and commons-compress with xz (7z, tar, gz, bz2, xz:
+ * list, extract, test).
  * No served package writes RAR, volumes or recovery records or repairs other formats: those
  * commands answer with an error message.
  */
@@ -13,6 +15,9 @@ package com.ralnevex.rar.engine;
 import com.github.junrar.Archive;
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
+import net.lingala.zip4j.io.inputstream.ZipStandardSplitFileInputStream;
+import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.AesKeyStrength;
 import net.lingala.zip4j.model.enums.CompressionLevel;
@@ -33,6 +38,7 @@ import org.apache.commons.compress.compressors.CompressorStreamFactory;
 import java.io.*;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -138,7 +144,7 @@ public final class RarEngine {
     final char[] p = psw;
     int[] mode = {(Integer) get(d, "overwriteMode")};
     try {
-      walk(a, p, (it, data) -> {
+      walk(r, a, p, (it, data) -> {
         if (!match(sel, it.name)) { if (a.solid && a.fmt == RAR) data.copyTo(OutputStream.nullOutputStream()); return; }
         if (r.aborted()) throw new Cancel();
         if (it.dir && it.name.equals(base)) return;
@@ -212,11 +218,12 @@ public final class RarEngine {
     Set<String> names = new HashSet<>();
     for (Item it : a.items) if (match(sel, it.name)) names.add(it.name);
     try (ZipFile z = new ZipFile(r.file)) {
+      z.setCharset(StandardCharsets.ISO_8859_1);
       List<String> remove = new ArrayList<>();
-      for (net.lingala.zip4j.model.FileHeader h : z.getFileHeaders())
-        if (names.contains(norm(h.getFileName()))) {
+      for (FileHeader h : z.getFileHeaders())
+        if (names.contains(norm(name(r, h)))) {
           if (r.aborted()) return;
-          call(d, "startFileDelete", h.getFileName(), false, false);
+          call(d, "startFileDelete", name(r, h), false, false);
           remove.add(h.getFileName());
         }
       r.total = remove.size();
@@ -233,11 +240,12 @@ public final class RarEngine {
     String[] n = (String[]) get(d, "fileNames");
     String from = norm(n[0]), to = norm(n[1]);
     try (ZipFile z = new ZipFile(r.file)) {
+      z.setCharset(StandardCharsets.ISO_8859_1);
       Map<String, String> map = new HashMap<>();
-      for (net.lingala.zip4j.model.FileHeader h : z.getFileHeaders()) {
-        String name = norm(h.getFileName());
+      for (FileHeader h : z.getFileHeaders()) {
+        String name = norm(name(r, h));
         if (name.equals(from) || name.startsWith(from + "/"))
-          map.put(h.getFileName(), to + h.getFileName().substring(from.length()));
+          map.put(h.getFileName(), bytes(r, h, to + name(r, h).substring(from.length())));
       }
       if (map.isEmpty()) { r.unsupported("No " + from + " in " + r.arcName); return; }
       z.renameFiles(map);
@@ -345,6 +353,7 @@ public final class RarEngine {
     else if (s.startsWith("Rar!\u001a\u0007")) { a.fmt = RAR; a.rar4 = b[6] == 0; a.type = a.rar4 ? "RAR4" : "RAR5"; }
     else if (s.startsWith("7z\u00bc\u00af\u0027\u001c")) { a.fmt = SEVENZ; a.type = "7z"; }
     else if (s.startsWith("ustar", 257)) { a.fmt = TAR; a.type = "TAR"; }
+    else if (isSplit(f)) { a.fmt = ZIP; a.type = "ZIP"; }
     else {
       try (InputStream in = new BufferedInputStream(new FileInputStream(f))) {
         a.comp = CompressorStreamFactory.detect(in);
@@ -364,12 +373,12 @@ public final class RarEngine {
   }
 
   static void list(Run r, Arc a, char[] psw) throws Exception {
-    try { walk(a, psw, (it, data) -> a.items.add(it)); }
+    try { walk(r, a, psw, (it, data) -> a.items.add(it)); }
     catch (Exception e) {
       if (!isPassword(e) || psw != null || !a.items.isEmpty()) throw e;
       a.encHeaders = true;
       if ((psw = r.askPassword(2, r.arcName)) == null) throw e;
-      walk(a, psw, (it, data) -> a.items.add(it));
+      walk(r, a, psw, (it, data) -> a.items.add(it));
     }
     if (a.fmt != ZIP && a.fmt != RAR) { // no per-entry packed size: share the file's length out
       long unp = 0; for (Item it : a.items) unp += it.size;
@@ -391,14 +400,16 @@ public final class RarEngine {
     }
   }
 
-  static void walk(Arc a, char[] psw, Visit all) throws Exception {
+  static void walk(Run r, Arc a, char[] psw, Visit all) throws Exception {
     Visit v = (it, data) -> { if (!it.name.isEmpty()) all.on(it, data); }; // "./" of a tar
     if (a.fmt == ZIP) {
       try (ZipFile z = new ZipFile(a.file, psw)) {
+        z.setCharset(StandardCharsets.ISO_8859_1); // names as their bytes: see name()
         a.comment = z.getComment() != null && !z.getComment().isEmpty();
-        for (net.lingala.zip4j.model.FileHeader h : z.getFileHeaders())
-          v.on(item(h.getFileName(), h.isDirectory(), h.isEncrypted(), h.getUncompressedSize(), h.getCompressedSize(), h.getLastModifiedTimeEpoch()),
-              o -> { try (InputStream in = z.getInputStream(h)) { in.transferTo(o); } });
+        List<File> parts = new ArrayList<>(z.getSplitZipFiles());
+        for (FileHeader h : z.getFileHeaders())
+          v.on(item(name(r, h), h.isDirectory(), h.isEncrypted(), h.getUncompressedSize(), h.getCompressedSize(), h.getLastModifiedTimeEpoch()),
+              o -> { try (InputStream in = parts.size() > 1 ? split(r, parts, h, psw) : z.getInputStream(h)) { in.transferTo(o); } });
       }
     } else if (a.fmt == RAR) {
       try (Archive z = new Archive(a.file, psw == null ? null : new String(psw))) {
@@ -432,6 +443,41 @@ public final class RarEngine {
         v.on(item(name, false, false, size, 0, a.file.lastModified()), o -> in.transferTo(o));
       }
     }
+  }
+
+  /** The last part (.zip) of a split ZIP, which starts inside an entry: zip4j finds its headers at the end. */
+  static boolean isSplit(File f) {
+    try (ZipFile z = new ZipFile(f)) { return z.isSplitArchive(); } catch (Exception e) { return false; }
+  }
+
+  /** An entry of a split ZIP read from parts, where a missing part is asked for by its expected path ("C": cancel). */
+  static InputStream split(Run r, List<File> parts, FileHeader h, char[] psw) throws IOException {
+    ZipStandardSplitFileInputStream s = new ZipStandardSplitFileInputStream(parts.get(parts.size() - 1), true, parts.size() - 1) {
+      @Override protected File getNextSplitFile(int i) {
+        while (!parts.get(i).isFile()) {
+          String ans = (String) call(r.d, "askNextVolume", parts.get(i).getPath());
+          if (ans == null || !ans.startsWith("Y")) throw new Cancel();
+          parts.set(i, new File(ans.substring(1)));
+        }
+        return parts.get(i);
+      }
+    };
+    s.prepareExtractionForFileHeader(h);
+    ZipInputStream in = new ZipInputStream(s, psw);
+    in.getNextEntry(h, false);
+    return in;
+  }
+
+  /** A ZIP entry's name, read as ISO-8859-1 (its bytes): UTF-8 if flagged, else through the archive name charset (charToWide). */
+  static String name(Run r, FileHeader h) {
+    byte[] b = h.getFileName().getBytes(StandardCharsets.ISO_8859_1);
+    String s = h.isFileNameUTF8Encoded() ? new String(b, StandardCharsets.UTF_8) : (String) call(r.d, "charToWide", b, true);
+    return s != null ? s : h.getFileName(); // charToWide answers null with no command screen (ArchiveLauncher's probe)
+  }
+
+  /** The inverse of name(): s in the entry's encoding, as ISO-8859-1. */
+  static String bytes(Run r, FileHeader h, String s) {
+    return new String(h.isFileNameUTF8Encoded() ? s.getBytes(StandardCharsets.UTF_8) : (byte[]) call(r.d, "wideToChar", s, true), StandardCharsets.ISO_8859_1);
   }
 
   static Item item(String name, boolean dir, boolean enc, long size, long packed, long mtime) {

@@ -2,23 +2,34 @@ package zip.zar.archiver.compressor.unarchiver.extractfile.file_browser;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralnevex.rar.BackgroundCommand;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+import zip.zar.archiver.compressor.unarchiver.extractfile.setting.SettingsActivity;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Browsing.*;
 
@@ -69,6 +80,30 @@ public class ArchiveBrowseTest {
         assertEquals(asList("Internal storage", "> dl", "> pack.zip", "> a"), texts(crumbs));
         crumbs.get(1).performClick();
         assertEquals(asList("pack.zip", "notes.txt"), rows(activity));
+    }
+
+    /** Names stored without the UTF-8 flag read through the archive name charset picked in Settings. */
+    @Test
+    public void namesWithoutTheUtf8FlagReadThroughTheChosenCharset() throws Exception {
+        File root = storage();
+        try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(new File(root, "dos.zip")), Charset.forName("IBM866"))) {
+            z.putNextEntry(new ZipEntry("Отчёт.txt"));
+        }
+        assertEquals(asList("Отчёт.txt"), namesIn("Cyrillic"));
+        assertNotEquals(asList("Отчёт.txt"), namesIn("Western European"));
+    }
+
+    /** Picks the charset in Settings, then opens dos.zip from the browser: the rows it shows. */
+    private static List<String> namesIn(String charset) throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        rowViews(settings.findViewById(R.id.rv_setting)).get(2).performClick();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int i = new ArrayList<>(settings.charsetMap.keySet()).indexOf(charset);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        FileBrowserActivity activity = open(null);
+        click(activity, "dos.zip");
+        Engine.deliver(activity, Engine.run(activity));
+        return rows(activity);
     }
 
     private static List<String> texts(List<View> views) {

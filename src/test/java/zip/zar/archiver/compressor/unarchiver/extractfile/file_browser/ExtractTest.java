@@ -12,6 +12,9 @@ import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FileActionHandler;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
+import zip.zar.archiver.compressor.unarchiver.extractfile.feature.archive_more.AskNextVolumeActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.archive_more.AskReplaceActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.extract.GetExtrOptActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.MainActivity;
@@ -135,5 +139,32 @@ public class ExtractTest {
             ((CheckBox) o.findViewById(R.id.extr_keepbrk)).setChecked(true);
         });
         assertTrue(bad.exists());
+    }
+
+    /** A split ZIP whose middle part was moved: the engine asks for it and reads the path given. */
+    @Test
+    public void aMissingPartIsAskedFor() throws Exception {
+        File dir = Engine.dir("vol"), in = new File(dir, "big.bin");
+        byte[] data = new byte[200000];
+        new Random(1).nextBytes(data);
+        Files.write(in.toPath(), data);
+        new ZipFile(new File(dir, "big.zip")).createSplitZipFile(List.of(in), new ZipParameters(), true, 65536);
+        File part = new File(dir, "big.z02"), moved = new File(Engine.dir("usb"), "big.z02");
+        Files.move(part.toPath(), moved.toPath());
+        MainActivity main = Engine.host();
+        FileActionHandler cart = new FileActionHandler(main);
+        GetExtrOptActivity o = options(main, cart, new File(dir, "big.zip"));
+        o.btnok_clicked(null);
+        cart.handleActivityResult(2, Activity.RESULT_OK, shadowOf(o).getResultIntent());
+        ActivityController<BackgroundCommand> cmd = Engine.next(main, BackgroundCommand.class);
+        assertTrue(Engine.waitFor(() -> shadowOf(cmd.get()).peekNextStartedActivity() != null));
+        ActivityController<AskNextVolumeActivity> ask = Engine.next(cmd.get(), AskNextVolumeActivity.class);
+        EditText name = ask.get().findViewById(R.id.asknextvol_name);
+        assertEquals(part.getPath(), name.getText().toString());
+        name.setText(moved.getPath());
+        ask.get().btnok_clicked(null);
+        Engine.deliver(cmd.get(), ask);
+        assertTrue(Engine.waitFor(() -> cmd.get().isFinishing()));
+        assertArrayEquals(data, Files.readAllBytes(new File(dir, "big/big.bin").toPath()));
     }
 }
