@@ -500,10 +500,13 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         }
         if (openLibraryCompress) {
             this.libraryActionComplete = true;
+            startActivity(new Intent(this, LibraryActivity.class).putExtra("extra_library_action_complete", true));
             return;
         }
         if (openLibraryExtract) {
             this.libraryActionComplete = true;
+            startActivity(new Intent(this, LibraryActivity.class).putExtra("extra_library_tab", true)
+                    .putExtra("extra_library_action_complete", true));
             return;
         }
         if (openBrowserFile) {

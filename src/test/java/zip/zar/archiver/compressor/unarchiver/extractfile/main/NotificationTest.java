@@ -1,6 +1,7 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,12 @@ import unnamed.FileActionHandler;
 import unnamed.UserConfig;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.config.GetArcNameActivity;
+import zip.zar.archiver.compressor.unarchiver.extractfile.feature.extract.GetExtrOptActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Engine;
+import zip.zar.archiver.compressor.unarchiver.extractfile.main.library.LibraryActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.messagemanager.database.MessageDataManager;
 
-/** Job 21: a command sent to the background posts its completion notification, and the message is stored and read back. */
+/** Job 21: a command sent to the background posts its completion notification, the message is stored and read back, and a tap opens the library. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
@@ -59,6 +62,13 @@ public class NotificationTest {
         assertEquals(GetArcNameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         cart.handleActivityResult(1, Activity.RESULT_OK, new Intent()
                 .putExtra("arcname", new File(a.getParent(), name).getPath()).putExtra("arcfmt", 1));
+        Notification done = inBackground(main, 998877);
+        assertTrue(new File(a.getParent(), name).isFile());
+        return done;
+    }
+
+    /** Sends the command main started last to the background and answers the notification it posts on finishing. */
+    static Notification inBackground(MainActivity main, int id) throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
@@ -73,12 +83,11 @@ public class NotificationTest {
         ActivityController<BackgroundCommand> cmd = Engine.next(main, BackgroundCommand.class);
         cmd.get().findViewById(R.id.btnbackground).performClick();
         running.countDown();
-        assertTrue(Engine.waitFor(() -> shadowOf(manager).getNotification(998877) != null));
+        assertTrue(Engine.waitFor(() -> shadowOf(manager).getNotification(id) != null));
         // The finished command screen closes, as Android destroys it.
         assertTrue(Engine.waitFor(() -> cmd.get().isFinishing()));
         cmd.pause().stop().destroy();
-        assertTrue(new File(a.getParent(), name).isFile());
-        return shadowOf(manager).getNotification(998877);
+        return shadowOf(manager).getNotification(id);
     }
 
     static int storedMessages(String title) {
@@ -98,15 +107,41 @@ public class NotificationTest {
         assertEquals(app.getString(R.string.noti_compress_success_message), shadowOf(notification).getContentText().toString());
         assertEquals("channel_compress", ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotificationChannel(notification.getChannelId()).getId());
-        // Tapping it opens the main screen, which can tell where it came from.
+        // Tapping it opens the main screen, which hands it on to the library.
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("open_library_compress", false));
+        MainActivity main = Engine.host();
+        main.onNewIntent(open);
+        Intent library = shadowOf(main).getNextStartedActivity();
+        assertEquals(LibraryActivity.class.getName(), library.getComponent().getClassName());
+        assertFalse(library.getBooleanExtra("extra_library_tab", false));
         assertEquals(1, storedMessages(title));
 
         // A premium user gets the notification but no stored message.
         Analytics.instance.setPremium(true);
         compressInBackground("again.zip");
         assertEquals(1, storedMessages(title));
+    }
+
+    @Test
+    public void tappingTheExtractNotificationOpensTheLibrarysExtractedTab() throws Exception {
+        File arc = Engine.zip(new File(Engine.dir("Mail"), "attachments.zip"), "a.txt", "alpha");
+        MainActivity main = Engine.host();
+        FileActionHandler cart = new FileActionHandler(main);
+        Engine.select(arc);
+        cart.performAction(13);
+        GetExtrOptActivity options = Engine.next(main, GetExtrOptActivity.class).get();
+        options.btnok_clicked(null);
+        cart.handleActivityResult(2, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        Notification done = inBackground(main, 668899);
+        assertEquals("alpha", Engine.read(new File(arc.getParent(), "attachments/a.txt")));
+        // The tap reaches the main screen again, which hands it on to the library and stays behind it.
+        main.onNewIntent(shadowOf(done.contentIntent).getSavedIntent());
+        Intent library = shadowOf(main).getNextStartedActivity();
+        assertEquals(LibraryActivity.class.getName(), library.getComponent().getClassName());
+        assertTrue(library.getBooleanExtra("extra_library_tab", false));
+        assertTrue(library.getBooleanExtra("extra_library_action_complete", false));
+        assertFalse(main.isFinishing());
     }
 }
