@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExtractTest {
 
     /** The cart's extract button opens the options; OK there extracts the selection. */
-    static GetExtrOptActivity options(MainActivity main, FileActionHandler cart, File arc) {
+    public static GetExtrOptActivity options(MainActivity main, FileActionHandler cart, File arc) {
         Engine.select(arc);
         cart.performAction(13);
         return Engine.next(main, GetExtrOptActivity.class).get();

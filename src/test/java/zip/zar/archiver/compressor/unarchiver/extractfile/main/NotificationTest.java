@@ -34,6 +34,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.compress.config.GetArcNameActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.extract.GetExtrOptActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Engine;
+import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.ExtractTest;
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.library.LibraryActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.messagemanager.database.MessageDataManager;
 
@@ -129,9 +130,7 @@ public class NotificationTest {
         File arc = Engine.zip(new File(Engine.dir("Mail"), "attachments.zip"), "a.txt", "alpha");
         MainActivity main = Engine.host();
         FileActionHandler cart = new FileActionHandler(main);
-        Engine.select(arc);
-        cart.performAction(13);
-        GetExtrOptActivity options = Engine.next(main, GetExtrOptActivity.class).get();
+        GetExtrOptActivity options = ExtractTest.options(main, cart, arc);
         options.btnok_clicked(null);
         cart.handleActivityResult(2, Activity.RESULT_OK, shadowOf(options).getResultIntent());
         Notification done = inBackground(main, 668899);
