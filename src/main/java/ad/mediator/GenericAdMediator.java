@@ -340,6 +340,10 @@ abstract public class GenericAdMediator<T extends GenericAd, L extends GenericAd
     }
 
     private void processAd() {
+        if (ad != null) {
+            ad.setListener(null);
+            ad.destroy();
+        }
         ad = createAd();
     }
 
