@@ -123,6 +123,9 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
                             // Flag and reference are set before the listener is told, so it can
                             // read getNativeAd right away.
                             isLoaded = true;
+                            if(AdMobNativeAd.this.nativeAd != null && AdMobNativeAd.this.nativeAd != nativeAd) {
+                                AdMobNativeAd.this.nativeAd.destroy();
+                            }
                             AdMobNativeAd.this.nativeAd = nativeAd;
                             if(getListener() != null){
                                 getListener().onAdLoaded(AdMobNativeAd.this);
