@@ -68,6 +68,7 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {}
                 });
+                rewardedAd = null;
             } else {
                 throw new ClassCastException("AdMobRewardAd must be initialized with Activity");
             }
