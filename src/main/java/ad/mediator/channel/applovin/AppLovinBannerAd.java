@@ -48,6 +48,7 @@ public class AppLovinBannerAd extends GenericBannerAd<AppLovinBannerOptions> {
 
             @Override
             public void onAdLoaded(MaxAd maxAd) {
+                AppLovinBannerAd.this.isLoaded = true;
                 if (AppLovinBannerAd.this.listener != null) {
                     AppLovinBannerAd.this.listener.onAdLoaded(AppLovinBannerAd.this);
                 }
