@@ -10,6 +10,7 @@ import android.content.Context;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxErrorCode;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 /**
@@ -51,7 +52,11 @@ public class AppLovinInterstitialAd extends GenericInterstitialAd<AppLovinInters
     public void load() {
         try {
             // The cast throws when the context is not an Activity. The exception is caught below
-            // and only printed, so no failure callback reaches the listener.
+            // and reported to the listener as a load failure.
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+                interstitialAd = null;
+            }
             interstitialAd = new MaxInterstitialAd(options.getAdUnitId(), (Activity) getContext());
             interstitialAd.setListener(new MaxAdListener() {
 
@@ -101,6 +106,10 @@ public class AppLovinInterstitialAd extends GenericInterstitialAd<AppLovinInters
             interstitialAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
+            if (getListener() != null) {
+                getListener().onAdFailedToLoad(AppLovinInterstitialAd.this,
+                        getNetwork(), e.getMessage(), MaxErrorCode.UNSPECIFIED);
+            }
         }
     }
 
