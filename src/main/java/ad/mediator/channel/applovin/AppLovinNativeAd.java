@@ -51,6 +51,11 @@ public class AppLovinNativeAd extends GenericNativeAd<AppLovinNativeOptions> {
     @Override
     public void load() {
         try {
+            if (nativeAdLoader != null) {
+                nativeAdLoader.destroy(nativeAd);
+                nativeAdLoader.destroy();
+                nativeAd = null;
+            }
             nativeAdLoader = new MaxNativeAdLoader(options.getAdUnitId(), getContext());
             // Revenue events are received but ignored.
             nativeAdLoader.setRevenueListener(new MaxAdRevenueListener() {
