@@ -56,6 +56,8 @@ public class FANInterstitialAd extends GenericInterstitialAd<FANInterstitialOpti
         {
             // A new SDK object is built on every load, so isAdLoaded, show and destroy refer to
             // the latest request only.
+            if(interstitialAd != null)
+                interstitialAd.destroy();
             interstitialAd = new InterstitialAd(getContext(), getOptions().getAdUnitId());
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(
                     new AbstractAdListener()
