@@ -72,11 +72,15 @@ public class FANNativeAd extends GenericNativeAd<FANNativeOptions> implements Na
             // NativeBannerAd otherwise.
             if(options.isHasMediaView())
             {
+                if(nativeAd != null)
+                    nativeAd.destroy();
                 nativeAd = new NativeAd(getContext(), options.getAdUnitId());
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(this).build());
             }
             else
             {
+                if(nativeBannerAd != null)
+                    nativeBannerAd.destroy();
                 nativeBannerAd = new NativeBannerAd(getContext(), options.getAdUnitId());
                 nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(this).build());
             }
