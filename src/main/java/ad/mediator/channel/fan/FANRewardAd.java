@@ -35,9 +35,18 @@ public class FANRewardAd extends GenericRewardAd<FANRewardOptions>
     }
 
     @Override
+    public void destroy() {
+        super.destroy();
+        if(rewardedVideoAd != null)
+            rewardedVideoAd.destroy();
+    }
+
+    @Override
     public void load() {
         // A new SDK object is built on each load. Unlike the interstitial, exceptions here reach
         // the caller.
+        if(rewardedVideoAd != null)
+            rewardedVideoAd.destroy();
         rewardedVideoAd = new RewardedVideoAd(getContext(), getOptions().getAdUnitId());
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
             @Override
