@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import unnamed.Interpolation;
@@ -360,7 +361,9 @@ public final class ooooooo extends LinearLayout {
             for (int i = 0; i < childCount - 1; i++) {
                 final View child = getChildAt(i);
                 final int end = ViewUtils.getRight(child, false);
-                final int x = rtl ? end - ViewUtils.getWidth(child) : end + ViewUtils.getWidth(child);
+                final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+                final int endMargin = rtl ? lp.leftMargin : lp.rightMargin;
+                final int x = rtl ? end - endMargin : end + endMargin;
                 final int[] dividerColors = ((ooooooo_2) scheme).Ooooooo;
                 oOooOoo.setColor(dividerColors[i % dividerColors.length]);
                 canvas.drawLine(x, dTop, x, dBottom, oOooOoo);
