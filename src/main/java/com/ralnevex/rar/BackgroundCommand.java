@@ -385,7 +385,8 @@ public class BackgroundCommand extends BaseActivity {
             if (type <= 3)
                 intent.putExtra("extra_library_tab", type > 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            n.builder.setContentIntent(PendingIntent.getActivity(n.activity, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+            n.builder.setContentIntent(PendingIntent.getActivity(n.activity, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             n.notificationManager.notify(0, n.builder.build());
         }
     }
@@ -395,8 +396,8 @@ public class BackgroundCommand extends BaseActivity {
         // After completion the result is RESULT_OK with setResultIntent(), which is null except
         // for opType 1–3.
         if (isComplete) {
-            cancelling();
             setResult(RESULT_OK, setResultIntent());
+            cancelling();
             finish();
         }
         else if (cancelDialog!=null && !isFinishing())
@@ -668,7 +669,7 @@ public class BackgroundCommand extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("Title", (String) getTitle());
+        outState.putString("Title", ((TextView) findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Override
