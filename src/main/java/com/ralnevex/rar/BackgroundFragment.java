@@ -254,12 +254,13 @@ public class BackgroundFragment extends Fragment {
             final long SIZE_UNKNOWN = 9223372034707292159L;
             if (arcItem.size == SIZE_UNKNOWN)
               arcInfo.unpSize = SIZE_UNKNOWN;
+            else if (arcInfo.unpSize != SIZE_UNKNOWN)
+              arcInfo.unpSize += arcItem.size;
             if (arcItem.packedSize == SIZE_UNKNOWN) {
               File df = new File(cmdData.arcName);
               arcInfo.packSize = df.length();
-            }
-            arcInfo.unpSize += arcItem.size;
-            arcInfo.packSize += arcItem.packedSize;
+            } else
+              arcInfo.packSize += arcItem.packedSize;
           }
           if (arcItem.encrypted) arcInfo.encrypted = true;
           int dictSize = arcItem.dictSize;
@@ -362,6 +363,7 @@ public class BackgroundFragment extends Fragment {
     }
 
     private void setPercentText(int pcnt) {
+      if (hostActivity == null) return;
       ((TextView) hostActivity.findViewById(R.id.bckcmd_percent)).setText(String.valueOf(pcnt));
     }
 
