@@ -228,7 +228,7 @@ public class ExFile extends File {
             DocumentFile file = DocumentFile.fromTreeUri(App.ctx(), dirItem.uri);
             // A tree whose root no longer exists, for example a removed card, is dropped.
             // Primary-storage trees are always kept.
-            if (!file.exists() && !DocumentsContract.getTreeDocumentId(dirItem.uri).contains(":primary"))
+            if (!file.exists() && !DocumentsContract.getTreeDocumentId(dirItem.uri).startsWith("primary:"))
                 continue;
             dirItem.dir = uriToPath(dirItem.uri);
             ret.add(dirItem);
@@ -795,6 +795,8 @@ public class ExFile extends File {
         ArrayList<ScopedDirItem> aFirstDirs = getScopedList();
         for (ScopedDirItem aFirstDir : aFirstDirs)
         {
+            if (aFirstDir.dir.isEmpty())
+                continue;
             try {
                 if (filePath.startsWith(aFirstDir.dir)) {
                     return aFirstDir.uri;
@@ -820,6 +822,8 @@ public class ExFile extends File {
         ArrayList<ExternalCard.ExternalCardInfo> extList = ExternalCard.listExternalCards();
         for (ScopedDirItem uriItem: uris)
         {
+            if (uriItem.dir.isEmpty())
+                continue;
             for (int i=0; i<extList.size(); i++)
             {
                 try {
@@ -1055,7 +1059,7 @@ public class ExFile extends File {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            ExFile aFile = new ExFile(destDir);
+            ExFile aFile = new ExFile(f.getAbsolutePath());
             return aFile.exists();
         }
         return super.renameTo(f);
