@@ -97,7 +97,7 @@ public class InfoArchive extends BaseActivity {
             View infoDictSizeLabel = findViewById(R.id.info_dict_size_title);
             infoDictSizeLabel.setVisibility(View.GONE);
         } else
-            infoDictSize.setText(StringResources.formatSize(arcInfo.dictSize * 1024));
+            infoDictSize.setText(StringResources.formatSize(arcInfo.dictSize * 1024L));
         // The recovery row is shown only when arcFormat is 0.
         if (arcInfo.arcFormat != 0) {
             View infoRecoverySizeLabel = findViewById(R.id.info_recovery_size_title);
