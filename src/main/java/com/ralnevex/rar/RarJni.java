@@ -328,6 +328,8 @@ public class RarJni
       else if (removeFile)
         msgRes=R.string.updating;
 
+      if (hostFragment==null)
+        return;
       hostFragment.api.startFileProcess(arcFileName,msgRes);
     }
 
@@ -342,6 +344,8 @@ public class RarJni
         if (copySplitHeader)
           msgRes=R.string.copying;
 
+      if (hostFragment==null)
+        return;
       hostFragment.api.startFileProcess(arcFileName,msgRes);
     }
 
@@ -514,7 +518,7 @@ public class RarJni
         ", keepBroken=" + keepBroken +
         ", noPath=" + noPath +
         ", overwriteMode=" + overwriteMode +
-        ", password=" + Arrays.toString(password) +
+        ", password=" + (password==null ? "null":"***") +
         ", rar4=" + rar4 +
         ", recVolNumber=" + recVolNumber +
         ", recoverySize=" + recoverySize +
