@@ -12,4 +12,12 @@ public final class AppCompatDelegateListener implements ContentFrameLayout.OnAtt
     public AppCompatDelegateListener(final AppCompatDelegateImpl delegate) {
         this.delegate = delegate;
     }
+
+    @Override
+    public void onAttachedFromWindow() {
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+    }
 }
