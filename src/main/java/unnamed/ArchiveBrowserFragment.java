@@ -246,6 +246,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
             selectAll(false);
 
             item.selected = true;
+            SelectionStore.getInstance().getSelectedFiles().put(item.path, null);
             this.autoSelected = true;
 
             ComponentActivity activity = this.activity;
@@ -437,7 +438,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
             // For an archive entry, parts[1] is the folder inside it to restore, or "" when
             // absent.
             String selectName = parts.length == 2 ? parts[1] : "";
-            if (archiveMode) {
+            if (archiveMode && parts[0].equals(archiveName)) {
                 rootDir = selectName;
                 rebuildItemList();
                 scrollToFile(rootDir);
@@ -722,6 +723,7 @@ implements SmartFilePickerView.CartManageCallback, CartActions.CartActionListene
     
     public void showListView() {
         // Returning to the list clears the shared selection store.
+        selectAll(false);
         SelectionStore.getInstance().clearSelection();
         this.binding.moreButton.setVisibility(0);
         RecyclerView list = this.recyclerView;
