@@ -25,8 +25,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CartActions adapter = (CartActions) this.owner;
-                int pos = this.position;
                 String path = (String) this.data;
+                int pos = adapter.items.indexOf(path);
+                if (pos < 0) {
+                    return;
+                }
                 CartActions.CartActionListener actionListener = adapter.listener;
                 if (actionListener != null) {
                     // The listener is told before the entry leaves the list, so pos still points
