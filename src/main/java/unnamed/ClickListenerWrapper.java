@@ -97,7 +97,7 @@ public final class ClickListenerWrapper implements View.OnClickListener {
             } else {
                 attached = null;
             }
-            if (!attached.contains(hashCode)) {
+            if (attached != null && !attached.contains(hashCode)) {
                 ClickListenerWrapper clickListenerWrapper = new ClickListenerWrapper(hostView, rootView, activityName);
                 if (!CrashShield.isTracked(ListenerUtils.class)) {
                     // Swap the listener inside the view's listener info, falling back to setOnClickListener
