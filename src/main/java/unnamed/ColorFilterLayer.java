@@ -66,7 +66,7 @@ public final class ColorFilterLayer extends StrokeContentBase {
             } else {
                 colorFilterAnimation = new CallbackAnimation<>(callback, null);
                 colorFilterAnimation.addUpdateListener(this);
-                drawable.addAnimation(opacityAnimation);
+                drawable.addAnimation(colorFilterAnimation);
             }
         }
     }
