@@ -34,6 +34,10 @@ public final class CustomTabsConnection extends ServiceConnectionBase {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         CommonUtils2.requireNonNullParam(componentName, "componentName");
+        lock.lock();
+        session = null;
+        binding = null;
+        lock.unlock();
     }
 
     public static final class SessionHelper {
