@@ -60,7 +60,7 @@ public final class DelegateRunnable implements Comparable ,Runnable{
                 int taskCount = taskCounter.addAndGet(1);
                 int sampleInterval = ThreadMonitorConfig.sampleInterval;
                 // Sample the thread state every sampleInterval tasks, off the main thread only
-                if (sampleInterval >= 0 && taskCount % sampleInterval == 0 && Looper.getMainLooper() != Looper.myLooper()) {
+                if (sampleInterval > 0 && taskCount % sampleInterval == 0 && Looper.getMainLooper() != Looper.myLooper()) {
                     // This snapshot of every thread is costly, so it runs only on sampled tasks.
                     Map<Thread, StackTraceElement[]> allStackTraces = Thread.getAllStackTraces();
                     HashMap<String, PoolTaskStatistics.ThreadRecord> records = new HashMap<>();
