@@ -57,8 +57,8 @@ public final class FileActionHandler {
 
     /**
      * Shows the copy_into_itself toast and changes nothing when the destination is empty or does
-     * not exist. Otherwise the selection is cleared and event 2 posted even if the launch throws,
-     * because the exception is only logged.
+     * not exist. Otherwise the selection is cleared and event 2 posted; if the launch throws, the
+     * error is shown in a toast and the selection is kept.
      */
     public static void pasteFile(Activity mActivity, String mArchiveFileName) {
         RarCommandLauncher mWrapperInterface = RarCommandLauncher.INSTANCE;
@@ -71,6 +71,8 @@ public final class FileActionHandler {
             mWrapperInterface.launch(mActivity, null, mArchiveFileName);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         SelectionStore.getInstance().clearSelection();
@@ -490,7 +492,7 @@ public final class FileActionHandler {
                 SelectionStore.getInstance().clearSelection();
                 SelectionChangeEvent.post(2, EventBusCore.getInstance());
                 break;
-            // resultCode is not checked, and the names come from the snapshot taken in
+            // The repair runs only on RESULT_OK, and the names come from the snapshot taken in
             // performAction.
             case 16: {
                 if (selectedFiles == null || selectedFiles.isEmpty()) {
@@ -498,7 +500,7 @@ public final class FileActionHandler {
                     return;
                 }
                 String[] fileNames = selectedFiles.keySet().toArray(new String[0]);
-                if (fileNames == null || fileNames.length != 0) {
+                if (resultCode == -1 && (fileNames == null || fileNames.length != 0)) {
                     RarJni.LibCmdData cmdData = new RarJni.LibCmdData();
                     cmdData.fileNames = fileNames;
                     // The repair output goes beside the first selected file. The command result
