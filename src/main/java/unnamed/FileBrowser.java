@@ -256,7 +256,7 @@ public abstract class FileBrowser {
         try {
             SelectableItemAdapter adapter = (SelectableItemAdapter)recyclerView.getAdapter();
             // A new adapter is built only when fileList is a different list object.
-            if (adapter == null || adapter.items != fileList) {
+            if (adapter == null || adapter.allItems != fileList) {
                 adapter = new SelectableItemAdapter(activity);
                 adapter.hideCheckBoxes = !showChecked;
                 ArrayList<ListItem> list = fileList;
@@ -268,8 +268,12 @@ public abstract class FileBrowser {
                 if (list != null)
                     adapter.items.addAll(list);
                 recyclerView.setAdapter(adapter);
-            } else if (!forceReload) {
-                recyclerView.smoothScrollBy(0, 0);
+            } else {
+                adapter.items.clear();
+                if (fileList != null)
+                    adapter.items.addAll(fileList);
+                if (!forceReload)
+                    recyclerView.smoothScrollBy(0, 0);
             }
             // forceReload lasts for one adapter update only.
             forceReload = false;
@@ -392,6 +396,12 @@ public abstract class FileBrowser {
                     // for directories.
                     item.size = item.dir ? 0 : fileEntry.length();
                     item.mtime = fileEntry.lastModified();
+                    item.path = new File(dir, item.name).getPath();
+                    item.selected = SelectionStore.getInstance().getSelectedFiles().containsKey(item.path);
+                    if (item.dir)
+                        item.type = 30;
+                    else
+                        item.type = MediaListLoader.getMediaType(item.name, fileTypes);
                     fileList.add(item);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -425,6 +435,7 @@ public abstract class FileBrowser {
         // A new observer is created only when the watched directory changes; otherwise the
         // existing one is restarted.
         if (fileWatcher == null || watchedDir == null || !watchedDir.equals(currentDir)) {
+            stopWatching();
             watchedDir = currentDir;
             final int mask = FileObserver.MODIFY
                     | FileObserver.MOVED_FROM
