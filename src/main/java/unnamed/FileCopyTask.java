@@ -181,6 +181,10 @@ public final class FileCopyTask {
                 processedSize += read;
                 cnt++;
             }
+            if (outputStream != null) {
+                outputStream.close();
+                outputStream = null;
+            }
             // After a cancel, the partial destination is kept, the source is not deleted and the
             // timestamp is not copied.
             if (!cancelled) {
