@@ -58,9 +58,11 @@ public final class FileListAdapter extends RecyclerView.Adapter
         viewHolder.itemView.setOnClickListener(new ItemClickListener(this, s, position));
         final File file = new File(s);
         final FileItem fileItem = this.fileInfoMap.get(s);
-        // An entry with a FileItem uses its type icon and name only; tvFileInfo is not set on this
+        Glide.with(this.context).clear((AppCompatImageView) viewHolder.binding.ivAvatarThumb);
+        // An entry with a FileItem uses its type icon and name only; tvFileInfo is cleared on this
         // path.
         if (fileItem != null) {
+            ((AppCompatTextView) viewHolder.binding.tvFileInfo).setText("");
             ((AppCompatImageView) viewHolder.binding.ivAvatarThumb).setImageResource(KeyboardUtils.getIconResource(fileItem.type));
             ((AppCompatTextView) viewHolder.binding.tvName).setText(fileItem.getName());
             return;
