@@ -201,7 +201,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
             // The top header is row 0, so rows 1 to topItems.size() are top items. With 3 top
             // items, row 4 is the bottom header and rows 5 and up are bottom items. This expects
             // topItems to be set whenever a TransferItem row exists.
-            if (position <= topItems.size())
+            if (topItems != null && position <= topItems.size())
                 returnType = hasTopItems ? 3 : 1;
             else
                 returnType = hasBottomItems ? 3 : 1;
@@ -288,11 +288,11 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
     public final void removeItem(int position) {
         if (this.displayItems != null && !this.displayItems.isEmpty()) {
             this.displayItems.remove(position);
-            if(position <= topItems.size()) {
+            int topSize = topItems == null ? 0 : topItems.size();
+            if(topItems != null && position <= topSize) {
                 topItems.remove(position - 1);
                 topHeader.text = buildInfoText(true, topItems);
             }else {
-                int topSize = topItems.size();
                 // Converts the row to a bottom index by skipping both headers and the top items.
                 // With 3 top items, row 5 is bottom index 0.
                 bottomItems.remove(position - topSize - 2);
@@ -356,17 +356,14 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
             TransferItem item = (TransferItem) displayItems.get(position);
 
             if (item != null) {
-                // Types 1, 2 and 4 take their icon from the file at realPaths. Other types get an
-                // icon chosen by file name.
-                if (item.type != 1 && item.type != 2 && item.type != 4) {
+                // Types 1, 2 and 4 take their icon from the file at realPaths. Other types, and a
+                // file that is gone, get an icon chosen by file name.
+                Glide.with(this.context).clear(fileViewHolder.binding.secondaryImage);
+                if (item.type != 1 && item.type != 2 && item.type != 4 || !new ListItem(item.realPaths).exists()) {
                     fileViewHolder.binding.secondaryImage.setImageResource(KeyboardUtils.getIconResource(MediaListLoader.getMediaType(item.fileName, KeyboardUtils.createFileTypeMap())));
+                    fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
                 } else {
                     final ListItem listItem = new ListItem(item.realPaths);
-                    // When the file is gone, this returns before the text, progress and click
-                    // listener are set for this row.
-                    if (!listItem.exists()) {
-                        return;
-                    }
                     listItem.setType(MediaListLoader.getMediaType(listItem.getName(), KeyboardUtils.createFileTypeMap()));
                     final int iconRes = KeyboardUtils.getIconResource(listItem.getType());
                     // Local images (1) and videos (2) load a 65x65 thumbnail with a type
@@ -380,6 +377,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                             } else {
                                 fileViewHolder.binding.secondaryImage.setImageResource(R.drawable.ic_file_apk);
                             }
+                            fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
                         } else {
                             fileViewHolder.binding.secondaryImage.setImageResource(iconRes);
                             fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
