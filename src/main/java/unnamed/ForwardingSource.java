@@ -35,7 +35,7 @@ public final class ForwardingSource implements ByteSource {
   public long read(Buffer sink, long byteCount) throws IOException {
     long bytesRead;
     try {
-      bytesRead = delegate.read(sink, 8192L);
+      bytesRead = delegate.read(sink, byteCount);
     } catch (IOException e) {
       // closed ensures the cache entry is aborted or completed at most once.
       if (!closed) {
