@@ -16,9 +16,9 @@ public abstract class ForwardingSource2 implements Source {
     this.delegate = delegate;
   }
 
-  // Always requests 8192 bytes from the delegate, whatever byteCount is
+  // Requests byteCount bytes from the delegate
   @Override public long read(Buffer sink, long byteCount) throws IOException {
-    return delegate.read(sink, 8192L);
+    return delegate.read(sink, byteCount);
   }
 
   /**
