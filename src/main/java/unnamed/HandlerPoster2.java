@@ -35,7 +35,10 @@ public final class HandlerPoster2 extends Handler {
                 if (pendingPost == null) {
                     synchronized (this) {
                         pendingPost = queue.poll();
-                        if (pendingPost == null) break;
+                        if (pendingPost == null) {
+                            handlerActive = false;
+                            break;
+                        }
                     }
                 }
                 subscriber.invokeSubscriber(pendingPost);
