@@ -205,6 +205,7 @@ public class HotspotShareFragment extends BaseFragment {
         } else {
             setErrorVisible(false);
             binding.tvServerAddress.setText(serverAddress);
+            binding.ivServerAddress.setVisibility(View.VISIBLE);
             try {
                 // The QR bitmap is half the screen width, for example 540 px on a 1080 px wide
                 // screen.
