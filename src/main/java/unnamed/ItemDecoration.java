@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -27,7 +28,14 @@ public final class ItemDecoration extends RecyclerView.ItemDecoration {
         if (spanCount > 0) {
             outRect.set(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
         }
-        if (position >= 0 && position >= count - Math.max(spanCount, 1)) {
+        // The last row is found through the grid's span lookup, where a header takes a whole row.
+        boolean lastRow = position == count - 1;
+        if (parent.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) parent.getLayoutManager();
+            GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
+            lastRow = lookup.getSpanGroupIndex(position, grid.getSpanCount()) == lookup.getSpanGroupIndex(count - 1, grid.getSpanCount());
+        }
+        if (position >= 0 && lastRow) {
             outRect.bottom += bottomSpace;
         }
     }
