@@ -24,6 +24,9 @@ public final class KeyframeParser {
                 }
             }
         }
+        if (list.isEmpty()) {
+            return;
+        }
         Keyframe<T> last = list.get(list.size() - 1);
         // A single keyframe is always kept, even when it has no start or end value.
         if ((last.startValue == null || last.endValue == null) && list.size() > 1) {
