@@ -126,10 +126,12 @@ public final class LoaderBuilder {
         if (httpConfig != null) {
             builder.cacheControl(httpConfig);
         }
-        call = client().newCall(builder.build());
+        Request request = builder.build();
         return Single.create(emitter -> {
-            emitter.setCancellable(call::cancel);
-            try (Response response = call.execute()) {
+            Call current = client().newCall(request);
+            call = current;
+            emitter.setCancellable(current::cancel);
+            try (Response response = current.execute()) {
                 if (!response.isSuccessful() && !anyCode) {
                     throw new IOException("HTTP " + response.code());
                 }
