@@ -51,6 +51,9 @@ public final class MediaLoadTask implements AsyncTask2 {
                             ((CreateSource.CreateEmitter) emitter).onError(new NullPointerException());
                             return;
                         }
+                        if (cursor.getCount() == 0) {
+                            break;
+                        }
                         final int column = cursor.getColumnIndexOrThrow("_data");
                         final String path = cursor.getString(column);
                         final ListItem item = new ListItem(path);
@@ -69,10 +72,13 @@ public final class MediaLoadTask implements AsyncTask2 {
                         }
                     }
                     while (cursor.moveToNext());
-
-                    cursor.close();
                 } catch (Exception e) {
                     ((CreateSource.CreateEmitter) emitter).onError(((Throwable) e));
+                    return;
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
 
                 // The first element is the flat list and the second is the grouping by parent
@@ -101,6 +107,9 @@ public final class MediaLoadTask implements AsyncTask2 {
                             ((CreateSource.CreateEmitter) emitter).onError(new NullPointerException());
                             return;
                         }
+                        if (cursors.getCount() == 0) {
+                            break;
+                        }
                         final int column = cursors.getColumnIndexOrThrow("_data");
                         final String path = cursors.getString(column);
                         // "duration" is in the projection, so getColumnIndex finds it here.
@@ -121,10 +130,13 @@ public final class MediaLoadTask implements AsyncTask2 {
                         }
                     }
                     while (cursors.moveToNext());
-
-                    cursors.close();
                 } catch (Exception e) {
                     ((CreateSource.CreateEmitter) emitter).onError(((Throwable) e));
+                    return;
+                } finally {
+                    if (cursors != null) {
+                        cursors.close();
+                    }
                 }
 
                 final Pair itemMedias = new Pair<>(DisplayUtils2.flatten(medias), provider.groupByParent(medias));
