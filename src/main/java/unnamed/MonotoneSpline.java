@@ -68,7 +68,7 @@ public final class MonotoneSpline extends Interpolator2
 					double rad = Math.hypot(a, b);
 					// Rescales so (a, b) has length 3 and keeps its ratio, e.g. a = 8, b = 6 gives
 					// rad 10 and s = 0.3, so the tangents become 2.4 and 1.8 times the secant.
-					if ( rad > 9.0)
+					if ( rad > 3.0)
 					{
 						double s = 3.0 / rad;
 						tangent[i][k] = s * a * slope[i][k];
