@@ -42,8 +42,8 @@ public final class PeekSource implements ByteSource {
             this.expectedSegment = head;
             this.expectedPos = head.pos;
         }
-        // Copies at most 8192 bytes per call, limited by what is buffered.
-        long min = Math.min(8192L, this.buffer.size - this.position);
+        // Copies at most 8192 bytes per call, limited by byteCount and by what is buffered.
+        long min = Math.min(Math.min(8192L, byteCount), this.buffer.size - this.position);
         this.buffer.copyTo(sink, this.position, min);
         this.position += min;
         return min;
