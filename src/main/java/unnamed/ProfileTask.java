@@ -38,8 +38,7 @@ public final class ProfileTask {
         ArchiveItem archiveItem = (ArchiveItem) argument;
 
         List<ListItem> first = activity.mediaFiles.first;
-        // A null or empty loaded list emits nothing, so the emitter gets neither success nor
-        // error.
+        // A null or empty loaded list emits an empty list.
         if (first != null && !first.isEmpty()) {
             ArrayList list = new ArrayList();
             for (ListItem listItem : first) {
@@ -51,6 +50,8 @@ public final class ProfileTask {
             }
             List fileItems = DisplayUtils2.flatten(list);
             emitter.onSuccess(fileItems);
+        } else {
+            emitter.onSuccess(new ArrayList());
         }
     }
 
@@ -61,5 +62,6 @@ public final class ProfileTask {
 
         int i = ProfilesAddDialog.initialValue;
         AppDatabase.getInstance(context).queryDB().deleteProfileByName((String) argument);
+        emitter.onComplete();
     }
 }
