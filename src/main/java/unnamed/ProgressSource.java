@@ -15,8 +15,8 @@ public final class ProgressSource extends ForwardingSource2 {
 
     @Override
     public final long read(Buffer sink, long byteCount) throws IOException {
-        // Always asks for up to 8192 bytes, whatever byteCount the caller passed.
-        long read = super.read(sink, 8192L);
+        // Asks for up to the byteCount the caller passed.
+        long read = super.read(sink, byteCount);
         // End of stream returns -1, which is not added to the running total.
         this.bytesRead += read != -1 ? read : 0L;
         ProgressTracker progressTracker = this.tracker;
