@@ -172,8 +172,11 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
 
     @Override
     public final void onDetach() {
-        // Disposes every tracked transfer so its callbacks stop once the fragment has lost its
-        // context.
+        // Disposes every tracked transfer and request so its callbacks stop once the fragment has
+        // lost its context.
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         if(downloadDisposables != null) {
             Iterator iterator = downloadDisposables.values().iterator();
 
@@ -311,9 +314,8 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
             SingleObserver<Object> singleObserver = new SingleObserver<Object>() {
                 @Override
                 public final void onSubscribe(Disposable d) {
-                    // With a null item addDisposable stores nothing, so onDetach does not dispose
-                    // this request.
-                    addDisposable(ReceiveFragment.this, null, d);
+                    // Tracked in the set only, so onDetach disposes this request.
+                    trackRequest(d);
                 }
 
                 @Override
@@ -323,12 +325,12 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                     // The adapter is still given the current list below.
                     if (response != null && !TextUtils.isEmpty(response)) {
                         try {
-                            // On a syntax error the assignment is skipped and the previous list
-                            // stays. Gson returns null for a literal JSON null, and that case is
-                            // shown as an address error.
+                            // On a syntax error the list is cleared. Gson returns null for a
+                            // literal JSON null, and both cases are shown as an address error.
                             transferItems = new Gson().fromJson(response, new TypeToken<List<TransferItem>>() {}.getType());
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            transferItems = null;
                         }
 
                         if(transferItems == null) {
@@ -443,8 +445,8 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                 SingleObserver<Object> singleObserver = new SingleObserver<Object>() {
                     @Override
                     public final void onSubscribe(Disposable d) {
-                        // As with the list request, a null item means this request is not tracked.
-                        addDisposable(ReceiveFragment.this, null, d);
+                        // As with the list request, this request is tracked in the set only.
+                        trackRequest(d);
                     }
 
                     @Override
@@ -604,6 +606,13 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
             fragment.compositeDisposable.add(disposable);
             fragment.downloadDisposables.put(model, disposable);
         }
+    }
+
+    private void trackRequest(Disposable disposable) {
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
+        compositeDisposable.add(disposable);
     }
 
     /**
