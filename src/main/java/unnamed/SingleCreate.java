@@ -114,9 +114,22 @@ public final class SingleCreate<T> extends Single<T> {
 
         @Override
         public final boolean tryOnError(Throwable ex) {
-            boolean open = !isDisposed();
-            signalError(ex);
-            return open;
+            Disposable d = get();
+            DisposableHelper dispose = DisposableHelper.DISPOSED;
+            if (d != dispose) {
+                d = ((Disposable) (getAndSet(dispose)));
+                if (d != dispose) {
+                    try {
+                        observer.onError(ex);
+                    } finally {
+                        if (d != null) {
+                            d.dispose();
+                        }
+                    }
+                    return true;
+                }
+            }
+            return false;
         }
 
         @Override
