@@ -50,6 +50,8 @@ public final class SwipeDismissListener implements View.OnTouchListener {
             // moved holds the Y where the finger went down. Later moves and the release are
             // measured from it.
             this.moved = motionEvent.getY();
+            this.currentY = this.moved;
+            this.downY = false;
         }
         // Down, move and swiped releases are consumed, so the rest of the gesture keeps arriving
         // here.
