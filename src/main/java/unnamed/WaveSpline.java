@@ -80,8 +80,8 @@ public abstract class WaveSpline {
         }
 
 
-        int c = 0;
-        for (int i = 1; i < keys.length; i++) {
+        int c = 1;
+        for (int i = 1; i < pointCount; i++) {
             if (keys[i - 1] != keys[i]) {
                 c++;
             }
@@ -112,7 +112,8 @@ public abstract class WaveSpline {
         String str = label;
         DecimalFormat df = new DecimalFormat("##.##");
         for (int i = 0; i < pointCount; i++) {
-            str = str + "[" + keys[i] + " , " + df.format(values[i]) + "] ";
+            str = str + "[" + keys[i] + " , " + df.format(values[i][0]) + " , " + df.format(values[i][1])
+                    + " , " + df.format(values[i][2]) + "] ";
         }
         return str;
     }
@@ -125,9 +126,9 @@ public abstract class WaveSpline {
         final float PI2 = (float) (Math.PI * 2);
         switch (mode) {
             case 1:
-                return Math.signum(PI2 * t);
+                return (float) Math.signum(Math.sin(PI2 * t));
             case 2:
-                return 1 - Math.abs(t);
+                return 1 - Math.abs(((t * 4) % 4) - 2);
             case 3:
                 // The sawtooth lies in [-1, 1) for t ≥ 0. For example, t = 0.25 gives 1.5 % 2 - 1
                 // = 0.5. Java's % keeps the sign of t, so negative t gives other values.
