@@ -122,8 +122,8 @@ public class SplashActivity extends BaseActivity {
                                         String string = getString(R.string.policy_first_part).trim() + " ";
                                         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
                                         int color = ContextColors.getColor(this, R.color.colorAccent);
-                                        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), spannableStringBuilder.length(), spannableStringBuilder.length(), 0);
                                         spannableStringBuilder.append(getString(R.string.privacy_policy_title).trim());
+                                        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), string.length(), spannableStringBuilder.length(), 0);
                                         // Marks the just-appended privacy title as clickable by
                                         // measuring back from the end of the text.
                                         spannableStringBuilder.setSpan(new PrivacyPolicySpan(this), spannableStringBuilder.length() - getString(R.string.privacy_policy_title).length(), spannableStringBuilder.length(), 0);
