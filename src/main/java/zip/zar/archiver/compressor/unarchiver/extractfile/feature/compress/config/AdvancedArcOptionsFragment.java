@@ -269,7 +269,18 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
          binding.volPauseBox.setChecked((options.volPause && _arcformat));
          // Recovery-volume count is editable only when volume pause is both enabled and checked.
          binding.recVolNumEdit.setEnabled(!(!(binding.volPauseBox.isEnabled() && binding.volPauseBox.isChecked())));
+         OptionPopup previousPopup = this.dictSpinner;
+         String previous = null;
+         if (previousPopup != null && previousPopup.options != null && previousPopup.selectedIndex >= 0
+               && previousPopup.selectedIndex < previousPopup.options.size()) {
+            previous = previousPopup.options.get(previousPopup.selectedIndex);
+         }
          this.setupDictSpinner(activity);
+         int kept = previous == null ? -1 : this.dictSpinner.options.indexOf(previous);
+         if (kept >= 0) {
+            this.dictSpinner.selectedIndex = kept;
+            this.binding.dictValueView.setText(previous);
+         }
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -370,7 +381,7 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
          int unitIndex = 0;
 
          // Reduce the volume size to the largest unit that divides it evenly
-         while(volSize % 1024L == 0L && unitIndex < 4) {
+         while(volSize % 1024L == 0L && unitIndex < 3) {
             volSize /= 1024L;
             ++unitIndex;
          }
