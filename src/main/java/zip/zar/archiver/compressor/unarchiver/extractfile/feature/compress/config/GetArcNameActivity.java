@@ -224,7 +224,7 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
             optionsOut.solid = tmp.solid;
         }
 
-        if (password != null) {
+        if (password != null && passwordCode != null) {
             optionsOut.pswResult = Arrays.copyOf(password, password.length);
         } else {
             optionsOut.pswResult = null;
@@ -356,11 +356,16 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
             }
         }
 
-        generalFragment = new ArcNameGeneralFragment();
-        optionFragment = new GetArcNameOptionsFragment();
+        FragmentManager restoredManager = getSupportFragmentManager();
+        final boolean restored = savedInstanceState != null
+                && restoredManager.findFragmentById(R.id.general_fragment) instanceof ArcNameGeneralFragment
+                && restoredManager.findFragmentById(R.id.option_fragment) instanceof GetArcNameOptionsFragment
+                && restoredManager.findFragmentById(R.id.advanced_fragment) instanceof AdvancedArcOptionsFragment;
+        generalFragment = restored ? (ArcNameGeneralFragment) restoredManager.findFragmentById(R.id.general_fragment) : new ArcNameGeneralFragment();
+        optionFragment = restored ? (GetArcNameOptionsFragment) restoredManager.findFragmentById(R.id.option_fragment) : new GetArcNameOptionsFragment();
 
         generalFragment.arcNameListener = this;
-        advancedFragment = new AdvancedArcOptionsFragment();
+        advancedFragment = restored ? (AdvancedArcOptionsFragment) restoredManager.findFragmentById(R.id.advanced_fragment) : new AdvancedArcOptionsFragment();
 
         generalFragment.passwordLocked = disable_deletefile;
         advancedFragment.listener = new ActionDispatcher2(this, 11);
@@ -421,13 +426,15 @@ public class GetArcNameActivity extends BaseActivity implements ArcNameListener 
                                                     .subscribe(new ProfileLoadCallback(this));
 
 
-                                            FragmentManager fragmentManager = getSupportFragmentManager();
-                                            FragmentTransaction transaction = fragmentManager.beginTransaction();
-                                            transaction.replace(R.id.general_fragment, generalFragment);
-                                            transaction.replace(R.id.advanced_fragment, advancedFragment);
-                                            transaction.replace(R.id.option_fragment, optionFragment);
-                                            transaction.addToBackStack(null);
-                                            transaction.commit();
+                                            if (!restored) {
+                                                FragmentManager fragmentManager = getSupportFragmentManager();
+                                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                                transaction.replace(R.id.general_fragment, generalFragment);
+                                                transaction.replace(R.id.advanced_fragment, advancedFragment);
+                                                transaction.replace(R.id.option_fragment, optionFragment);
+                                                transaction.addToBackStack(null);
+                                                transaction.commit();
+                                            }
 
                                             viewBinding.advancedContainer.setVisibility(View.GONE);
                                             profileMenu = new CancelCompressDialog(this);
