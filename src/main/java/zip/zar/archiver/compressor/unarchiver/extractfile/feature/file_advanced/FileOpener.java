@@ -139,8 +139,8 @@ public final class FileOpener {
             // The temporary directory holding the copied file is returned.
             result = tempDir;
             (new File(tempDir)).mkdir();
+            InputStream is = null;
             try {
-                InputStream is;
                 FileOutputStream os;
                 is = cr.openInputStream(uriPath);
                 os = new FileOutputStream(PathUtils.withTrailingSlash(tempDir) + filePathName);
@@ -173,9 +173,14 @@ public final class FileOpener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result = null;
                 } finally {
                     try {
                         os.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         is.close();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -183,6 +188,14 @@ public final class FileOpener {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                result = null;
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 ToastHelper.show(activity, R.string.error_temp_file);
             }
         }
