@@ -368,7 +368,7 @@ public class InfoFilesActivity extends BaseActivity {
                                     else
                                         digester.update(buffer, 0, len);
                                     bytesRead += len;
-                                    if (isCancelled()) break;
+                                    if (isCancelled()) return null;
                                     // Report progress every 16 blocks
                                     if ((++blockCount & 15) == 0) {
                                         Integer[] i = new Integer[1];
@@ -502,8 +502,20 @@ public class InfoFilesActivity extends BaseActivity {
             // its own, so it returns null.
             for (int id : ids)
                 this.activity.findViewById(id).setOnClickListener(this);
-            if (adapter != null)
-                ((ListView) InfoFragment.this.activity.findViewById(R.id.info_checksum_list)).setAdapter(adapter);
+            if (adapter != null) {
+                ListView list = (ListView) InfoFragment.this.activity.findViewById(R.id.info_checksum_list);
+                list.setAdapter(adapter);
+                if (checksumTask != null)
+                    list.setOnItemClickListener(new CopyItemClickListener(checksumTask, list));
+            }
+            boolean scanDone = scanTask != null && scanTask.getStatus() == AsyncTask.Status.FINISHED && !scanTask.isCancelled();
+            if (scanDone)
+                scanTask.onPostExecute(null);
+            for (int id : new int[] { R.id.info_md5, R.id.info_sha1, R.id.info_sha256, R.id.info_crc32 })
+                this.activity.findViewById(id).setEnabled(scanDone && fileCount > 0);
+            boolean checksumsDone = checksumTask != null && checksumTask.getStatus() == AsyncTask.Status.FINISHED && !checksumTask.isCancelled();
+            this.activity.findViewById(R.id.info_save).setEnabled(checksumsDone);
+            this.activity.findViewById(R.id.info_copy).setEnabled(checksumsDone);
             return null;
         }
 
