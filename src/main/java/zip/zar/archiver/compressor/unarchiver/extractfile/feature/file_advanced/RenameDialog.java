@@ -42,7 +42,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 public class RenameDialog extends BaseActivity {
     public static final int RESULT_CANCELED = 0;
     /**
-     * Set once the user confirms replacing; it stays true for later OK presses in this dialog.
+     * Set while the OK handler reruns after the user confirms replacing; cleared afterwards.
      */
     public boolean replaceConfirmed;
 
@@ -152,8 +152,8 @@ public class RenameDialog extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // Any exception also counts as done, so the dialog still closes with newPath.
-                done = true;
+                // Any exception is reported as a rename failure and the dialog stays open.
+                MessageBox.show(this, 0, StringResources.getString(R.string.error_title), String.format(StringResources.getString(R.string.error_file_rename), oldPath, newPath), 44);
             }
         } else {
             done = true;
@@ -193,6 +193,7 @@ public class RenameDialog extends BaseActivity {
         if (requestCode == 45 && resultCode == -1) {
             this.replaceConfirmed = true;
             btnok_clicked(findViewById(R.id.btnok));
+            this.replaceConfirmed = false;
         }
     }
 
