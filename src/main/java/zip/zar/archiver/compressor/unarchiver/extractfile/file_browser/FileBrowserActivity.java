@@ -1109,6 +1109,9 @@ public class FileBrowserActivity extends BaseActivity {
         ViewOptions iconOptions = new ViewOptions<>();
         iconOptions.radius = 20;
         iconOptions.clipToOutline = true;
+        if (nativeAdMediator != null) {
+            nativeAdMediator.destroy();
+        }
         nativeAdMediator = builder.setNativeTemplateOptions(templateOptions.setIconOptions(iconOptions)).build();
         nativeAdMediator.load();
     }
