@@ -152,6 +152,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int iconRes = KeyboardUtils.getIconResource(async.type);
                 // Images and videos get a bordered thumbnail. APKs show their own icon, falling
                 // back to the generic APK drawable.
+                com.bumptech.glide.Glide.with(this.context).clear(holder2.binding.ivPreview);
                 if (async.type == 1 || async.type == 2) {
                     com.bumptech.glide.Glide.with(this.context).load(new File(async.path)).override(235, 235).placeholder(async.type == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).into(holder2.binding.ivPreview);
                     holder2.binding.ivPreview.setBackgroundResource(R.drawable.bg_image_border);
@@ -162,6 +163,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder2.binding.ivPreview.setImageResource(R.drawable.ic_file_apk);
                     }
+                    holder2.binding.ivPreview.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
                 } else {
                     // Other files get the getIconResource icon on a transparent background.
                     holder2.binding.ivPreview.setImageResource(iconRes);
@@ -178,6 +180,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ListItem async = this.items.get(position);
             if (async != null) {
                 int iconRes = KeyboardUtils.getIconResource(async.type);
+                com.bumptech.glide.Glide.with(this.context).clear(fileViewHolder.binding.clItemFile);
                 if (async.type == 1 || async.type == 2) {
                     com.bumptech.glide.Glide.with(this.context).load(new File(async.path)).override(65, 65).placeholder(async.type == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).into(fileViewHolder.binding.clItemFile);
                     fileViewHolder.binding.clItemFile.setBackgroundResource(R.drawable.bg_image_border);
@@ -188,6 +191,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         fileViewHolder.binding.clItemFile.setImageResource(R.drawable.ic_file_apk);
                     }
+                    fileViewHolder.binding.clItemFile.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
                 } else {
                     fileViewHolder.binding.clItemFile.setImageResource(iconRes);
                     fileViewHolder.binding.clItemFile.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
