@@ -102,10 +102,10 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
         Intent intent = getIntent();
         if (intent != null) {
             browserType = intent.getIntExtra("extra_browser_type", -1);
-            // A missing extra reads as -1 and finishes the activity. finish() only schedules the
-            // close, so the view setup below still runs.
+            // A missing extra reads as -1 and finishes the activity without setting up the views.
             if (browserType < 0) {
                 finish();
+                return;
             } else {
                 allItems = new ArrayList < > ();
                 fileLoader = new MediaListLoader(this, this);
