@@ -238,6 +238,7 @@ public class FilterFileFragment extends BaseFragment implements FilterAdapter.Se
         }
         // Items are kept even without an adapter so restoreSelections can use them later.
         this.items = items;
+        updateEmptyState(false);
         if (adapter != null) {
             adapter.setItems(items);
         }
