@@ -248,6 +248,9 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         IronSourceInterstitialOptions ironSourceOptions = IronSourceInterstitialOptions.create().setAdUnitId("it_home").setEnabled(true);
         FANInterstitialOptions fanOptions = FANInterstitialOptions.create().setEnabled(true).setAdUnitId("YOUR_FAN_INTERSTITIAL_PLACEMENT_ID");
 
+        if (interstitialAd != null && !interstitialAd.isAdShowed()) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAdMediator.Builder(this).setAppLovinOptions(appLovinOptions).setIronSourceOptions(ironSourceOptions).setFANOptions(fanOptions)
                 .setEnabled(RemoteConfig.get().isEnableAds(7)).setAdPlacementName("it_home")
                 .setAdPriority(AdPriorities.forPlacement("p_it_home")).setListener(new InterstitialListenerAdapter(this) {
@@ -263,12 +266,15 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
 
                     @Override
                     public void onAdDismissed(InterstitialAdMediator interstitialAdMediator) {
-                        // The dismissed mediator is destroyed and dropped before routing.
+                        // The dismissed mediator is destroyed, and dropped if it is still the
+                        // current one, before routing.
                         // loadInterstitialAd at the end then builds a fresh one; if ads were
                         // removed meanwhile, that call returns early and interstitialAd stays
                         // null.
-                        interstitialAd.destroy();
-                        interstitialAd = null;
+                        interstitialAdMediator.destroy();
+                        if (interstitialAd == interstitialAdMediator) {
+                            interstitialAd = null;
+                        }
                         switch (pendingAdSource) {
                             case 2:
                                 MainActivity.this.startActivity(new Intent(MainActivity.this, FileBrowserActivity.class));
@@ -444,6 +450,10 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         analytics.preferences.edit().putBoolean("k_use_feedback_status", false).apply();
         if (nativeAd != null) {
             nativeAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
         }
         // instance is cleared here, matching the assignment in onCreate.
         instance = null;
@@ -645,6 +655,9 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         iconOptions.clipToOutline = true;
 
         builder.setNativeTemplateOptions(options.setIconOptions(iconOptions));
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = builder.build();
         nativeAd.load();
     }
