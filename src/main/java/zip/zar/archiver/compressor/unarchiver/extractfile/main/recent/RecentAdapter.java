@@ -132,7 +132,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
                 regroupItems();
-                notifyDataSetChanged();
+                updateSelectedItems();
             }
         } else {
             filteredItems = new ArrayList<>();
@@ -140,7 +140,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 filteredItems.addAll(allItems);
             }
             regroupItems();
-            notifyDataSetChanged();
+            updateSelectedItems();
         }
     }
 
@@ -159,6 +159,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void regroupItems() {
         groupedItems = new HashMap<>();
         displayItems = new ArrayList<>();
+        selectedByCategory = new HashMap<>();
         if (filteredItems != null && !filteredItems.isEmpty()) {
             FileGroup fileGroup = null;
             for (ListItem fileItem : filteredItems) {
@@ -241,6 +242,8 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Glide.with(context).load(fileItem.getPath()).override(65, 65).placeholder(fileItem.getType() == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).into(holderItem.binding.clItemFile);
                 holderItem.binding.clItemFile.setBackgroundResource(R.drawable.bg_image_border);
             } else if (fileItem.getType() == 4) {
+                Glide.with(context).clear(holderItem.binding.clItemFile);
+                holderItem.binding.clItemFile.setBackgroundColor(ContextColors.getColor(context, R.color.app_color_transparent));
                 Drawable apkIcon = KeyboardUtils.getApkIcon(context, fileItem.getPath());
                 if (apkIcon != null) {
                     holderItem.binding.clItemFile.setImageDrawable(apkIcon);
@@ -248,6 +251,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holderItem.binding.clItemFile.setImageResource(R.drawable.ic_file_apk);
                 }
             } else {
+                Glide.with(context).clear(holderItem.binding.clItemFile);
                 holderItem.binding.clItemFile.setImageResource(iconRes);
                 holderItem.binding.clItemFile.setBackgroundColor(ContextColors.getColor(context, R.color.app_color_transparent));
             }
