@@ -198,7 +198,9 @@ public class StarRateView extends ConstraintLayout {
         for (TextView rateText : this.rateTexts) {
             rateText.setVisibility(View.GONE);
         }
-        ((TextView)this.rateTexts.get(numberOfStar - 1)).setVisibility(View.VISIBLE);
+        if (numberOfStar > 0) {
+            ((TextView)this.rateTexts.get(numberOfStar - 1)).setVisibility(View.VISIBLE);
+        }
 
         for (int index = 0; index < numberOfStar; index++) {
             try {
