@@ -66,6 +66,7 @@ public final class SettingsAdapter
                     iconUi.icon.setVisibility(View.GONE);
                 } else {
                     iconUi.icon.setImageResource(iconRes);
+                    iconUi.icon.setVisibility(View.VISIBLE);
                 }
 
                 String title = item.titleRes;
@@ -74,13 +75,15 @@ public final class SettingsAdapter
                     ((SettingItemBinding2) iconHolder.binding).titleText.setVisibility(View.GONE);
                 } else {
                     ((SettingItemBinding2) iconHolder.binding).titleText.setText(title);
+                    ((SettingItemBinding2) iconHolder.binding).titleText.setVisibility(View.VISIBLE);
                 }
 
                 int summaryRes = item.headerRes;
                 if (summaryRes == 0) {
-                    ((SettingItemBinding2) iconHolder.binding).titleText.setVisibility(View.GONE);
+                    ((SettingItemBinding2) iconHolder.binding).descriptionText.setVisibility(View.GONE);
                 } else {
                     ((SettingItemBinding2) iconHolder.binding).descriptionText.setText(summaryRes);
+                    ((SettingItemBinding2) iconHolder.binding).descriptionText.setVisibility(View.VISIBLE);
                 }
 
                 boolean isSwitch = item.isSwitch;
@@ -127,6 +130,7 @@ public final class SettingsAdapter
                     ((SettingItemBinding) detailHolder.binding).settingOptText.setVisibility(visibility);
                 } else {
                     ((SettingItemBinding) detailHolder.binding).settingOptText.setText(titleRes);
+                    ((SettingItemBinding) detailHolder.binding).settingOptText.setVisibility(View.VISIBLE);
                 }
 
                 int summaryRes = item.headerRes;
@@ -134,6 +138,7 @@ public final class SettingsAdapter
                     ((SettingItemBinding) detailHolder.binding).settingHeaderText.setVisibility(View.GONE);
                 } else {
                     ((SettingItemBinding) detailHolder.binding).settingHeaderText.setText(summaryRes);
+                    ((SettingItemBinding) detailHolder.binding).settingHeaderText.setVisibility(View.VISIBLE);
                 }
 
                 ((SettingItemBinding) detailHolder.binding).switchToggle.setOnCheckedChangeListener(
