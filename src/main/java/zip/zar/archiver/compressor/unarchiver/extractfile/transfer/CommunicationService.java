@@ -102,11 +102,13 @@ public class CommunicationService extends NanoHTTPD {
             String temp = files.get("file");
             List<String> names = session.getParameters().get("file");
             if (temp != null && names != null && !names.isEmpty()) {
-                receiveDir.mkdirs();
-                String name = new File(names.get(0)).getName();
-                String path = new File(receiveDir, FileUtils.resolveFileName(receiveDir, name, false)).getAbsolutePath();
-                FileUtils.copy(new File(temp), new File(path));
-                receivePaths.add(path);
+                synchronized (this) {
+                    receiveDir.mkdirs();
+                    String name = new File(names.get(0)).getName();
+                    String path = new File(receiveDir, FileUtils.resolveFileName(receiveDir, name, false)).getAbsolutePath();
+                    FileUtils.copy(new File(temp), new File(path));
+                    receivePaths.add(path);
+                }
                 if (onReceived != null) {
                     onReceived.run();
                 }
