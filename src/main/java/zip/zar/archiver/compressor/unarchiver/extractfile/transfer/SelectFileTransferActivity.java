@@ -172,6 +172,9 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
             public final void onError(Throwable e) {
                 // A failed listing shows an empty folder instead of keeping the previous contents.
                 e.printStackTrace();
+                if (!isCurrentFolder(pathRoot)) {
+                    return;
+                }
                 SelectFileTransferActivity selectFileTransferActivity = SelectFileTransferActivity.this;
                 ArrayList list = new ArrayList();
                 int defaultIndex = DEFAULT_INDEX;
@@ -193,6 +196,9 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
 
             @Override
             public final void onSuccess(Object obj) {
+                if (!isCurrentFolder(pathRoot)) {
+                    return;
+                }
                 List list = (List) obj;
                 SelectFileTransferActivity selectFileTransferActivity = SelectFileTransferActivity.this;
                 int defaultIndex = DEFAULT_INDEX;
@@ -205,6 +211,11 @@ public class SelectFileTransferActivity extends BaseActivity implements CartActi
                 detailFolderAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+    private boolean isCurrentFolder(String path) {
+        ArrayList stack = this.pathStack;
+        return stack != null && !stack.isEmpty() && Objects.equals(path, stack.get(stack.size() - 1));
     }
 
     public final void init() {
