@@ -154,7 +154,7 @@ public class TransferMangerActivity extends BaseActivity implements ShareTransfe
         }
         if (requestCode == 135) {
             ArrayList<String> paths = data.getStringArrayListExtra("extra_share_path");
-            sharePaths.clear();
+            sharePaths = new ArrayList<>();
             if (paths != null) {
                 sharePaths.addAll(paths);
             }
