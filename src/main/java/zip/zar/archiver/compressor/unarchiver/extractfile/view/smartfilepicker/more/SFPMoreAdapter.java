@@ -280,13 +280,16 @@ public final class SFPMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
       }
     });
-    // The toggle rebinds only the position captured at this bind. It does not call
+    // The toggle rebinds the row's current adapter position. It does not call
     // refreshShortcuts, so spacer ids keep their old values until setItems or setEditMode runs.
     vh.binding.swCheckAction.setOnClickListener(new DebouncedClickListener() {
       @Override public void onDebouncedClick() {
         boolean currentStatus = item.isActive();
         item.setActive(!currentStatus);
-        notifyItemChanged(position);
+        int currentPosition = holder.getAdapterPosition();
+        if (currentPosition != RecyclerView.NO_POSITION) {
+          notifyItemChanged(currentPosition);
+        }
       }
     });
     vh.binding.ivMenuDrawer.setOnTouchListener(new DragTouchListener(this, holder));
