@@ -63,6 +63,9 @@ public final class InterstitialAdManager {
                 .setEnabled(true)
                 .setAdUnitId("YOUR_FAN_PLACEMENT_ID");
 
+        if (ad != null && !ad.isAdShowed()) {
+            ad.destroy();
+        }
         ad = new InterstitialAdMediator.Builder(context)
                 .setEnabled(RemoteConfig.get().isEnableAds(6))
                 .setAppLovinOptions(options1)
@@ -89,6 +92,7 @@ public final class InterstitialAdManager {
 
                         // A fresh ad is requested after each dismissal, so the next showAd call
                         // can succeed.
+                        mediator.destroy();
                         load();
                     }
                 })

@@ -42,6 +42,8 @@ public class AppLovinNativeAd extends GenericNativeAd<AppLovinNativeOptions> {
     public void destroy() {
         super.destroy();
         if (nativeAdLoader != null) {
+            if (nativeAd != null)
+                nativeAdLoader.destroy(nativeAd);
             nativeAdLoader.destroy();
         }
         // Dropping the ad makes isAdLoaded return false.

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxErrorCode;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -24,8 +25,13 @@ public class AppLovinRewardAd extends GenericRewardAd<AppLovinRewardOptions> {
     @Override
     public void load() {
 
-        // The context must be an Activity. Unlike the other formats, load has no catch, so a wrong
-        // context throws to the caller.
+        // The context must be an Activity; any other context is reported as a load failure.
+        if (!(getContext() instanceof Activity)) {
+            if (listener != null)
+                listener.onAdFailedToLoad(AppLovinRewardAd.this, getNetwork(),
+                        "AppLovinRewardAd must be initialized with Activity", MaxErrorCode.UNSPECIFIED);
+            return;
+        }
         rewardedVideoAd = MaxRewardedAd.getInstance(getOptions().getAdUnitId(), (Activity) getContext());
         rewardedVideoAd.setListener(new MaxRewardedAdListener() {
 

@@ -43,6 +43,9 @@ public class FANNativeManagerAd extends GenericNativeManagerAd<FANNativeManagerO
 
 	@Override
 	public void load() {
+		if (nativeAdsManager != null) {
+			nativeAdsManager.setListener(null);
+		}
 		nativeAdsManager = new NativeAdsManager(getContext(),
 				options.getAdUnitId(), adNum);
 		nativeAdsManager.setListener(new NativeAdsManager.Listener() {

@@ -77,6 +77,7 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
     public final Handler handler = new Handler();
     public boolean compressedTabSelected = true;
     public LibraryContract presenter;
+    public NativeAdMediator nativeAdMediator;
 
     @Override
     public final ViewProvider inflateBinding() {
@@ -282,9 +283,11 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
                 .setAdViewOptions(mainMediaConfig)
                 .setIconOptions(iconConfig);
 
-        mediator.setNativeTemplateOptions(options)
-                .build()
-                .load();
+        if (nativeAdMediator != null) {
+            nativeAdMediator.destroy();
+        }
+        nativeAdMediator = mediator.setNativeTemplateOptions(options).build();
+        nativeAdMediator.load();
     }
 
     @Override
@@ -367,6 +370,9 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (nativeAdMediator != null) {
+            nativeAdMediator.destroy();
         }
     }
 
