@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.CommunicationService;
 import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.TransferMangerActivity;
@@ -57,6 +58,7 @@ public final class DeleteConfirmListener implements ConfirmDialog.ConfirmCallbac
             final TransferMangerActivity listener = (TransferMangerActivity)shareTransferFragment.listener;
             if (isSendFile) {
                 if (listener.sharePaths != null && !listener.sharePaths.isEmpty()) {
+                    listener.sharePaths = new ArrayList<>(listener.sharePaths);
                     listener.sharePaths.remove(n2);
                     CommunicationService service = listener.communicationService;
                     if (service != null) {
@@ -80,6 +82,7 @@ public final class DeleteConfirmListener implements ConfirmDialog.ConfirmCallbac
                     if (listener.sharePaths != null) {
                         for (int n4 = 0; n4 < listener.sharePaths.size(); n4++) {
                             if (TextUtils.equals((CharSequence)s, (CharSequence)listener.sharePaths.get(n4))) {
+                                listener.sharePaths = new ArrayList<>(listener.sharePaths);
                                 listener.sharePaths.remove(n4);
                                 b = true;
                                 break;

@@ -49,8 +49,9 @@ public class CommunicationService extends NanoHTTPD {
         }
         if (uri.equals("/content_download")) {
             List<TransferItem> items = new ArrayList<>();
-            for (int i = 0; i < sharePaths.size(); i++) {
-                File file = new File(sharePaths.get(i));
+            ArrayList<String> paths = sharePaths;
+            for (int i = 0; i < paths.size(); i++) {
+                File file = new File(paths.get(i));
                 TransferItem item = new TransferItem();
                 item.fileName = file.getName();
                 item.downloadSize = file.length();
