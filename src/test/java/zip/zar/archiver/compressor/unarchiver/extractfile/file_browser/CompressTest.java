@@ -72,4 +72,23 @@ public class CompressTest {
         assertTrue(Engine.waitFor(() -> lib.compressedFragment.items != null && !lib.compressedFragment.items.isEmpty()));
         assertEquals(zip.getPath(), lib.compressedFragment.items.get(0).path);
     }
+
+    @Test
+    public void aPasswordUntickedAfterSavingAProfileIsNotHandedOn() throws Exception {
+        File src = Engine.dir("p");
+        MainActivity main = Engine.host();
+        Engine.select(Engine.write(new File(src, "a.txt"), "alpha"));
+        new FileActionHandler(main).performAction(14);
+        GetArcNameActivity o = Engine.next(main, GetArcNameActivity.class).get();
+        assertTrue(Engine.waitFor(() -> o.options.profileName != null));
+        o.generalFragment.binding.itemUsePassword.setChecked(true);
+        o.generalFragment.binding.edtPasswordName.setText("secret");
+        // Saving a profile takes the options as they stand, password included.
+        o.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("profname", "mine"));
+        o.generalFragment.binding.itemUsePassword.setChecked(false);
+        o.findViewById(R.id.btnok).performClick();
+        Intent options = shadowOf(o).getResultIntent();
+        assertNull(options.getStringExtra("resstr"));
+        assertNull(options.getCharArrayExtra("respsw"));
+    }
 }

@@ -89,6 +89,31 @@ public class FileActionsTest {
     }
 
     @Test
+    public void aConfirmedReplaceThatFailedIsAskedAgainForTheNextName() throws Exception {
+        File root = storage();
+        Engine.write(new File(root, "a.txt"), "a");
+        Engine.write(new File(root, "c.txt"), "c");
+        Engine.write(new File(root, "d/inside.txt"), "d");
+        FileBrowserActivity activity = open(null);
+        check(activity, "a.txt");
+        more(activity, "Rename");
+        ActivityController<RenameDialog> rename = Engine.next(activity, RenameDialog.class);
+        EditText name = rename.get().findViewById(R.id.getstring_string);
+        // Replacing the folder d is confirmed, but a file can't take a full folder's place.
+        name.setText("d");
+        rename.get().btnok_clicked(null);
+        ActivityController<MessageBox> ask = Engine.next(rename.get(), MessageBox.class);
+        ask.get().btnyes_clicked(null);
+        Engine.deliver(rename.get(), ask);
+        Engine.next(rename.get(), MessageBox.class);
+        // The next existing name is asked about before anything is deleted.
+        name.setText("c.txt");
+        rename.get().btnok_clicked(null);
+        assertTrue(Engine.next(rename.get(), MessageBox.class).getIntent().getStringExtra("msgtext").contains("c.txt"));
+        assertEquals("c", Engine.read(new File(root, "c.txt")));
+    }
+
+    @Test
     public void deletesAndRenamesEntriesInsideAZip() throws Exception {
         File root = storage();
         File zip = Engine.zip(new File(root, "pack.zip"), "a.txt", "a", "b.txt", "b", "c.txt", "c");

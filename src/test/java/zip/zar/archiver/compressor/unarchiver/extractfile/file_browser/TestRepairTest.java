@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.ralnevex.rar.BackgroundCommand;
 import com.ralnevex.rar.MessageBox;
+import com.ralnevex.rar.RarJni;
 
 import net.lingala.zip4j.ZipFile;
 
@@ -104,5 +105,28 @@ public class TestRepairTest {
         cmd.get().onBackPressed();
         Engine.deliver(browser, cmd);
         assertTrue(SelectionStore.getInstance().getSelectedFiles().isEmpty());
+    }
+
+    @Test
+    public void repairRunsOnlyOnOkAndTakesATappedRevFile() throws Exception {
+        File bad = Engine.zip(new File(Engine.dir("c"), "bad.zip"), "a.txt", "alpha");
+        MainActivity main = Engine.host();
+        FileActionHandler cart = new FileActionHandler(main);
+        // Cancelled in its dialog, the repair starts no command.
+        Engine.select(bad);
+        cart.performAction(10);
+        ActivityController<RepairDialog> ask = Engine.next(main, RepairDialog.class);
+        ask.get().btncancel_clicked(null);
+        cart.handleActivityResult(16, shadowOf(ask.get()).getResultCode(), shadowOf(ask.get()).getResultIntent());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        // A .rev file tapped in the browser is the file that the repair takes.
+        File rev = Engine.write(new File(Browsing.storage(), "x.rev"), "rev");
+        FileBrowserActivity browser = Browsing.open(null);
+        Browsing.click(browser, "x.rev");
+        ask = Engine.next(browser, RepairDialog.class);
+        ask.get().btnok_clicked(null);
+        Engine.deliver(browser, ask);
+        Intent cmd = shadowOf(browser).getNextStartedActivity();
+        assertArrayEquals(new String[]{rev.getPath()}, ((RarJni.LibCmdData) cmd.getParcelableExtra("cmddata")).fileNames);
     }
 }

@@ -3,8 +3,11 @@ package zip.zar.archiver.compressor.unarchiver.extractfile.transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -92,6 +95,23 @@ public class TransferRulesTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select_stage).performClick();
         TransferTest.await(() -> string(R.string.unable_download_file_msg).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "gone.txt").exists());
+    }
+
+    @Test
+    public void anUploadAfterAFailedListingShowsItsRow() throws Exception {
+        TransferMangerActivity activity = TransferTest.offer();
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        TransferTest.typeAddress(activity, "http://127.0.0.1:" + closed);
+        TransferTest.await(() -> string(R.string.connect_ip_address_err).equals(ShadowToast.getTextOfLatestToast()));
+        File up = TransferTest.file("picked", "early.txt", "e");
+        activity.receiveFragment.binding.uploadButton.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("browseres", up.getPath()));
+        RecyclerView list = activity.findViewById(R.id.rv_receive);
+        TransferTest.await(() -> TransferTest.texts(list).contains("early.txt|"));
     }
 
     /** Taps a row's action in the send tab's list and confirms the dialog. */
