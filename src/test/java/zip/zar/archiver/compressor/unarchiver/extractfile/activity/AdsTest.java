@@ -25,7 +25,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.FileBrows
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.MainActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.MainScreenTest;
 
-/** Job 20: each placement asks its networks in order; no fill anywhere lets the flow go on. */
+/** Each placement asks its networks in order; no fill anywhere lets the flow go on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

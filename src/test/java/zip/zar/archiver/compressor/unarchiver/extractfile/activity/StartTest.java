@@ -29,7 +29,7 @@ import unnamed.Analytics;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.MainActivity;
 
-/** Job 1: the launcher opens the splash, start leads to the main screen, the policy links open. */
+/** The launcher opens the splash, start leads to the main screen, the policy links open. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

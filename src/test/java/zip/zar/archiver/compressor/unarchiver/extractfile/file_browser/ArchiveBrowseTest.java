@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Browsing.*;
 
-/** Job 4: a ZIP opens from the browser, a folder inside it opens, an entry goes to a viewer. */
+/** A ZIP opens from the browser, a folder inside it opens, an entry goes to a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveBrowseTest {
     @Test

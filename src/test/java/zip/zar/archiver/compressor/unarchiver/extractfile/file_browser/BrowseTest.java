@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Browsing.*;
 
-/** Job 3: the browser lists a folder, opens a subfolder, goes back by the breadcrumb, makes a folder. */
+/** The browser lists a folder, opens a subfolder, goes back by the breadcrumb, makes a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @Test

@@ -28,7 +28,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Browsing.*;
 
-/** Job 5: checked rows go into the cart, which counts them; its more panel follows the saved order. */
+/** Checked rows go into the cart, which counts them; its more panel follows the saved order. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Browsing.*;
 
-/** Job 9: the cart's actions on disk (rename, delete, copy and move by paste, share) and in a ZIP. */
+/** The cart's actions on disk (rename, delete, copy and move by paste, share) and in a ZIP. */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
     @Test

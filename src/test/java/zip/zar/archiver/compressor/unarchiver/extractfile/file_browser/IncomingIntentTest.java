@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.Browsing.*;
 
-/** Job 13: a shared content:// stream is copied and offered for compression; VIEW opens an archive. */
+/** A shared content:// stream is copied and offered for compression; VIEW opens an archive. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingIntentTest {
     @Test

@@ -35,7 +35,7 @@ import unnamed.Analytics;
 import unnamed.SelectionStore;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
-/** Job 2: each tile, icon and file type of the main screen opens its screen; back twice exits. */
+/** Each tile, icon and file type of the main screen opens its screen; back twice exits. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -38,7 +38,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.ExtractTe
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.library.LibraryActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.messagemanager.database.MessageDataManager;
 
-/** Job 21: a command sent to the background posts its completion notification, the message is stored and read back, and a tap opens the library. */
+/** A command sent to the background posts its completion notification, the message is stored and read back, and a tap opens the library. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

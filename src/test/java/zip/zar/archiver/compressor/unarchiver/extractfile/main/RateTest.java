@@ -29,7 +29,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.activity.SplashActivit
 import zip.zar.archiver.compressor.unarchiver.extractfile.iap.activity.IapSubActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.rate.RateBottomSheet;
 
-/** Job 17: the rate sheet, the subscription prompt on every 4th open, the update check. */
+/** The rate sheet, the subscription prompt on every 4th open, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 

@@ -44,7 +44,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.view.smartfilepicker.m
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.FileBrowserActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.file_browser.SelectFileActivity;
 
-/** Job 16: what the settings screen stores is what the browser and the extract command read. */
+/** What the settings screen stores is what the browser and the extract command read. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.transfer.receive.ScanQrActivity;
 
-/** Issue 15 point 3: the scanner reads the QR code that the send tab shows and the receive tab connects to that address. */
+/** The scanner reads the QR code that the send tab shows and the receive tab connects to that address. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.Analytics;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
-/** Issue 15: the send tab's file picker lets a user without premium choose at most five files. */
+/** The send tab's file picker lets a user without premium choose at most five files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class SelectFileTransferTest {

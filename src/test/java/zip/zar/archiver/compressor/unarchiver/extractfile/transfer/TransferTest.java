@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
-/** Job 19: this device's server offers two files; its receive tab, on the loopback address, lists and downloads them and uploads one. */
+/** This device's server offers two files; its receive tab, on the loopback address, lists and downloads them and uploads one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TransferTest {

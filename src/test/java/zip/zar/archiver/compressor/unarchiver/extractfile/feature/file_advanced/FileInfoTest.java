@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
-/** Job 10: the information screen of a selected folder counts it and hashes its files. */
+/** The information screen of a selected folder counts it and hashes its files. */
 @RunWith(RobolectricTestRunner.class)
 public class FileInfoTest {
     @Rule

@@ -36,7 +36,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.feature.extract.GetExtrOptActivity;
 
-/** Job 15: the main screen's type lists, filled from MediaStore and the Download folder. */
+/** The main screen's type lists, filled from MediaStore and the Download folder. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeListsTest {
 

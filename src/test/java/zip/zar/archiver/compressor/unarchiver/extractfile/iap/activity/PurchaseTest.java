@@ -34,7 +34,7 @@ import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 import zip.zar.archiver.compressor.unarchiver.extractfile.activity.SplashActivity;
 import zip.zar.archiver.compressor.unarchiver.extractfile.main.MainActivity;
 
-/** Job 18: the purchase screen without a store; premium only through a billing purchase. */
+/** The purchase screen without a store; premium only through a billing purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
-/** Job 15: the main screen's "archive files" tile lists the archives MediaStore knows, newest first. */
+/** The main screen's "archive files" tile lists the archives MediaStore knows, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveFilesTest {
 

@@ -26,7 +26,7 @@ import unnamed.SelectionStore;
 import zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows;
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
 
-/** Job 15: the recent files of the last seven days, grouped today / this week. */
+/** The recent files of the last seven days, grouped today / this week. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentFilesTest {
 
