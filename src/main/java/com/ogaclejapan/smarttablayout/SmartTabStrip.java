@@ -20,7 +20,7 @@ import unnamed.ViewUtils;
 /**
  * Tab strip that draws an overline, an underline, the selection indicator and the dividers between its tab views.
  */
-public final class ooooooo extends LinearLayout {
+public final class SmartTabStrip extends LinearLayout {
 
     /**
      * Paint for the overline and the underline
@@ -93,7 +93,7 @@ public final class ooooooo extends LinearLayout {
         return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
-    public ooooooo(Context context, AttributeSet set) {
+    public SmartTabStrip(Context context, AttributeSet set) {
         super(context);
         // A LinearLayout skips onDraw by default. Without this, decorations drawn behind the tabs
         // (OoOoOoo false) would never appear.
