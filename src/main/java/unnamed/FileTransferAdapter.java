@@ -74,7 +74,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
      * the old ones and appending the new ones keeps them after the bottom header. A null or empty
      * list is accepted and leaves the header showing its empty-state text.
      */
-    public final void updateTopItems(List<TransferItem> items) {
+    public final void updateBottomItems(List<TransferItem> items) {
         if (this.bottomItems != null && !this.bottomItems.isEmpty()) {
             this.displayItems.removeAll(this.bottomItems);
         }
@@ -92,7 +92,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
      * Rebuilds every row with the given list as the top section. The list must be non-null,
      * because its size is read directly.
      */
-    public final void updateBottomItems(List<TransferItem> items) {
+    public final void updateTopItems(List<TransferItem> items) {
         int size = this.displayItems.size();
         int count;
         if (this.topItems != null && !this.topItems.isEmpty()) {
@@ -131,7 +131,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
         this.topHeader.selected = true;
         this.topHeader.text = this.buildInfoText(true, items);
         // Copied into an ArrayList because Arrays.asList is fixed-size, and removeItem and
-        // updateTopItems later remove from and add to this list.
+        // updateBottomItems later remove from and add to this list.
         this.displayItems = new ArrayList<>(Arrays.asList(rows));
         this.notifyDataSetChanged();
     }

@@ -289,7 +289,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
             }
         });
         loadRemoteList();
-        adapter.updateTopItems(selectedItems);
+        adapter.updateBottomItems(selectedItems);
     }
 
     /**
@@ -349,7 +349,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                             showConnectionState(2);
                         }
                     }
-                    adapter.updateBottomItems(transferItems);
+                    adapter.updateTopItems(transferItems);
                 }
 
                 @Override
@@ -583,7 +583,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
         item.realPaths = file.getAbsolutePath();
         item.type = 4;
         selectedItems.add(item);
-        adapter.updateTopItems(selectedItems);
+        adapter.updateBottomItems(selectedItems);
         binding.uploadButton.setVisibility(View.GONE);
         LoaderBuilder loader = new LoaderBuilder(new LoaderBuilder.Options(serverUrl + "/upload", file.getParent(), file.getName()));
         loader.callback = new DispatchTask(this, item, 14);

@@ -130,8 +130,8 @@ public class ShareTransferFragment extends BaseFragment implements FileTransferA
 		super.onViewCreated(view, savedInstanceState);
 		adapter = new FileTransferAdapter(context, true);
 		adapter.removeListener = this;
-		adapter.updateBottomItems(sendItems);
-		adapter.updateTopItems(receiveItems);
+		adapter.updateTopItems(sendItems);
+		adapter.updateBottomItems(receiveItems);
 		binding.recyclerView.setAdapter(adapter);
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		// Adds dp4 below row 0 when there are no send items. Otherwise it adds dp4 below the row
