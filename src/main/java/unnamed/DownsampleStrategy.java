@@ -6,14 +6,14 @@ import com.bumptech.glide.load.Option;
  * Image scaling strategies. The parameters are source width, source height, target width and
  * target height, in that order.
  */
-public abstract class pm
+public abstract class DownsampleStrategy
 {
     public static final QualityStrategy QUALITY;
     public static final FitStrategy FIT;
     public static final FillStrategy FILL;
     public static final OriginalSizeStrategy NONE;
     public static final FillStrategy DEFAULT;
-    public static final Option<pm> DOWNSAMPLE_STRATEGY;
+    public static final Option<DownsampleStrategy> DOWNSAMPLE_STRATEGY;
     // assigned in the static block so it is not a compile-time constant
     public static final boolean useSampleTwo;
 
@@ -30,7 +30,7 @@ public abstract class pm
         useSampleTwo = true;
     }
 
-    public static final class FillStrategy extends pm
+    public static final class FillStrategy extends DownsampleStrategy
     {
         @Override
         public final float computeScale(final int sourceWidth, final int sourceHeight, final int targetWidth, final int targetHeight)
@@ -48,7 +48,7 @@ public abstract class pm
         }
     }
 
-    public static final class QualityStrategy extends pm
+    public static final class QualityStrategy extends DownsampleStrategy
     {
         @Override
         public final float computeScale(final int sourceWidth, final int sourceHeight, final int targetWidth, final int targetHeight)
@@ -72,7 +72,7 @@ public abstract class pm
         }
     }
 
-    public static final class FitStrategy extends pm
+    public static final class FitStrategy extends DownsampleStrategy
     {
         @Override
         public final float computeScale(final int sourceWidth, final int sourceHeight, final int targetWidth, final int targetHeight)
@@ -92,7 +92,7 @@ public abstract class pm
         }
     }
 
-    public static final class OriginalSizeStrategy extends pm
+    public static final class OriginalSizeStrategy extends DownsampleStrategy
     {
         @Override
         public final float computeScale(final int sourceWidth, final int sourceHeight, final int targetWidth, final int targetHeight)
