@@ -25,78 +25,78 @@ public final class SmartTabStrip extends LinearLayout {
     /**
      * Paint for the overline and the underline
      */
-    public final Paint OOOoooo;
+    public final Paint borderPaint;
 
     /** Overline color */
-    public final int ooOoooo;
+    public final int topBorderColor;
     /** Overline thickness */
-    public final int OOooooo;
+    public final int topBorderThickness;
 
     /** Underline color */
-    public final int oOOoooo;
+    public final int bottomBorderColor;
     /** Underline thickness */
-    public final int OoOoooo;
+    public final int bottomBorderThickness;
 
     /** Indicator ignores the tab padding */
-    public final boolean OooOooo;
+    public final boolean indicatorWithoutPadding;
     /** Indicator always in center */
-    public final boolean oOoOooo;
+    public final boolean indicatorAlwaysInCenter;
     /** Borders are drawn before the indicator */
-    public final boolean OOoOooo;
+    public final boolean indicatorInFront;
     /** Indicator gravity: 1 top, 2 center, otherwise bottom */
-    public final int oOOOooo;
+    public final int indicatorGravity;
     /** Indicator thickness */
-    public final int ooOOooo;
+    public final int indicatorThickness;
     /** Indicator width, -1 to span the whole tab */
-    public final int OoOOooo;
+    public final int indicatorWidth;
     /** Indicator corner radius */
-    public final float OOOOooo;
+    public final float indicatorCornerRadius;
 
     /** Divider height as a fraction of the strip height */
-    public final float OOooOoo;
+    public final float dividerHeight;
     /** Divider thickness */
-    public final int OoooOoo;
+    public final int dividerThickness;
 
     /** Indicator paint */
-    public final Paint ooooOoo;
+    public final Paint indicatorPaint;
     /** Divider paint */
-    public final Paint oOooOoo;
+    public final Paint dividerPaint;
 
     /** Indicator bounds */
-    public final RectF oooOooo = new RectF();
+    public final RectF indicatorRectF = new RectF();
 
     /** Indicator interpolation */
-    public Interpolation OooOOoo;
+    public Interpolation indicationInterpolator;
 
     /** Decorations are drawn after the tab views */
-    public final boolean OoOoOoo;
+    public final boolean drawDecorationAfterTab;
 
     /** Custom color scheme; the default one is used while this is null */
-    public SmartTabLayout.e oOoOOoo;
+    public SmartTabLayout.TabColorizer customTabColorizer;
 
     /** Selected tab position */
-    public int OOOoOoo;
+    public int selectedPosition;
 
     /** Scroll offset towards the next tab */
-    public float oooOOoo;
+    public float selectionOffset;
 
     public int oOOoOoo;
 
     /** Default color scheme */
-    public final ooooooo_2 ooOoOoo;
+    public final SimpleTabColorizer defaultTabColorizer;
 
     /**
      * Keeps the RGB channels of the color and replaces only its alpha. For example, alpha 0x26 is
      * 38 of 255, about 15% opacity.
      */
-    public static int OOooooo(int color, byte alpha) {
+    public static int setColorAlpha(int color, byte alpha) {
         return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
     public SmartTabStrip(Context context, AttributeSet set) {
         super(context);
         // A LinearLayout skips onDraw by default. Without this, decorations drawn behind the tabs
-        // (OoOoOoo false) would never appear.
+        // (drawDecorationAfterTab false) would never appear.
         setWillNotDraw(false);
 
         final float density = getResources().getDisplayMetrics().density;
@@ -113,14 +113,14 @@ public final class SmartTabStrip extends LinearLayout {
         // Always 0, so corners stay square unless an attribute sets a radius.
         final        float defaultIndicatorCornerRadius = 0 * density;
 
-        final int defaultOverlineColor = OOooooo(themeForegroundColor, (byte) 0x26);
-        // A thickness of 0 means Ooooooo draws no overline unless an attribute sets one.
+        final int defaultOverlineColor = setColorAlpha(themeForegroundColor, (byte) 0x26);
+        // A thickness of 0 means drawOverline draws no overline unless an attribute sets one.
         final        int defaultOverlineThickness = (int) (0 * density);
 
-        final int defaultUnderlineColor = OOooooo(themeForegroundColor, (byte) 0x26);
+        final int defaultUnderlineColor = setColorAlpha(themeForegroundColor, (byte) 0x26);
         final        int defaultUnderlineThickness = (int) (2 * density);
 
-        final int defaultDividerColor = OOooooo(themeForegroundColor, (byte) 0x20);
+        final int defaultDividerColor = setColorAlpha(themeForegroundColor, (byte) 0x20);
         final        float defaultDividerHeight = 0.5F;
         final        int defaultDividerThickness = (int) (1 * density);
 
@@ -137,7 +137,7 @@ public final class SmartTabStrip extends LinearLayout {
 
         final int indicatorThickness = a.getDimensionPixelSize(Styleable.stl_SmartTabLayout_stl_indicatorThickness, defaultIndicatorThickness);
         // Defaults to -1, meaning the indicator spans the whole tab. A value of 0 suppresses the
-        // indicator entirely, as checked in ooooooo.
+        // indicator entirely, as checked in drawDecoration.
         final int indicatorWidth = a.getLayoutDimension(Styleable.stl_SmartTabLayout_stl_indicatorWidth, -1);
         final float indicatorCornerRadius = a.getDimension(Styleable.stl_SmartTabLayout_stl_indicatorCornerRadius, defaultIndicatorCornerRadius);
         final int borderOverlineColor = a.getColor(Styleable.stl_SmartTabLayout_stl_overlineColor, defaultOverlineColor);
@@ -161,99 +161,99 @@ public final class SmartTabStrip extends LinearLayout {
                 ? new int[] {dividerColor}
                 : getResources().getIntArray(dividerColorsId);
 
-        ooOoOoo = new ooooooo_2();
-        ooOoOoo.ooooooo = indicatorColors;
-        ooOoOoo.Ooooooo = dividerColors;
+        defaultTabColorizer = new SimpleTabColorizer();
+        defaultTabColorizer.indicatorColors = indicatorColors;
+        defaultTabColorizer.dividerColors = dividerColors;
 
-        this.OOooooo = borderOverlineThickness;
-        this.ooOoooo = borderOverlineColor;
-        this.OoOoooo = borderUnderlineThickness;
-        this.oOOoooo = borderUnderlineColor;
-        this.OOOoooo = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.topBorderThickness = borderOverlineThickness;
+        this.topBorderColor = borderOverlineColor;
+        this.bottomBorderThickness = borderUnderlineThickness;
+        this.bottomBorderColor = borderUnderlineColor;
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        this.oOoOooo = alwaysInCenter;
-        this.OooOooo = withoutPadding;
-        this.OOoOooo = indicatorInFront;
-        this.ooOOooo = indicatorThickness;
-        this.OoOOooo = indicatorWidth;
-        this.ooooOoo = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.OOOOooo = indicatorCornerRadius;
-        this.oOOOooo = indicatorGravity;
+        this.indicatorAlwaysInCenter = alwaysInCenter;
+        this.indicatorWithoutPadding = withoutPadding;
+        this.indicatorInFront = indicatorInFront;
+        this.indicatorThickness = indicatorThickness;
+        this.indicatorWidth = indicatorWidth;
+        this.indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.indicatorCornerRadius = indicatorCornerRadius;
+        this.indicatorGravity = indicatorGravity;
 
         // Always 0.5 here; it is clamped to 0..1 when drawn.
-        this.OOooOoo = defaultDividerHeight;
-        this.oOooOoo = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.dividerHeight = defaultDividerHeight;
+        this.dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // drawLine uses the stroke width, so this sets the divider thickness.
-        this.oOooOoo.setStrokeWidth(dividerThickness);
-        this.OoooOoo = dividerThickness;
+        this.dividerPaint.setStrokeWidth(dividerThickness);
+        this.dividerThickness = dividerThickness;
 
-        this.OoOoOoo = drawDecorationAfterTab;
+        this.drawDecorationAfterTab = drawDecorationAfterTab;
 
         switch (indicatorInterpolation) {
-            case 0: this.OooOOoo = Interpolation.LINEAR; break;
-            case 1: this.OooOOoo = Interpolation.ALTERNATE; break;
+            case 0: this.indicationInterpolator = Interpolation.LINEAR; break;
+            case 1: this.indicationInterpolator = Interpolation.ALTERNATE; break;
             default:
                 throw new IllegalArgumentException(MessageFormatter.format("Unknown id: ", indicatorInterpolation));
         }
     }
 
     /** Draws the overline at the top. */
-    public final void Ooooooo(Canvas canvas, int width) {
+    public final void drawOverline(Canvas canvas, int width) {
         // A zero or negative thickness draws nothing.
-        if (OOooooo <= 0) {
+        if (topBorderThickness <= 0) {
             return;
         }
-        OOOoooo.setColor(ooOoooo);
-        canvas.drawRect(0, 0, width, (float) OOooooo, OOOoooo);
+        borderPaint.setColor(topBorderColor);
+        canvas.drawRect(0, 0, width, (float) topBorderThickness, borderPaint);
     }
 
     /** Draws the underline at the bottom. */
-    public final void oOooooo(Canvas canvas, int width, int height) {
-        if (OoOoooo <= 0) {
+    public final void drawUnderline(Canvas canvas, int width, int height) {
+        if (bottomBorderThickness <= 0) {
             return;
         }
-        OOOoooo.setColor(oOOoooo);
+        borderPaint.setColor(bottomBorderColor);
         // The strip covers the bottom rows. With height 48 and thickness 4, it spans y 44 to 48.
-        canvas.drawRect(0, height - OoOoooo, width, height, OOOoooo);
+        canvas.drawRect(0, height - bottomBorderThickness, width, height, borderPaint);
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         // onDraw runs before the child views and dispatchDraw runs after them. Exactly one of the
-        // two calls ooooooo, so decorations sit either under or over the tabs.
-        if (!OoOoOoo) {
-            ooooooo(canvas);
+        // two calls drawDecoration, so decorations sit either under or over the tabs.
+        if (!drawDecorationAfterTab) {
+            drawDecoration(canvas);
         }
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (OoOoOoo) {
-            ooooooo(canvas);
+        if (drawDecorationAfterTab) {
+            drawDecoration(canvas);
         }
     }
 
     /** Draws the borders, the indicator and the dividers. */
-    public final void ooooooo(Canvas canvas) {
+    public final void drawDecoration(Canvas canvas) {
         final int height = getHeight();
         final int width = getWidth();
         final int childCount = getChildCount();
-        // The casts below require whichever scheme is chosen to be an ooooooo_2.
-        final SmartTabLayout.e colors = oOoOOoo != null ? oOoOOoo : ooOoOoo;
+        // The casts below require whichever scheme is chosen to be a SimpleTabColorizer.
+        final SmartTabLayout.TabColorizer colors = customTabColorizer != null ? customTabColorizer : defaultTabColorizer;
         final boolean isRtl = ViewUtils.isRtl(this);
 
         // When true, the borders are painted first and the indicator covers them. Otherwise they
         // are painted over it further down.
-        if (OOoOooo) {
-            Ooooooo(canvas, width);
-            oOooooo(canvas, width, height);
+        if (indicatorInFront) {
+            drawOverline(canvas, width);
+            drawUnderline(canvas, width, height);
         }
 
         if (childCount > 0) {
-            View selectedChild = getChildAt(OOOoOoo);
-            int left = ViewUtils.getLeft(selectedChild, OooOooo);
-            int right = ViewUtils.getRight(selectedChild, OooOooo);
+            View selectedChild = getChildAt(selectedPosition);
+            int left = ViewUtils.getLeft(selectedChild, indicatorWithoutPadding);
+            int right = ViewUtils.getRight(selectedChild, indicatorWithoutPadding);
 
             // In RTL the tab's start is on the right, so the edges swap before interpolating
             // towards the next tab.
@@ -263,32 +263,32 @@ public final class SmartTabStrip extends LinearLayout {
                 right = temp;
             }
 
-            final int[] indicatorColors = ((ooooooo_2) colors).ooooooo;
+            final int[] indicatorColors = ((SimpleTabColorizer) colors).indicatorColors;
             // Colors cycle by position. With three colors, tab 4 uses index 1.
-            int color = indicatorColors[OOOoOoo % indicatorColors.length];
-            float thickness = ooOOooo;
+            int color = indicatorColors[selectedPosition % indicatorColors.length];
+            float thickness = indicatorThickness;
 
             // The indicator moves only while there is a positive offset and a next tab exists. The
             // last tab never blends.
-            if (oooOOoo > 0F && OOOoOoo < getChildCount() - 1) {
-                int nextColor = indicatorColors[(OOOoOoo + 1) % indicatorColors.length];
+            if (selectionOffset > 0F && selectedPosition < getChildCount() - 1) {
+                int nextColor = indicatorColors[(selectedPosition + 1) % indicatorColors.length];
                 if (color != nextColor) {
                     // Blend the current color towards the next one
-                    final float ratio = 1F - oooOOoo;
-                    float red = (Color.red(nextColor) * oooOOoo) + (Color.red(color) * ratio);
-                    float green = (Color.green(nextColor) * oooOOoo) + (Color.green(color) * ratio);
-                    float blue = (Color.blue(nextColor) * oooOOoo) + (Color.blue(color) * ratio);
+                    final float ratio = 1F - selectionOffset;
+                    float red = (Color.red(nextColor) * selectionOffset) + (Color.red(color) * ratio);
+                    float green = (Color.green(nextColor) * selectionOffset) + (Color.green(color) * ratio);
+                    float blue = (Color.blue(nextColor) * selectionOffset) + (Color.blue(color) * ratio);
                     color = Color.rgb((int) red, (int) green, (int) blue);
                 }
 
                 // Draw the selection partway between the tabs
-                float startFraction = OooOOoo.ratioStart(oooOOoo);
-                float endFraction = OooOOoo.ratioEnd(oooOOoo);
-                float heightFraction = OooOOoo.scale(oooOOoo);
+                float startFraction = indicationInterpolator.ratioStart(selectionOffset);
+                float endFraction = indicationInterpolator.ratioEnd(selectionOffset);
+                float heightFraction = indicationInterpolator.scale(selectionOffset);
 
-                View nextChild = getChildAt(OOOoOoo + 1);
-                final int nextLeft = ViewUtils.getLeft(nextChild, OooOooo);
-                final int nextRight = ViewUtils.getRight(nextChild, OooOooo);
+                View nextChild = getChildAt(selectedPosition + 1);
+                final int nextLeft = ViewUtils.getLeft(nextChild, indicatorWithoutPadding);
+                final int nextRight = ViewUtils.getRight(nextChild, indicatorWithoutPadding);
 
                 if (isRtl) {
                     right = (int) (startFraction * nextLeft + (1F - startFraction) * right);
@@ -299,20 +299,20 @@ public final class SmartTabStrip extends LinearLayout {
                     left = (int) (startFraction * nextLeft + (1F - startFraction) * left);
                     right = (int) (endFraction * nextRight + (1F - endFraction) * right);
                 }
-                // Only the drawn thickness scales; y below uses the full ooOOooo, so a shrinking
+                // Only the drawn thickness scales; y below uses the full indicatorThickness, so a shrinking
                 // indicator keeps the same center line.
                 thickness = thickness * heightFraction;
             }
             // A zero thickness or a zero width draws no indicator, but the borders and dividers
             // are still drawn.
-            if (ooOOooo > 0 && OoOOooo != 0) {
+            if (indicatorThickness > 0 && indicatorWidth != 0) {
                 float halfThickness = thickness / 2;
                 
                 // Bottom gravity is the default for any value other than 1 or 2.
-                float y = height - ooOOooo / 2f;
-                switch (oOOOooo) {
+                float y = height - indicatorThickness / 2f;
+                switch (indicatorGravity) {
                     case 1: {
-                        y = ooOOooo / 2f;
+                        y = indicatorThickness / 2f;
                         break;
                     }
                     case 2: {
@@ -324,35 +324,35 @@ public final class SmartTabStrip extends LinearLayout {
                 float top = y - halfThickness;
                 float bottom = y + halfThickness;
 
-                ooooOoo.setColor(color);
-                if (OoOOooo == -1) {
-                    oooOooo.set(left, top, right, bottom);
+                indicatorPaint.setColor(color);
+                if (indicatorWidth == -1) {
+                    indicatorRectF.set(left, top, right, bottom);
                 }
                 else {
                     // The indicator is centered inside the tab span. A 120 px span with width 40
                     // gives an inset of 40. A width larger than the span makes the inset negative,
                     // and the rectangle then extends past the tab.
-                    float inset = (Math.abs(left - right) - OoOOooo) / 2f;
-                    oooOooo.set(left + inset, top, right - inset, bottom);
+                    float inset = (Math.abs(left - right) - indicatorWidth) / 2f;
+                    indicatorRectF.set(left + inset, top, right - inset, bottom);
                 }
-                if (OOOOooo > 0) {
-                    canvas.drawRoundRect(oooOooo, OOOOooo, OOOOooo, ooooOoo);
+                if (indicatorCornerRadius > 0) {
+                    canvas.drawRoundRect(indicatorRectF, indicatorCornerRadius, indicatorCornerRadius, indicatorPaint);
                 } else {
-                    canvas.drawRect(oooOooo, ooooOoo);
+                    canvas.drawRect(indicatorRectF, indicatorPaint);
                 }
             }
         }
 
-        if (!OOoOooo) {
-            Ooooooo(canvas, width);
-            oOooooo(canvas, getWidth(), height);
+        if (!indicatorInFront) {
+            drawOverline(canvas, width);
+            drawUnderline(canvas, getWidth(), height);
         }
 
-        if (OoooOoo > 0) {
+        if (dividerThickness > 0) {
             // The fraction is clamped to 0..1 first. With height 48 and fraction 0.5, the divider
             // runs from y 12 to 36.
-            final int dHeight = (int) (Math.min(Math.max(0F, OOooOoo), 1F) * height);
-            final SmartTabLayout.e scheme = oOoOOoo != null ? oOoOOoo : ooOoOoo;
+            final int dHeight = (int) (Math.min(Math.max(0F, dividerHeight), 1F) * height);
+            final SmartTabLayout.TabColorizer scheme = customTabColorizer != null ? customTabColorizer : defaultTabColorizer;
             final int dTop = (height - dHeight) / 2;
             final int dBottom = dTop + dHeight;
             final boolean rtl = ViewUtils.isRtl(this);
@@ -364,17 +364,17 @@ public final class SmartTabStrip extends LinearLayout {
                 final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
                 final int endMargin = rtl ? lp.leftMargin : lp.rightMargin;
                 final int x = rtl ? end - endMargin : end + endMargin;
-                final int[] dividerColors = ((ooooooo_2) scheme).Ooooooo;
-                oOooOoo.setColor(dividerColors[i % dividerColors.length]);
-                canvas.drawLine(x, dTop, x, dBottom, oOooOoo);
+                final int[] dividerColors = ((SimpleTabColorizer) scheme).dividerColors;
+                dividerPaint.setColor(dividerColors[i % dividerColors.length]);
+                canvas.drawLine(x, dTop, x, dBottom, dividerPaint);
             }
 
         }
     }
 
     /** Default color scheme: divider colors and indicator colors. */
-    public static final class ooooooo_2 implements SmartTabLayout.e {
-        public int[] Ooooooo;
-        public int[] ooooooo;
+    public static final class SimpleTabColorizer implements SmartTabLayout.TabColorizer {
+        public int[] dividerColors;
+        public int[] indicatorColors;
     }
 }
