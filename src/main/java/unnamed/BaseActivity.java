@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -40,15 +42,15 @@ public class BaseActivity<T extends ViewProvider> extends AppCompatActivity {
             setContentView(provider.getView());
             setupViews();
         }
-        if (useEventBus() && !EventBusCore.getDefault().isRegistered(this)) {
-            EventBusCore.getDefault().register(this);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (EventBusCore.getDefault().isRegistered(this)) {
-            EventBusCore.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

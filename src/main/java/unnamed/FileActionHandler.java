@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -77,7 +79,7 @@ public final class FileActionHandler {
 
         SelectionStore.getInstance().clearSelection();
 
-        SelectionChangeEvent.post(2, EventBusCore.getInstance());
+        SelectionChangeEvent.post(2, EventBus.getDefault());
     }
 
     /**
@@ -125,7 +127,7 @@ public final class FileActionHandler {
         Intent intent;
         final Activity mActivity = activity;
         this.selectedFiles = SelectionStore.getInstance().getSelectedFiles();
-        EventBusCore.getInstance();
+        EventBus.getDefault();
         switch (action) {
             case 1:
                 shareFiles();
@@ -136,7 +138,7 @@ public final class FileActionHandler {
                     String archiveName = selectedFiles.keySet().toArray(new String[0])[0];
                     openBrowserForArchive(archiveName);
                     SelectionStore.getInstance().clearSelection();
-                    SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                    SelectionChangeEvent.post(1, EventBus.getDefault());
                 }
                 break;
             case 5:
@@ -222,7 +224,7 @@ public final class FileActionHandler {
                 }
                 // The selection is cleared whether or not the info screen was started.
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             case 10:
                 if (selectedFiles == null || selectedFiles.isEmpty()) {
@@ -261,7 +263,7 @@ public final class FileActionHandler {
 
                 // Cleared right after launching, before the compress screen returns.
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             case 13:
                 if (selectedFiles == null || selectedFiles.isEmpty()) {
@@ -400,7 +402,7 @@ public final class FileActionHandler {
                             e.printStackTrace();
                         }
                         SelectionStore.getInstance().clearSelection();
-                        SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                        SelectionChangeEvent.post(1, EventBus.getDefault());
                     }
 
                     @Override
@@ -421,14 +423,14 @@ public final class FileActionHandler {
                 }
                 // Cleared on every result, including cancel.
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             case 2:
                 if (resultCode == -1 && intent != null) {
                     ArchiveLauncher.extractSelectedFiles(activity, "", intent);
                 }
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             case 4:
                 if (resultCode == -1 && intent != null) {
@@ -486,11 +488,11 @@ public final class FileActionHandler {
                 break;
             case 6:
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             case 7:
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(2, EventBusCore.getInstance());
+                SelectionChangeEvent.post(2, EventBus.getDefault());
                 break;
             // The repair runs only on RESULT_OK, and the names come from the snapshot taken in
             // performAction.
@@ -512,7 +514,7 @@ public final class FileActionHandler {
                     activity.startActivityForResult(repairIntent, 17);
                 }
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             }
             case 17:
@@ -534,14 +536,14 @@ public final class FileActionHandler {
                 // Any result code other than OK or cancel leaves the selection untouched.
                 if (resultCode == -1 || resultCode == 0) {
                     SelectionStore.getInstance().clearSelection();
-                    SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                    SelectionChangeEvent.post(1, EventBus.getDefault());
                 }
                 break;
             case 22:
                 // Cancel clears the selection and ends here.
                 if (resultCode == 0) {
                     SelectionStore.getInstance().clearSelection();
-                    SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                    SelectionChangeEvent.post(1, EventBus.getDefault());
                     return;
                 }
                 if (resultCode == -1 && intent != null) {
@@ -555,7 +557,7 @@ public final class FileActionHandler {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(() -> { }, Throwable::printStackTrace);
 
-                    final EventBusCore bus = EventBusCore.getInstance();
+                    final EventBus bus = EventBus.getDefault();
 
                     // Posted right after subscribing, without waiting for the rename to finish.
                     bus.post(new FileChangeEvent(oldFileName, newFileName));
@@ -579,14 +581,14 @@ public final class FileActionHandler {
                 }
                 //cancel & remove all selection
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(2, EventBusCore.getInstance());
+                SelectionChangeEvent.post(2, EventBus.getDefault());
                 break;
             case 1111: {
                 // destination folder chosen for pasting
                 SelectionStore manager = SelectionStore.getInstance();
                 if (intent == null || resultCode != -1) {
                     manager.clearSelection();
-                    SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                    SelectionChangeEvent.post(1, EventBus.getDefault());
                     return;
                 }
 
@@ -605,7 +607,7 @@ public final class FileActionHandler {
                 }
 
                 manager.clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getInstance());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on EventBusCore when files or the selection change: type 1 the selection changed, type 2
+ * Posted on EventBus when files or the selection change: type 1 the selection changed, type 2
  * files were added or removed (lists reload); a rename carries its old and new path.
  */
 public final class FileChangeEvent {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -361,7 +363,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                 Glide.with(this.context).clear(fileViewHolder.binding.secondaryImage);
                 if (item.type != 1 && item.type != 2 && item.type != 4 || !new ListItem(item.realPaths).exists()) {
                     fileViewHolder.binding.secondaryImage.setImageResource(KeyboardUtils.getIconResource(MediaListLoader.getMediaType(item.fileName, KeyboardUtils.createFileTypeMap())));
-                    fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
+                    fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextCompat.getColor(this.context, R.color.app_color_transparent));
                 } else {
                     final ListItem listItem = new ListItem(item.realPaths);
                     listItem.setType(MediaListLoader.getMediaType(listItem.getName(), KeyboardUtils.createFileTypeMap()));
@@ -377,10 +379,10 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                             } else {
                                 fileViewHolder.binding.secondaryImage.setImageResource(R.drawable.ic_file_apk);
                             }
-                            fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
+                            fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextCompat.getColor(this.context, R.color.app_color_transparent));
                         } else {
                             fileViewHolder.binding.secondaryImage.setImageResource(iconRes);
-                            fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
+                            fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextCompat.getColor(this.context, R.color.app_color_transparent));
                         }
                     } else {
                         Glide.with(this.context).load(listItem.path)

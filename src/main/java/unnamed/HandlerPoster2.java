@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -14,10 +16,10 @@ import org.greenrobot.eventbus.EventBusException;
 public final class HandlerPoster2 extends Handler {
     public final EventQueue queue;
     public final int maxMillisInLoop;
-    public final EventBusCore subscriber;
+    public final EventBus subscriber;
     public boolean handlerActive;
 
-    public HandlerPoster2(EventBusCore subscriber, Looper looper) {
+    public HandlerPoster2(EventBus subscriber, Looper looper) {
         super(looper);
         this.subscriber = subscriber;
         maxMillisInLoop =10;

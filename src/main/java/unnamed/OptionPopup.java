@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -72,7 +74,7 @@ public final class OptionPopup {
         popupWindow.setFocusable(true);
         PopupWindow popupWindowLocal = popupWindow;
         Context ctx = context;
-        popupWindowLocal.setBackgroundDrawable(ContextColors.getDrawable(ctx, R.drawable.bg_transparrent));
+        popupWindowLocal.setBackgroundDrawable(ContextCompat.getDrawable(ctx, R.drawable.bg_transparrent));
         CartActions cartActions = new CartActions(context);
         adapter = cartActions;
         cartActions.label = labelText;

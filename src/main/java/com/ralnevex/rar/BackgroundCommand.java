@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
-import unnamed.EventBusCore;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SelectionChangeEvent;
 import unnamed.FileSubscription;
 import unnamed.HtmlText;
@@ -539,7 +539,7 @@ public class BackgroundCommand extends BaseActivity {
         isSplit = false;
         isRunningProcess = false;
         instance = null;
-        EventBusCore.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (notify!=null && notify.notificationManager!=null)
             notify.notificationManager.cancel(0);
@@ -677,8 +677,8 @@ public class BackgroundCommand extends BaseActivity {
         super.onStart();
         // onStart runs on every return to the foreground, so registering twice is avoided.
         // onDestroy unregisters.
-        if(!EventBusCore.getInstance().isRegistered(this))
-            EventBusCore.getInstance().register(this);
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     /**
@@ -761,7 +761,7 @@ public class BackgroundCommand extends BaseActivity {
             }
         }
         if (opType == 8)
-            SelectionChangeEvent.post(3, EventBusCore.getInstance());
+            SelectionChangeEvent.post(3, EventBus.getDefault());
     }
 
     public Intent setResultIntent() {
@@ -790,7 +790,7 @@ public class BackgroundCommand extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        SelectionChangeEvent.post(5, EventBusCore.getInstance());
+                        SelectionChangeEvent.post(5, EventBus.getDefault());
                         // Success notifications only appear when progress reached 100 and the user
                         // sent the task to the background. The flag is cleared so each one shows
                         // once.
@@ -868,7 +868,7 @@ public class BackgroundCommand extends BaseActivity {
                     @Override
                     public void onComplete() {
                         isSplit = false;
-                        SelectionChangeEvent.post(5, EventBusCore.getInstance());
+                        SelectionChangeEvent.post(5, EventBus.getDefault());
                     }
 
                     @Override

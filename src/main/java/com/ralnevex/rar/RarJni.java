@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.ErrorReporter;
-import unnamed.EventBusCore;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PasswordType;
 import unnamed.StringResources;
 
@@ -275,7 +275,7 @@ public class RarJni
       // be null here.
       for (String a:args)
       {
-        EventBusCore.getInstance().post(new EventSplitArchive(a));
+        EventBus.getDefault().post(new EventSplitArchive(a));
       }
 
       // These checks rely on the Messages ordinals being grouped in ranges. The event range is

@@ -33,7 +33,7 @@ import unnamed.AdMediatorListener;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DelayedLaunchTask;
 import unnamed.DispatchRunnable2;
 import unnamed.EventDispatchTask;
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
                                         // title", with single spaces between the pieces.
                                         String string = getString(R.string.policy_first_part).trim() + " ";
                                         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-                                        int color = ContextColors.getColor(this, R.color.colorAccent);
+                                        int color = ContextCompat.getColor(this, R.color.colorAccent);
                                         spannableStringBuilder.append(getString(R.string.privacy_policy_title).trim());
                                         spannableStringBuilder.setSpan(new ForegroundColorSpan(color), string.length(), spannableStringBuilder.length(), 0);
                                         // Marks the just-appended privacy title as clickable by

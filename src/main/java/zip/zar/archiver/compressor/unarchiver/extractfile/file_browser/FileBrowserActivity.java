@@ -56,7 +56,7 @@ import unnamed.AnalyticsBridge;
 import unnamed.ViewFinder;
 import unnamed.ViewOptions;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBusCore;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SelectionChangeEvent;
 import unnamed.Analytics;
 import unnamed.NotificationDialog;
@@ -73,14 +73,14 @@ import unnamed.PostExecuteRunnable;
 import unnamed.RarCommandLauncher;
 import unnamed.ExtractLauncher;
 import unnamed.FileBrowser;
-import unnamed.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 import unnamed.DeleteActions;
 import unnamed.ArchiveLauncher;
 import unnamed.ActivityState;
 import unnamed.StringResources;
 import unnamed.DispatchRunnable2;
 import unnamed.InterstitialAdManager;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ClipboardActions;
 import unnamed.ArchiveBrowserFragment;
 import ad.mediator.nativead.NativeAdMediatorListenerImpl;
@@ -265,12 +265,12 @@ public class FileBrowserActivity extends BaseActivity {
                 break;
             case 6:
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getDefault());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             case 7:
                 setBrowserBusy(false);
                 binding.filePicker.hidePanels();
-                SelectionChangeEvent.post(2, EventBusCore.getDefault());
+                SelectionChangeEvent.post(2, EventBus.getDefault());
                 break;
             case 8:
                 if (resultCode == RESULT_OK) {
@@ -343,7 +343,7 @@ public class FileBrowserActivity extends BaseActivity {
                     }
                 } else {
                     SelectionStore.getInstance().clearSelection();
-                    SelectionChangeEvent.post(1, EventBusCore.getDefault());
+                    SelectionChangeEvent.post(1, EventBus.getDefault());
                 }
                 break;
             case 17:
@@ -361,7 +361,7 @@ public class FileBrowserActivity extends BaseActivity {
                     }
                 }
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getDefault());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
             case 19:
                 String newFolderName;
@@ -427,7 +427,7 @@ public class FileBrowserActivity extends BaseActivity {
                     browserController.scrollToFile(newFileName);
                 }
                 binding.filePicker.hidePanels();
-                SelectionChangeEvent.post(2, EventBusCore.getDefault());
+                SelectionChangeEvent.post(2, EventBus.getDefault());
                 break;
             case 24:
                 if (resultCode == RESULT_OK) {
@@ -523,7 +523,7 @@ public class FileBrowserActivity extends BaseActivity {
                     }
                 } else {
                     SelectionStore.getInstance().clearSelection();
-                    SelectionChangeEvent.post(1, EventBusCore.getDefault());
+                    SelectionChangeEvent.post(1, EventBus.getDefault());
                 }
                 break;
             case 43:
@@ -545,7 +545,7 @@ public class FileBrowserActivity extends BaseActivity {
                 // is selected, and the selection is cleared afterwards.
                 if (data == null || resultCode != RESULT_OK) {
                     selectionStore.clearSelection();
-                    SelectionChangeEvent.post(1, EventBusCore.getDefault());
+                    SelectionChangeEvent.post(1, EventBus.getDefault());
                     break;
                 }
                 if (!KeyboardUtils.isNetworkAvailable(this)) {
@@ -557,7 +557,7 @@ public class FileBrowserActivity extends BaseActivity {
                     FileActionHandler.pasteFile(this, path);
                 }
                 SelectionStore.getInstance().clearSelection();
-                SelectionChangeEvent.post(1, EventBusCore.getDefault());
+                SelectionChangeEvent.post(1, EventBus.getDefault());
                 break;
         }
     }
@@ -710,7 +710,7 @@ public class FileBrowserActivity extends BaseActivity {
         if (binding.filePicker.moreActionShown) {
             browserController.finishPasteMode();
             binding.filePicker.hideMorePanel();
-            SelectionChangeEvent.post(1, EventBusCore.getDefault());
+            SelectionChangeEvent.post(1, EventBus.getDefault());
         }
         // Without a live MainActivity it is started and this activity finishes without setting a
         // result.
@@ -727,8 +727,8 @@ public class FileBrowserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // If either storage permission is missing, the event is logged, a toast is shown and the
         // activity finishes before any view is built.
-        if (ContextColors.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             mFirebaseAnalytics.logEvent("NOT_PERMISSION_FILEBROWSER", null);
             Toast.makeText(this, "Not permission!", Toast.LENGTH_SHORT).show();
@@ -824,10 +824,10 @@ public class FileBrowserActivity extends BaseActivity {
         // Requested only on non-scoped storage on API 23+. Request code 1 is answered in
         // onRequestPermissionsResult.
         if (!ExFile.isScoped() && Build.VERSION.SDK_INT >= 23) {
-            if (!permissionDialogShown && ContextColors.checkSelfPermission(this,
+            if (!permissionDialogShown && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 permissionDialogShown = true;
-                PermissionUtils.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
@@ -882,7 +882,7 @@ public class FileBrowserActivity extends BaseActivity {
         if (this.mainHandler != null) {
             this.mainHandler.removeCallbacksAndMessages(null);
         }
-        EventBusCore.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         System.gc();
         super.onDestroy();
     }
@@ -1057,8 +1057,8 @@ public class FileBrowserActivity extends BaseActivity {
         super.onStart();
         // Guarded because onStart repeats. Unregistering happens only in onDestroy, so events
         // still arrive while stopped.
-        if (!EventBusCore.getDefault().isRegistered(this)) {
-            EventBusCore.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

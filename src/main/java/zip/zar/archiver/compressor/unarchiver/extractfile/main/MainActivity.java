@@ -51,11 +51,11 @@ import unnamed.Analytics;
 import unnamed.SelectionStore;
 import unnamed.AdConfig;
 import unnamed.ConfirmDialog;
-import unnamed.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 import unnamed.AdPriorities;
 import unnamed.StringResources;
 import unnamed.InterstitialAdManager;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.InterstitialListenerAdapter;
 import ad.mediator.nativead.NativeAdMediatorListenerImpl;
 import unnamed.AppSettingsDialogListener;
@@ -685,7 +685,7 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
             inAppUpdate.addOnSuccessListener(new ActionDispatcher2(this, 14));
         } else {
             // The request code 1990 must match the check in onRequestPermissionsResult.
-            PermissionUtils.requestPermissions(this, storagePermissions, 1990);
+            ActivityCompat.requestPermissions(this, storagePermissions, 1990);
         }
         // This runs last, so any screen it opens starts after the update and permission setup
         // above.
@@ -701,10 +701,10 @@ public class MainActivity extends BaseBindingActivity<HomeLayoutBinding> impleme
         if (requestCode == 1990) {
             Analytics analytics = Analytics.instance;
             for (String permission : permissions) {
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, permission)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     // A result of 0 is treated as granted, matching
                     // PackageManager.PERMISSION_GRANTED.
-                    if (ContextColors.checkSelfPermission(this, permission) == 0) {
+                    if (ContextCompat.checkSelfPermission(this, permission) == 0) {
                         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             return;
                         }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.StringResources;
 import unnamed.ArchiveItem;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DateFormatter;
 import unnamed.DisplayUtils2;
 import unnamed.EventRecord;
@@ -163,15 +163,15 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder2.binding.ivPreview.setImageResource(R.drawable.ic_file_apk);
                     }
-                    holder2.binding.ivPreview.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
+                    holder2.binding.ivPreview.setBackgroundColor(ContextCompat.getColor(this.context, R.color.app_color_transparent));
                 } else {
                     // Other files get the getIconResource icon on a transparent background.
                     holder2.binding.ivPreview.setImageResource(iconRes);
-                    holder2.binding.ivPreview.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
+                    holder2.binding.ivPreview.setBackgroundColor(ContextCompat.getColor(this.context, R.color.app_color_transparent));
                 }
                 ((AppCompatTextView) holder2.binding.tvName).setText(async.name);
                 ((AppCompatImageView) holder2.binding.ivSelector).setSelected(async.selected);
-                ((LinearLayout) holder2.binding.flPreview).setBackgroundColor(ContextColors.getColor(this.context, async.selected ? R.color.app_color_background_selected : R.color.app_color_transparent));
+                ((LinearLayout) holder2.binding.flPreview).setBackgroundColor(ContextCompat.getColor(this.context, async.selected ? R.color.app_color_background_selected : R.color.app_color_transparent));
                 bindClickListeners(this, position, (AppCompatImageView) holder2.binding.ivSelector, (LinearLayout) holder2.binding.rootView);
             }
         }
@@ -191,10 +191,10 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         fileViewHolder.binding.clItemFile.setImageResource(R.drawable.ic_file_apk);
                     }
-                    fileViewHolder.binding.clItemFile.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
+                    fileViewHolder.binding.clItemFile.setBackgroundColor(ContextCompat.getColor(this.context, R.color.app_color_transparent));
                 } else {
                     fileViewHolder.binding.clItemFile.setImageResource(iconRes);
-                    fileViewHolder.binding.clItemFile.setBackgroundColor(ContextColors.getColor(this.context, R.color.app_color_transparent));
+                    fileViewHolder.binding.clItemFile.setBackgroundColor(ContextCompat.getColor(this.context, R.color.app_color_transparent));
                 }
                 // In this layout, ivSelectStage shows the name, ivAvatarThumb the detail line and
                 // cpbDownloading acts as the selection toggle.
@@ -211,7 +211,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The detail line is the size or count, then "  |  ", then the modification date.
                 fileViewHolder.binding.ivAvatarThumb.setText(detailText + "  |  " + DateFormatter.format(async.mtime));
                 fileViewHolder.binding.cpbDownloading.setSelected(async.selected);
-                fileViewHolder.binding.btRemove.setBackgroundColor(ContextColors.getColor(this.context, !async.selected ? R.color.app_color_transparent : R.color.app_color_background_selected));
+                fileViewHolder.binding.btRemove.setBackgroundColor(ContextCompat.getColor(this.context, !async.selected ? R.color.app_color_transparent : R.color.app_color_background_selected));
                 bindClickListeners(this, position, fileViewHolder.binding.cpbDownloading, fileViewHolder.binding.rootView);
                 // The horizontal nested list appears only when subItems has an entry for this
                 // item's path. Otherwise it is hidden, so a recycled row never keeps another

@@ -58,7 +58,7 @@ import unnamed.ClickHandler2;
 import io.reactivex.disposables.Disposable;
 import unnamed.MediaListLoader;
 import unnamed.FilterFileBinding;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ArchiveItem;
 import unnamed.ActionDispatcher2;
 
@@ -210,7 +210,7 @@ public class FilterFileActivity extends BaseActivity implements FilterFileView, 
             sortPopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
             sortPopup.setOutsideTouchable(true);
             sortPopup.setFocusable(true);
-            sortPopup.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_transparrent));
+            sortPopup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_transparrent));
             popupBinding.firstItem.setOnClickListener(new ClickHandler2(this, 16));
             popupBinding.secondItem.setOnClickListener(new ClickHandler(this, 14));
             popupBinding.thirdItem.setOnClickListener(new ClickDispatcher(this, 10));

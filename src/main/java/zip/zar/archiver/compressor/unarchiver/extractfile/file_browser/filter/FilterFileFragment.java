@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.ClickHandler;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DisplayUtils2;
 import unnamed.EmptyStateBinding;
 import unnamed.FileItem;
@@ -51,7 +51,7 @@ public class FilterFileFragment extends BaseFragment implements FilterAdapter.Se
         ((EmptyStateBinding) binding.layoutEmpty).getRoot()
                 .setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         if (context != null)
-            binding.getRootLayout().setBackgroundColor(ContextColors.getColor(context, isEmpty || viewMode == 1 || viewMode == 2 ? R.color.app_color_transparent : R.color.app_color_background));
+            binding.getRootLayout().setBackgroundColor(ContextCompat.getColor(context, isEmpty || viewMode == 1 || viewMode == 2 ? R.color.app_color_transparent : R.color.app_color_background));
         if (listener != null) {
             ((FilterFileActivity) listener).updateEmptyView(isEmpty, tabIndex);
         }
@@ -153,7 +153,7 @@ public class FilterFileFragment extends BaseFragment implements FilterAdapter.Se
             ((RecyclerView) binding.recyclerView).addItemDecoration(new ItemDecoration(3, dpValue, navigationBarHeight));
             ((FrameLayout) binding.layoutSortView).setVisibility(View.GONE); // hide kind of sort/view
             if (context != null) {
-                binding.getRootLayout().setBackgroundColor(ContextColors.getColor(context, R.color.app_color_transparent));
+                binding.getRootLayout().setBackgroundColor(ContextCompat.getColor(context, R.color.app_color_transparent));
             }
         } else {
             ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(context));

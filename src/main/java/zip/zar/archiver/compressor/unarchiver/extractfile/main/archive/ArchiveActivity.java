@@ -59,7 +59,7 @@ import unnamed.CartActionCallback;
 import unnamed.ArchiveView;
 import unnamed.ArchiveLoadCallback;
 import unnamed.FileQueryHolder;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ActionDispatcher2;
 
 import zip.zar.archiver.compressor.unarchiver.extractfile.R;
@@ -220,7 +220,7 @@ public class ArchiveActivity extends BaseActivity implements ArchiveView, TextWa
         sortPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         sortPopup.setOutsideTouchable(true);
         sortPopup.setFocusable(true);
-        sortPopup.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_transparrent));
+        sortPopup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_transparrent));
         sortPopupBinding.firstItem.setOnClickListener(new ClickHandler2(this, 17));
 
         ((AppCompatTextView) sortPopupBinding.secondItem).setOnClickListener(new ClickHandler(this, 15));

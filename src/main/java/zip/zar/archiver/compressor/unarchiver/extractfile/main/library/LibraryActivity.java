@@ -53,7 +53,7 @@ import unnamed.ActionClickListener;
 import unnamed.NavClickListener;
 import unnamed.LibraryClickListener;
 import unnamed.CartManageCallback;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import ad.mediator.nativead.NativeAdMediatorListenerImpl;
 import unnamed.LibraryReloadTask;
 
@@ -166,7 +166,7 @@ public class LibraryActivity extends BaseActivity<LibraryPresenter> implements T
         // as back.
         sortPopup.setOutsideTouchable(true);
         sortPopup.setFocusable(true);
-        sortPopup.setBackgroundDrawable(ContextColors.getDrawable(this, R.drawable.bg_transparrent));
+        sortPopup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_transparrent));
         // Popup options pass index 1, while the toolbar controls below reuse the same listener
         // classes with ZERO_INDEX. The index is what separates the two groups.
         popupBinding.firstItem.setOnClickListener(new LibraryClickListener(this, ZERO_INDEX + 1));

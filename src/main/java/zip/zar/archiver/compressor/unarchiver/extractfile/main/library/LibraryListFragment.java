@@ -26,7 +26,7 @@ import unnamed.ItemTouchHandler;
 import unnamed.EmptyStateBinding;
 import unnamed.KeyboardUtils;
 import unnamed.LayoutBinding;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.LibraryView;
 import unnamed.LibraryActionHelper;
 
@@ -82,7 +82,7 @@ public class LibraryListFragment extends BaseFragment implements LibraryView {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.getRootLayout().setBackgroundColor(ContextColors.getColor(context, R.color.app_color_background));
+        binding.getRootLayout().setBackgroundColor(ContextCompat.getColor(context, R.color.app_color_background));
         ((RecyclerView) binding.recyclerView).addItemDecoration(KeyboardUtils.createItemDecoration(context));
         ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(context));
         ((FrameLayout) binding.layoutSortView).setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class LibraryListFragment extends BaseFragment implements LibraryView {
             ((EmptyStateBinding) binding.layoutEmpty).btnAction.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             // The list background turns transparent while empty and returns to the app background
             // once items exist.
-            binding.getRootLayout().setBackgroundColor(ContextColors.getColor(context, isEmpty ? R.color.app_color_transparent : R.color.app_color_background));
+            binding.getRootLayout().setBackgroundColor(ContextCompat.getColor(context, isEmpty ? R.color.app_color_transparent : R.color.app_color_background));
         }
     }
 

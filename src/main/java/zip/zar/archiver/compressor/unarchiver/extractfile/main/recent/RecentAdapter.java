@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.StringResources;
 import unnamed.KeyboardUtils;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DateFormatter;
 import unnamed.EventRecord;
 import unnamed.FileGroup;
@@ -243,7 +243,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holderItem.binding.clItemFile.setBackgroundResource(R.drawable.bg_image_border);
             } else if (fileItem.getType() == 4) {
                 Glide.with(context).clear(holderItem.binding.clItemFile);
-                holderItem.binding.clItemFile.setBackgroundColor(ContextColors.getColor(context, R.color.app_color_transparent));
+                holderItem.binding.clItemFile.setBackgroundColor(ContextCompat.getColor(context, R.color.app_color_transparent));
                 Drawable apkIcon = KeyboardUtils.getApkIcon(context, fileItem.getPath());
                 if (apkIcon != null) {
                     holderItem.binding.clItemFile.setImageDrawable(apkIcon);
@@ -253,13 +253,13 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 Glide.with(context).clear(holderItem.binding.clItemFile);
                 holderItem.binding.clItemFile.setImageResource(iconRes);
-                holderItem.binding.clItemFile.setBackgroundColor(ContextColors.getColor(context, R.color.app_color_transparent));
+                holderItem.binding.clItemFile.setBackgroundColor(ContextCompat.getColor(context, R.color.app_color_transparent));
             }
-            holderItem.binding.btRemove.setBackgroundColor(ContextColors.getColor(context, fileItem.isSelected() ? R.color.app_color_background_selected : R.color.app_color_transparent));
+            holderItem.binding.btRemove.setBackgroundColor(ContextCompat.getColor(context, fileItem.isSelected() ? R.color.app_color_background_selected : R.color.app_color_transparent));
             holderItem.binding.ivSelectStage.setText(fileItem.getName());
             holderItem.binding.ivAvatarThumb.setText(StringResources.formatSize(fileItem.getSize()) + "  |  " + DateFormatter.format(fileItem.getMtime()));
             holderItem.binding.cpbDownloading.setSelected(fileItem.isSelected());
-            holderItem.binding.btRemove.setBackgroundColor(ContextColors.getColor(context, fileItem.isSelected() ? R.color.app_color_background_selected : R.color.app_color_transparent));
+            holderItem.binding.btRemove.setBackgroundColor(ContextCompat.getColor(context, fileItem.isSelected() ? R.color.app_color_background_selected : R.color.app_color_transparent));
             View selectView = holderItem.binding.cpbDownloading;
             View itemRoot = holderItem.binding.rootView;
             if (selectView != null) {

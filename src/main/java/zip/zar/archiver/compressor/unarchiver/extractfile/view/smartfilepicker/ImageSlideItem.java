@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ApplicationVersionSignature;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageSlideItemBinding;
 import unnamed.IntKey;
 import unnamed.KeyboardUtils;
@@ -83,7 +83,7 @@ public class ImageSlideItem extends RelativeLayout {
                 RequestManager apkRequestManager = Glide.with(context);
                 // If no icon can be read from the APK, the generic APK drawable is loaded instead.
                 if (apkDrawable == null) {
-                    apkDrawable = ContextColors.getDrawable(context, R.drawable.ic_file_apk);
+                    apkDrawable = ContextCompat.getDrawable(context, R.drawable.ic_file_apk);
                 }
                 ((RequestBuilder) apkRequestManager.asDrawable()
                         .load(apkDrawable)

@@ -32,7 +32,7 @@ import unnamed.CartResetEvent;
 import unnamed.ClickDispatcher;
 import unnamed.ClickHandler2;
 import unnamed.CompressClickListener;
-import unnamed.EventBusCore;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExtractClickListener;
 import unnamed.FileActionHandler;
 import unnamed.FileInfoItem;
@@ -444,7 +444,7 @@ public class SmartFilePickerView extends LinearLayout implements SFPMoreAdapter.
         }
         setCartInfo(0);
         refreshFeatures();
-        EventBusCore.getDefault().post(new CartResetEvent());
+        EventBus.getDefault().post(new CartResetEvent());
     }
 
     /**

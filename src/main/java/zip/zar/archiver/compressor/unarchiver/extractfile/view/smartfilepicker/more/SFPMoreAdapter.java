@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DebouncedClickListener;
 import unnamed.DragTouchListener;
 import unnamed.ItemSfpMoreBinding;
@@ -151,7 +151,7 @@ public final class SFPMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
     SFPMoreObject item = items.get(position);
     // Active rows use the normal background. Inactive rows use the pressed one.
     vh.binding.llItem.setBackgroundColor(
-        ContextColors
+        ContextCompat
             .getColor(context, item.isActive() ? R.color.app_color_background : R.color.app_color_background_press)
     );
     // 0 means no icon. Ids without a case leave the image untouched.
@@ -202,7 +202,7 @@ public final class SFPMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
       vh.binding.ivMoreItem.setImageResource(resId);
     }
     vh.binding.ivMoreItem.setColorFilter(
-        ContextColors.getColor(context,
+        ContextCompat.getColor(context,
             item.isActive() ? R.color.app_color_icon : R.color.app_color_sub_title
         )
     );
@@ -259,7 +259,7 @@ public final class SFPMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
     vh.binding.tvTitle.setText(title);
     vh.binding.tvTitle.setTextColor(
-        ContextColors.getColor(context,
+        ContextCompat.getColor(context,
             item.isActive() ? R.color.app_color_icon : R.color.app_color_sub_title
         )
     );
