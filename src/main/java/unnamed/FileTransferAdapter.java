@@ -291,7 +291,7 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
         if (this.displayItems != null && !this.displayItems.isEmpty()) {
             this.displayItems.remove(position);
             int topSize = topItems == null ? 0 : topItems.size();
-            if(topItems != null && position <= topSize) {
+            if(position <= topSize) {
                 topItems.remove(position - 1);
                 topHeader.text = buildInfoText(true, topItems);
             }else {
@@ -361,11 +361,11 @@ public final class FileTransferAdapter extends RecyclerView.Adapter<RecyclerView
                 // Types 1, 2 and 4 take their icon from the file at realPaths. Other types, and a
                 // file that is gone, get an icon chosen by file name.
                 Glide.with(this.context).clear(fileViewHolder.binding.secondaryImage);
-                if (item.type != 1 && item.type != 2 && item.type != 4 || !new ListItem(item.realPaths).exists()) {
+                final ListItem listItem = item.type == 1 || item.type == 2 || item.type == 4 ? new ListItem(item.realPaths) : null;
+                if (listItem == null || !listItem.exists()) {
                     fileViewHolder.binding.secondaryImage.setImageResource(KeyboardUtils.getIconResource(MediaListLoader.getMediaType(item.fileName, KeyboardUtils.createFileTypeMap())));
                     fileViewHolder.binding.secondaryImage.setBackgroundColor(ContextCompat.getColor(this.context, R.color.app_color_transparent));
                 } else {
-                    final ListItem listItem = new ListItem(item.realPaths);
                     listItem.setType(MediaListLoader.getMediaType(listItem.getName(), KeyboardUtils.createFileTypeMap()));
                     final int iconRes = KeyboardUtils.getIconResource(listItem.getType());
                     // Local images (1) and videos (2) load a 65x65 thumbnail with a type
