@@ -76,30 +76,11 @@ public final class SingleCreate<T> extends Single<T> {
         }
 
         public final void signalError(Throwable ex) {
-            Disposable d = get();
-            DisposableHelper dispose = DisposableHelper.DISPOSED;
-            boolean success = false;
-            if (d != dispose) {
-                d = ((Disposable) (getAndSet(dispose)));
-                if (d != dispose) {
-                    try {
-                        observer.onError(ex);
-                    } finally {
-                        if (d != null) {
-                            d.dispose();
-                        }
-                    }
-
-                    success = true;
-                }
-            }
-
             // An error that arrives after termination or dispose goes to ErrorPlugins, so it is
             // not lost.
-            if (!success) {
+            if (!tryOnError(ex)) {
                 RxJavaPlugins.onError(ex);
             }
-
         }
 
         @Override
