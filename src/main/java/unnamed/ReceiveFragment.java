@@ -315,7 +315,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                 @Override
                 public final void onSubscribe(Disposable d) {
                     // Tracked in the set only, so onDetach disposes this request.
-                    trackRequest(d);
+                    addDisposable(ReceiveFragment.this, null, d);
                 }
 
                 @Override
@@ -446,7 +446,7 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
                     @Override
                     public final void onSubscribe(Disposable d) {
                         // As with the list request, this request is tracked in the set only.
-                        trackRequest(d);
+                        addDisposable(ReceiveFragment.this, null, d);
                     }
 
                     @Override
@@ -594,25 +594,19 @@ public class ReceiveFragment extends BaseFragment implements FileTransferAdapter
     }
 
     /**
-     * Only calls with a non-null item are tracked, and the set is created on first use. A second
-     * handle for the same item replaces its map entry, while the set keeps both.
+     * Every handle goes into the set, which is created on first use; one with an item is also
+     * kept by that item. A second handle for the same item replaces its map entry, while the set
+     * keeps both.
      */
     public static void addDisposable(ReceiveFragment fragment, TransferItem model, Disposable disposable) {
-        if (model != null) {
-            if (fragment.compositeDisposable == null) {
-                fragment.compositeDisposable = new CompositeDisposable();
-            }
+        if (fragment.compositeDisposable == null) {
+            fragment.compositeDisposable = new CompositeDisposable();
+        }
 
-            fragment.compositeDisposable.add(disposable);
+        fragment.compositeDisposable.add(disposable);
+        if (model != null) {
             fragment.downloadDisposables.put(model, disposable);
         }
-    }
-
-    private void trackRequest(Disposable disposable) {
-        if (compositeDisposable == null) {
-            compositeDisposable = new CompositeDisposable();
-        }
-        compositeDisposable.add(disposable);
     }
 
     /**
