@@ -269,12 +269,7 @@ public class AdvancedArcOptionsFragment extends BaseFragment {
          binding.volPauseBox.setChecked((options.volPause && _arcformat));
          // Recovery-volume count is editable only when volume pause is both enabled and checked.
          binding.recVolNumEdit.setEnabled(!(!(binding.volPauseBox.isEnabled() && binding.volPauseBox.isChecked())));
-         OptionPopup previousPopup = this.dictSpinner;
-         String previous = null;
-         if (previousPopup != null && previousPopup.options != null && previousPopup.selectedIndex >= 0
-               && previousPopup.selectedIndex < previousPopup.options.size()) {
-            previous = previousPopup.options.get(previousPopup.selectedIndex);
-         }
+         String previous = this.dictSpinner == null ? null : this.dictSpinner.getSelectedItem();
          this.setupDictSpinner(activity);
          int kept = previous == null ? -1 : this.dictSpinner.options.indexOf(previous);
          if (kept >= 0) {
