@@ -159,7 +159,6 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void regroupItems() {
         groupedItems = new HashMap<>();
         displayItems = new ArrayList<>();
-        selectedByCategory = new HashMap<>();
         if (filteredItems != null && !filteredItems.isEmpty()) {
             FileGroup fileGroup = null;
             for (ListItem fileItem : filteredItems) {
@@ -237,12 +236,12 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holderItem.item.setSelected(isSelected);
             final int iconRes = KeyboardUtils.getIconResource(fileItem.type);
             // Types 1 and 2 are images and videos, 4 is an APK
+            Glide.with(context).clear(holderItem.binding.clItemFile);
             if (fileItem.getType() == 1 || fileItem.getType() == 2) {
                 // Thumbnails are decoded at 65×65 px.
                 Glide.with(context).load(fileItem.getPath()).override(65, 65).placeholder(fileItem.getType() == 1 ? R.drawable.ic_file_image : R.drawable.ic_file_video).into(holderItem.binding.clItemFile);
                 holderItem.binding.clItemFile.setBackgroundResource(R.drawable.bg_image_border);
             } else if (fileItem.getType() == 4) {
-                Glide.with(context).clear(holderItem.binding.clItemFile);
                 holderItem.binding.clItemFile.setBackgroundColor(ContextCompat.getColor(context, R.color.app_color_transparent));
                 Drawable apkIcon = KeyboardUtils.getApkIcon(context, fileItem.getPath());
                 if (apkIcon != null) {
@@ -251,7 +250,6 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holderItem.binding.clItemFile.setImageResource(R.drawable.ic_file_apk);
                 }
             } else {
-                Glide.with(context).clear(holderItem.binding.clItemFile);
                 holderItem.binding.clItemFile.setImageResource(iconRes);
                 holderItem.binding.clItemFile.setBackgroundColor(ContextCompat.getColor(context, R.color.app_color_transparent));
             }
