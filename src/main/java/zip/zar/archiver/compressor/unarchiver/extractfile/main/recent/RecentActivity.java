@@ -63,9 +63,8 @@ public class RecentActivity extends BaseActivity implements StorageCallbacks, Te
     public final void updateToolbar() {
         final int selected = SelectionStore.getInstance().getSelectedFiles().size();
         final boolean showCancel = selected > 0;
-        // getItemCount() includes group header rows, so this compares the selection count against
-        // headers plus files.
-        binding.ivSearch.setSelected(adapter != null && selected == adapter.getItemCount());
+        // Compared with the filtered files, since the adapter's rows also hold the group headers.
+        binding.ivSearch.setSelected(adapter != null && selected == adapter.filteredItems.size());
         if (!showCancel) {
             binding.cmFileManage.reloadCart();
             // The two gravity flags use separate bits, so adding them gives the same value as

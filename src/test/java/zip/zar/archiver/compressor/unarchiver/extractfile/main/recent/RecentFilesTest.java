@@ -1,6 +1,8 @@
 package zip.zar.archiver.compressor.unarchiver.extractfile.main.recent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows.laidOut;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows.texts;
 import static zip.zar.archiver.compressor.unarchiver.extractfile.MediaRows.waitFor;
@@ -69,5 +71,21 @@ public class RecentFilesTest {
         List<String> texts = texts(laidOut(list));
         texts.removeIf(t -> t.contains("  |  "));
         assertEquals(Arrays.asList("Today (1)", "Résumé.pdf"), texts);
+    }
+
+    @Test
+    public void selectingEveryFileMarksAllSelected() throws Exception {
+        MediaRows rows = MediaRows.register();
+        rows.add("file", "Download/a.pdf", 10, 1);
+        rows.add("file", "Documents/b.doc", 10, 3 * 86400);
+        SelectionStore.getInstance().clearSelection();
+        RecentActivity activity = Robolectric.buildActivity(RecentActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
+
+        RecyclerView list = laidOut(activity.findViewById(R.id.rv_detail_browser));
+        list.getChildAt(0).findViewById(R.id.iv_selected_all).performClick();
+        assertFalse(activity.findViewById(R.id.iv_search).isSelected());
+        laidOut(list).getChildAt(2).findViewById(R.id.iv_selected_all).performClick();
+        assertTrue(activity.findViewById(R.id.iv_search).isSelected());
     }
 }
