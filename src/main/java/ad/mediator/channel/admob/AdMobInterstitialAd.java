@@ -81,9 +81,6 @@ public class AdMobInterstitialAd extends GenericInterstitialAd<AdMobInterstitial
                         @Override
                         public void onAdLoaded(InterstitialAd ad) {
                             super.onAdLoaded(ad);
-                            if(getListener() != null){
-                                getListener().onAdLoaded(AdMobInterstitialAd.this);
-                            }
                             interstitialAd = ad;
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                                 @Override
@@ -111,6 +108,9 @@ public class AdMobInterstitialAd extends GenericInterstitialAd<AdMobInterstitial
                                     }
                                 }
                             });
+                            if(getListener() != null){
+                                getListener().onAdLoaded(AdMobInterstitialAd.this);
+                            }
                         }
                     });
         } catch(Exception e){
