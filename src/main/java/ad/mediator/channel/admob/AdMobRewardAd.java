@@ -37,7 +37,7 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
     public void load() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        RewardedAd.load(getContext(), "ca-app-pub-3940256099942544/5224354917", adRequest, new RewardedAdLoadCallback(){
+        RewardedAd.load(getContext(), getOptions().getAdUnitId(), adRequest, new RewardedAdLoadCallback(){
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failed reload drops any ad loaded earlier.
