@@ -260,13 +260,14 @@ public final class ClickListenerWrapper implements View.OnClickListener {
             if (rootView != null && hostView != null) {
                 try {
                     String className = ViewHierarchy.getClassName(hostView);
+                    String buttonText = ViewHierarchy.getTextOfView(hostView);
                     String pathKey = ViewMapping.getPathKey(hostView, className);
                     // A view without a path key cannot be identified, so nothing is logged for it.
                     if (pathKey == null) {
                         return;
                     }
                     // Views already mapped to an event are not sent again
-                    if (ListenerHelper.checkAndHandleSuggestion(pathKey, className)) {
+                    if (ListenerHelper.checkAndHandleSuggestion(pathKey, buttonText)) {
                         return;
                     }
                     JSONObject viewData = new JSONObject();
@@ -274,7 +275,7 @@ public final class ClickListenerWrapper implements View.OnClickListener {
                     viewData.put("screenname", this.screenName);
                     if (!CrashShield.isTracked(this)) {
                         try {
-                            Strings.execute(new AsyncEventRunnable(viewData, className, this, pathKey));
+                            Strings.execute(new AsyncEventRunnable(viewData, buttonText, this, pathKey));
                         } catch (Throwable e) {
                             CrashShield.reportCrash(e, this);
                         }
