@@ -91,20 +91,20 @@ public final class ConstraintAnchor {
         }
         for (ConstraintAnchor dependent : dependents) {
             ConstraintAnchor finalAnchor = null;
-            // Ordinals 1 to 4 are LEFT, TOP, RIGHT and BOTTOM, and each maps to the edge of the
-            // same name on the dependent's owner.
+            // Ordinals 1 to 4 are LEFT, TOP, RIGHT and BOTTOM, and each maps to the opposite edge
+            // on the dependent's owner. Other types have no opposite edge.
             switch (dependent.type.ordinal()) {
                 case 1:
-                    finalAnchor = dependent.owner.left;
-                    break;
-                case 2:
-                    finalAnchor = dependent.owner.top;
-                    break;
-                case 3:
                     finalAnchor = dependent.owner.right;
                     break;
-                case 4:
+                case 2:
                     finalAnchor = dependent.owner.bottom;
+                    break;
+                case 3:
+                    finalAnchor = dependent.owner.left;
+                    break;
+                case 4:
+                    finalAnchor = dependent.owner.top;
                     break;
                 case 0:
                 case 5:
@@ -116,7 +116,7 @@ public final class ConstraintAnchor {
                 default:
                     throw new AssertionError(dependent.type.name());
             }
-            boolean connected = finalAnchor.isConnected();
+            boolean connected = finalAnchor != null && finalAnchor.isConnected();
             if (connected) {
                 return true;
             }
