@@ -46,18 +46,17 @@ public final class TaskTypeAction extends NetworkInterceptor {
                 String key = context.getDedupKey();
                 ConcurrentHashMap<String, List<RequestContext>> pendingRequests = context.engine.pendingRequests;
                 List<RequestContext> contexts;
-                // The map lock only covers lookup and creation; adding to the list happens under
-                // the list's own lock.
+                // The map lock covers lookup, creation and registration, so concurrent requests
+                // for a key share one list; adding to it happens under the list's own lock.
                 synchronized (pendingRequests) {
                     contexts = pendingRequests.get(key);
                     if (contexts == null) {
                         contexts = new LinkedList<>();
+                        pendingRequests.put(key, contexts);
                     }
                 }
                 synchronized (contexts) {
                     contexts.add(context);
-                    // Putting the same list again is harmless and registers a newly created one.
-                    pendingRequests.put(key, contexts);
                     // Only the first request for a key gets a next action. Later ones just join
                     // the list.
                     if (contexts.size() <= 1) { // equals size == 1
