@@ -7,6 +7,7 @@ public final class BufferedRequestBody extends DownloadSubscription {
     public SinkBuffer bufferedSink;
     public final DownloadSubscription requestBody;
     public ProgressHandler sink;
+    public DataSink wrappedSink;
 
     public BufferedRequestBody(DownloadSubscription requestBody, ProgressListener progressListener) {
         this.requestBody = requestBody;
@@ -25,9 +26,10 @@ public final class BufferedRequestBody extends DownloadSubscription {
 
     @Override
     public final void write(DataSink dataSink) throws IOException {
-        // The wrapping sink is built on the first write only. Later writes reuse it and keep going
-        // to that first dataSink, even if a different one is passed.
-        if (this.bufferedSink == null) {
+        // The wrapping sink is built on the first write and again whenever a different dataSink is
+        // passed, e.g. on a retry, so the bytes always reach the current one.
+        if (this.bufferedSink == null || this.wrappedSink != dataSink) {
+            this.wrappedSink = dataSink;
             CountingSink countingSink = new CountingSink(this, dataSink);
             Logger logger = IoLogging.LOGGER;
             this.bufferedSink = new SinkBuffer(countingSink);
