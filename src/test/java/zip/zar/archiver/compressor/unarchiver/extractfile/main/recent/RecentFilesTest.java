@@ -52,7 +52,7 @@ public class RecentFilesTest {
     }
 
     @Test
-    public void headerSelectsItsGroupAndSearchIgnoresAccents() throws Exception {
+    public void headersSelectTheirGroupsAndSearchIgnoresAccents() throws Exception {
         MediaRows rows = MediaRows.register();
         File resume = rows.add("file", "Download/Résumé.pdf", 10, 1);
         File photo = rows.add("file", "DCIM/photo.jpg", 10, 2);
@@ -65,27 +65,14 @@ public class RecentFilesTest {
         list.getChildAt(0).findViewById(R.id.iv_selected_all).performClick();
         assertEquals(new HashSet<>(Arrays.asList(resume.getPath(), photo.getPath())),
                 SelectionStore.getInstance().getSelectedFiles().keySet());
+        assertFalse(activity.findViewById(R.id.iv_search).isSelected());
+        laidOut(list).getChildAt(3).findViewById(R.id.iv_selected_all).performClick();
+        assertTrue(activity.findViewById(R.id.iv_search).isSelected());
 
         activity.findViewById(R.id.iv_search).performClick();
         ((EditText) activity.findViewById(R.id.ed_search)).setText("resume");
         List<String> texts = texts(laidOut(list));
         texts.removeIf(t -> t.contains("  |  "));
         assertEquals(Arrays.asList("Today (1)", "Résumé.pdf"), texts);
-    }
-
-    @Test
-    public void selectingEveryFileMarksAllSelected() throws Exception {
-        MediaRows rows = MediaRows.register();
-        rows.add("file", "Download/a.pdf", 10, 1);
-        rows.add("file", "Documents/b.doc", 10, 3 * 86400);
-        SelectionStore.getInstance().clearSelection();
-        RecentActivity activity = Robolectric.buildActivity(RecentActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
-
-        RecyclerView list = laidOut(activity.findViewById(R.id.rv_detail_browser));
-        list.getChildAt(0).findViewById(R.id.iv_selected_all).performClick();
-        assertFalse(activity.findViewById(R.id.iv_search).isSelected());
-        laidOut(list).getChildAt(2).findViewById(R.id.iv_selected_all).performClick();
-        assertTrue(activity.findViewById(R.id.iv_search).isSelected());
     }
 }
